@@ -1,0 +1,151 @@
+package com.fm.mxemail.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fm.mxemail.R;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+
+/**
+ * Binds the HorizontalBarChart plus the two containers and five text views of
+ * view_custom_horizontal_bar_chart.
+ */
+public final class ViewCustomHorizontalBarChartBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final HorizontalBarChart barchart;
+
+  @NonNull
+  public final LinearLayout llyData1;
+
+  @NonNull
+  public final LinearLayout llySelected;
+
+  @NonNull
+  public final TextView tvData1;
+
+  @NonNull
+  public final TextView tvData2;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTitle1;
+
+  @NonNull
+  public final TextView tvTitle2;
+
+  private ViewCustomHorizontalBarChartBinding(@NonNull FrameLayout rootView,
+      @NonNull HorizontalBarChart barchart, @NonNull LinearLayout llyData1,
+      @NonNull LinearLayout llySelected, @NonNull TextView tvData1, @NonNull TextView tvData2,
+      @NonNull TextView tvName, @NonNull TextView tvTitle1, @NonNull TextView tvTitle2) {
+    this.rootView = rootView;
+    this.barchart = barchart;
+    this.llyData1 = llyData1;
+    this.llySelected = llySelected;
+    this.tvData1 = tvData1;
+    this.tvData2 = tvData2;
+    this.tvName = tvName;
+    this.tvTitle1 = tvTitle1;
+    this.tvTitle2 = tvTitle2;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewCustomHorizontalBarChartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCustomHorizontalBarChartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated detached; parent, if given, only supplies layout params until addView
+    // below.
+    View root = inflater.inflate(R.layout.view_custom_horizontal_bar_chart, parent, false);
+    // attachToParent with a null parent makes addView throw NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCustomHorizontalBarChartBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      // Lookups run in field order; if several views are missing, only the first, barchart before
+      // lly_data1 and so on, is reported.
+      id = R.id.barchart;
+      HorizontalBarChart barchart = rootView.findViewById(id);
+      if (barchart == null) {
+        break missingId;
+      }
+
+      id = R.id.lly_data1;
+      LinearLayout llyData1 = rootView.findViewById(id);
+      if (llyData1 == null) {
+        break missingId;
+      }
+
+      id = R.id.lly_selected;
+      LinearLayout llySelected = rootView.findViewById(id);
+      if (llySelected == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_data1;
+      TextView tvData1 = rootView.findViewById(id);
+      if (tvData1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_data2;
+      TextView tvData2 = rootView.findViewById(id);
+      if (tvData2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title1;
+      TextView tvTitle1 = rootView.findViewById(id);
+      if (tvTitle1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title2;
+      TextView tvTitle2 = rootView.findViewById(id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      // The cast needs a FrameLayout root; the binding keeps references to these exact view
+      // instances.
+      return new ViewCustomHorizontalBarChartBinding((FrameLayout) rootView, barchart, llyData1,
+          llySelected, tvData1, tvData2, tvName, tvTitle1, tvTitle2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.fm.mxemail.views.bill.activity
+
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic type so Gson can build a list of JsonObject.
+ */
+class NewBillAddPriceItemsType1 : TypeToken<ArrayList<JsonObject>>()

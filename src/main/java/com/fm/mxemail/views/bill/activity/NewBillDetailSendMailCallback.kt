@@ -1,0 +1,29 @@
+package com.fm.mxemail.views.bill.activity
+
+import com.fm.mxemail.app.App
+import com.fm.mxemail.utils.ToastUtil
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class NewBillDetailSendMailCallback(
+    private val params: MutableMap<String, Any>,
+    private val activity: NewBillDetailActivity,
+    private val previewUrl: String
+) : Callback<Any> {
+
+    /**
+     * Every response, whatever its status, goes on to filling the mail data.
+     */
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        // This is the caller's own map, so setting action here changes it for the caller too.
+        val param = params
+        param["action"] = "FileGeneration"
+        activity.fillMailData(param, previewUrl)
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        App.hideLoading()
+        ToastUtil.show(activity.mActivity, t.message)
+    }
+}

@@ -1,0 +1,9 @@
+package com.fm.mxemail.views.custom.activity
+
+import com.fm.mxemail.model.bean.CustomAddListBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for reading a list of ViewFieldList entries.
+ */
+class FieldListTypeToken : TypeToken<ArrayList<CustomAddListBean.ViewFieldList>>()

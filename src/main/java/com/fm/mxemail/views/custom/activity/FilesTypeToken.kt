@@ -1,0 +1,9 @@
+package com.fm.mxemail.views.custom.activity
+
+import com.fm.mxemail.model.response.FileResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for reading a list of FileResponse entries.
+ */
+class FilesTypeToken : TypeToken<ArrayList<FileResponse>>()

@@ -1,0 +1,9 @@
+package com.fm.mxemail.views.custom.activity
+
+import com.fm.mxemail.model.bean.PersonnelBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic list type at runtime, so Gson can read it.
+ */
+class PersonnelListType internal constructor() : TypeToken<List<PersonnelBean?>?>()

@@ -1,0 +1,9 @@
+package com.fm.mxemail.views.custom.fragment
+
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same list type as NextOnSuccessItemsType; elements stay raw JsonObject values.
+ */
+class NextOnSuccessItemsAltType : TypeToken<ArrayList<JsonObject>>()

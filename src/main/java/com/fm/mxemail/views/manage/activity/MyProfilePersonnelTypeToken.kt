@@ -1,0 +1,9 @@
+package com.fm.mxemail.views.manage.activity
+
+import com.fm.mxemail.model.bean.PersonnelBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing captures the generic list type for Gson deserialization.
+ */
+class MyProfilePersonnelTypeToken : TypeToken<List<PersonnelBean>>()

@@ -1,0 +1,28 @@
+package com.fm.mxemail.views.setting.activity
+
+import com.fm.mxemail.app.App
+import com.fm.mxemail.utils.ToastUtil
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class SendMailCallback(
+    private val params: MutableMap<String, Any?>,
+    private val activity: QuotationDetailActivity, private val previewUrl: String
+) : Callback<Any> {
+    /**
+     * Any response, including an HTTP error status, continues to mail filling. The body is not
+     * read.
+     */
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        params["action"] = "FileGeneration"
+        activity.fillMailData(params, previewUrl)
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        // Only transport failures reach here; this hides the loading indicator and shows the
+        // message.
+        App.hideLoading()
+        ToastUtil.show(activity.mActivity, t.message)
+    }
+}

@@ -1,0 +1,26 @@
+package com.fm.mxemail.views.whatsapp.fragment
+
+import com.fm.mxemail.model.bean.WAContactsBean
+import com.fm.mxemail.utils.StringUtil
+import com.fm.mxemail.utils.TimeUtil
+
+/**
+ * Orders contacts newest first. A blank time counts as 0 ms, so those contacts sink to the end.
+ */
+class ManagerContractListComparator<T> : Comparator<WAContactsBean> {
+    override fun compare(
+        messageBlock1: WAContactsBean,
+        messageBlock2: WAContactsBean
+    ): Int {
+        // The second block is passed first, which gives descending order. A blank time becomes 0L
+        // and is never parsed.
+        return compareValues(
+            if (!StringUtil.isBlank(messageBlock2.time)) TimeUtil.getDatelongMills(
+                TimeUtil.dateFormatYMDHMS, messageBlock2.time
+            ) else 0L,
+            if (!StringUtil.isBlank(messageBlock1.time)) TimeUtil.getDatelongMills(
+                TimeUtil.dateFormatYMDHMS, messageBlock1.time
+            ) else 0L,
+        )
+    }
+}
