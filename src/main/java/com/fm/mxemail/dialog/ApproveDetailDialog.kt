@@ -44,8 +44,8 @@ class ApproveDetailDialog(context: Context, val approvalBean:MailApprovalDetailB
         inflate.recycler.layoutManager = linearLayoutManager
         inflate.recycler.adapter = adapter
         // Both values are handed to the adapter before a single full refresh.
-        adapter.setAccountMap(accountMap)
-        adapter.setApprovalBean(approvalBean)
+        adapter.accountMap = accountMap.toMutableMap()
+        adapter.approvalBean = approvalBean
         adapter.notifyDataSetChanged()
     }
 

@@ -75,7 +75,7 @@ class BriefingDatePickerDialog(context: Context) : Dialog(context, R.style.Custo
             months.add(i.toString() + "月")
         }
         inflate.monthWheel.setData(months)
-        inflate.monthWheel.setSelectedYear("$currentM月") //滚动到当前月
+        inflate.monthWheel.setSelectedYear("${currentM}月") //滚动到当前月
         // Unlike selectYear, which holds the year itself, selectMonth is a zero-based index: May
         // is 4.
         selectMonth = currentM - 1

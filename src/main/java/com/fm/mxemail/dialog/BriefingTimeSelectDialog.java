@@ -136,13 +136,13 @@ public class BriefingTimeSelectDialog extends Dialog {
         rv_quarter = (RecyclerView) view.findViewById(R.id.rv_quarter);
         rv_month = (RecyclerView) view.findViewById(R.id.rv_month);
 
-        final List<String> quarterList = new ArrayList<>();
+        final ArrayList<String> quarterList = new ArrayList<>();
         quarterList.add(getContext().getString(R.string.briefing_first_q));
         quarterList.add(getContext().getString(R.string.briefing_second_q));
         quarterList.add(getContext().getString(R.string.briefing_third_q));
         quarterList.add(getContext().getString(R.string.briefing_fourth_q));
 
-        final List<String> monthList = new ArrayList<>();
+        final ArrayList<String> monthList = new ArrayList<>();
         monthList.add("1月");
         monthList.add("2月");
         monthList.add("3月");

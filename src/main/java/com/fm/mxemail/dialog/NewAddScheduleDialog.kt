@@ -235,7 +235,7 @@ class NewAddScheduleDialog(
                 val imm =
                     mContext!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(inflate!!.edit.windowToken, 0)
-                val recordingDialog = ScheduleRecordingDialog(mContext, this)
+                val recordingDialog = ScheduleRecordingDialog(mContext!!, this)
                 recordingDialog.show()
             } else {
                 ToastUtil.showToast(mContext!!.getString(R.string.toast_show13))
@@ -243,13 +243,13 @@ class NewAddScheduleDialog(
         }
         inflate!!.showMoon.setOnClickListener {
             bean.toDo = inflate!!.edit.text.toString()
-            val dialog = ScheduleSelectDateDialog(mContext, bean, curCalendar)
+            val dialog = ScheduleSelectDateDialog(mContext!!, bean, curCalendar)
             dialog.setOnScheduleDateSelectedListener(this)
             dialog.show()
         }
         inflate!!.time.setOnClickListener {
             bean.toDo = inflate!!.edit.text.toString()
-            val dialog = ScheduleSelectDateDialog(mContext, bean, curCalendar)
+            val dialog = ScheduleSelectDateDialog(mContext!!, bean, curCalendar)
             dialog.setOnScheduleDateSelectedListener(this)
             dialog.show()
         }
@@ -634,12 +634,12 @@ class NewAddScheduleDialog(
     fun onEventMainThread(event: EventUtils.ContentSelectEvent) {
         if (bean.relatedModule == event.type) {
             // A missing custId is stored as "0", the same value each relation choice resets to.
-            bean.relatedCustId = if (event.custId != null) event.custId else "0"
+            bean.relatedCustId = event.custId ?: "0"
             bean.billId = event.contentId.toString()
             bean.billCode = event.contentName
             // A blank customer name is replaced by the schedule_null text. That text is stored in
             // bean.relatedCustName as well as shown.
-            if (event.custName == null || event.custName.isBlank()) {
+            if (event.custName.isNullOrBlank()) {
                 inflate!!.customerText.text = mContext!!.getString(R.string.schedule_null)
                 bean.relatedCustName = mContext!!.getString(R.string.schedule_null)
             } else {

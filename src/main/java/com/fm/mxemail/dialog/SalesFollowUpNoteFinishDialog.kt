@@ -84,7 +84,7 @@ class SalesFollowUpNoteFinishDialog(context: Context) : Dialog(context, R.style.
             dialog.setCancelable(true)
             dialog.show()
             dialog.setCreateListener(object : MoreListFillDialog.ClickListenerInterface {
-                override fun clickState(code: Int) {
+                override fun clickOK(code: Int) {
                     // Maps the picker index to the status code: 0 → 2, 1 → 1, any other index →
                     // -1. This relies on the order of states set in init().
                     finStatus = when (code) {

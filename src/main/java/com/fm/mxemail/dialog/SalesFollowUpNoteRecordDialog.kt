@@ -56,9 +56,9 @@ class SalesFollowUpNoteRecordDialog(context: Context, val accountMap: Map<String
 
 
     interface ClickListenerInterface {
-        fun clickOk(params: Map<String, Any>)
-        fun clickRemind(params: Map<String, Any>)
-        fun clickDeleteRemind(params: Map<String, Any>)
+        fun clickOk(params: MutableMap<String, Any>)
+        fun clickRemind(params: MutableMap<String, Any>)
+        fun clickDeleteRemind(params: MutableMap<String, Any>)
         fun clickFile()
         fun clickReceivePayment(params: MutableMap<String, Any>)
     }
@@ -384,12 +384,12 @@ class SalesFollowUpNoteRecordDialog(context: Context, val accountMap: Map<String
             }
 
             dialog.setCreateListener(object : SalesFollowUpNoteRemindDialog.ClickListenerInterface {
-                override fun clickOk(params: Map<String, Any>) {
-                    mListener?.clickRemind(params)
+                override fun clickOk(params: MutableMap<String, Any?>) {
+                    mListener?.clickRemind(params as MutableMap<String, Any>)
                 }
 
-                override fun clickDeleteRemind(params: MutableMap<String, Any>) {
-                    mListener?.clickDeleteRemind(params)
+                override fun clickDeleteRemind(params: MutableMap<String, Any?>) {
+                    mListener?.clickDeleteRemind(params as MutableMap<String, Any>)
                 }
             })
         }

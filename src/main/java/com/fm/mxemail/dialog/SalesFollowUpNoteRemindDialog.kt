@@ -68,7 +68,7 @@ class SalesFollowUpNoteRemindDialog(
     if(!ListUtils.isEmpty(lists)){
       inflate.tvCount.visibility = View.VISIBLE
       inflate.tvCount.text = "已有${lists.size}个提醒"
-      adapter?.setDataNotify(lists,accountMap)
+      adapter?.setDataNotify(lists,accountMap.toMutableMap())
     }else{
       inflate.tvCount.visibility = View.GONE
     }

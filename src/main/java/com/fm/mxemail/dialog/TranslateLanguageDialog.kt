@@ -155,8 +155,8 @@ class TranslateLanguageDialog : Dialog, DefaultContract.View {
         ToastUtil.show(context,msg)
     }
 
-    override fun <T : Any?> onSuccess(
-        data: T?,
+    override fun onSuccess(
+        data: Any?,
         code: Int,
         map: MutableMap<String, Any>?,
         map1: MutableMap<String, Any>?

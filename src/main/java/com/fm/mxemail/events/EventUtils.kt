@@ -684,6 +684,24 @@ class EventUtils {
      */
     class SessionRoomStrangeTopEvent(var bean: WAContactsBean) : BaseEvent()
 
+    /*会话：关闭聊天室*/
+    class SessionChatRoomFinishEvent() : BaseEvent()
+
+    /*会话：发送商品*/
+    class SessionSendGoodsEvent() : BaseEvent()
+
+    /*会话：发送报价单，带联系人的国家和国家区号*/
+    class SessionSendQuotationEvent(var contactCountry: String, var countryCode: String) : BaseEvent()
+
+    /*会话：刷新WhatsApp模板数据*/
+    class SessionUpdateWATemplateDataEvent() : BaseEvent()
+
+    /*会话：更新会话列表中的一条*/
+    class SessionRoomUpdateItemEvent(var bean: WAContactsBean) : BaseEvent()
+
+    /*会话：聊天记录新增一条（引用回复）*/
+    class SessionChatRecordAddItemEvent(var item: SessionChatRecordBean.ChatRecordVos.ChatRecordList) : BaseEvent()
+
 
     /*获取组织结构的员工列表遴选*/
     class StructureAccountMap(var map: Map<String, PersonnelBean>) : BaseEvent()

@@ -218,6 +218,12 @@ public interface HttpApi {
      *
      * @return BaseResponse
      */
+    /**
+     * GET on a whole URL that the caller builds (DefaultPresenter.getRequestObject).
+     */
+    @GET
+    Observable<BaseResponse<JsonObject>> getRequestObject(@Url String url, @Query("individualAccessToken") String individualAccessToken);
+
     @HTTP(method = "DELETE", path = "v2/mails/mailbox", hasBody = true)
     Observable<BaseResponse> deleteMailBox(@Body RequestBody paraMap,@Query("accessToken") String accessToken,@Query("individualAccessToken") String individualAccessToken);
 

@@ -15,9 +15,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.app.App;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Static helpers only. The throwing constructor also blocks instantiation through reflection.
@@ -109,6 +111,22 @@ public class MapUtils {
             window.setContentView(view, new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
+        }
+    }
+
+    /**
+     * Adds the signed-in sender (company id "cid" and account id "ctId") to a message map sent
+     * over the socket. Keys already in the map are kept.
+     */
+    public static void addMapToObj(Map<String, String> maps) {
+        if (maps == null || App.getConfig() == null) {
+            return;
+        }
+        if (!maps.containsKey("cid")) {
+            maps.put("cid", String.valueOf(App.getConfig().getCid()));
+        }
+        if (!maps.containsKey("ctId")) {
+            maps.put("ctId", String.valueOf(App.getConfig().getCtId()));
         }
     }
 

@@ -222,6 +222,22 @@ object MethodManage {
     }
 
     /**
+     * MethodManage.removeAfter(map, key) is the same as map.removeAfter(key) above.
+     */
+    @JvmName("removeAfterKey")
+    fun <K, V> removeAfter(map: LinkedHashMap<K, V>, targetKey: K) = map.removeAfter(targetKey)
+
+    /**
+     * The PDF preview style as a property; assigning it is the same as setPDFType.
+     */
+    var PDFType: Int
+        get() = pdfType
+        @JvmName("assignPDFType")
+        set(value) {
+            pdfType = value
+        }
+
+    /**
      * pdfType belongs to the whole object, so this changes every later PDF preview.
      */
     fun setPDFType(state: Int) {

@@ -126,4 +126,14 @@ public class ToastUtil {
             Toast.makeText(context.getApplicationContext(), info, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /**
+     * As show(Context, String), for a message that needs reading time: a duration above 1 shows
+     * the long toast.
+     */
+    public static void show(Context context, String info, int duration) {
+        if (context != null && info != null) {
+            Toast.makeText(context.getApplicationContext(), info, duration > 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -228,6 +228,20 @@ class CustomAddListBean : BaseBean() {
 
         var isFocus = false  //是否聚焦
         var cid: String? = null//数据源id
+        // Dropdown filled from the control-data request: its options, the chosen option's id and
+        // shown name, and that option's source value as text.
+        var dropdownList: ArrayList<DropdownList>? = null
+        var dropdownId: String? = null
+        var value: String? = null
+        var dropdowOriData: String? = null
+
+        inner class DropdownList : BaseBean() {
+            var isSelected: Boolean = false
+            var dictionaryValueId: String? = null
+            var cnName: String? = null
+            var enName: String? = null
+            var sourcePnValue: Any? = null
+        }
 
         inner class ConditionRequiredRequest : BaseBean() {
             //0：无条件

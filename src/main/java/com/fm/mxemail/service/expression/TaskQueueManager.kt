@@ -122,7 +122,7 @@ class TaskQueueManager{
         fieldUpdateCount.forEach { (fieldId, count) ->
             Log.d("TaskQueue", "字段 $fieldId 更新次数: $count")
         }
-        recorder.records.forEach { record ->
+        recorder.getRecords().forEach { record ->
             Log.d("TaskQueue", "变更记录: $record")
         }
 

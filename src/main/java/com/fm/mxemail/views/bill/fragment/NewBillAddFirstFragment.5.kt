@@ -25,7 +25,7 @@ import com.google.gson.JsonObject
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.EventBus
@@ -154,7 +154,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         val strParams = JSON.toJSONString(spinnerParams)
         // The body is serialised with fastjson, while the response is parsed with Gson.
         val parameters: RequestBody =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strParams)
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strParams)
         // A new Retrofit instance is built on every call, so the current baseUrl from App config
         // is always used. The lenient Gson accepts loosely formed JSON in the reply.
         Retrofit.Builder()

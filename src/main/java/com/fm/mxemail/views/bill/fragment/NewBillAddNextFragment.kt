@@ -61,7 +61,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -1388,7 +1388,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
         // App.getConfig().baseUrl, and the tokens travel in the JSON body.
         val jsonString: String = JSON.toJSONString(params)
         val requestBody: RequestBody =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonString)
         val httpApi: HttpApi = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .baseUrl(App.getConfig().baseUrl)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -570,7 +570,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
      */
     private fun getCustomNewSpinnerValuesData(params: MutableMap<String, Any>, viewList: CustomAddListBean.ViewFieldList,pos: Int) {
         val json = JSON.toJSONString(params)
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         val retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .baseUrl(App.getConfig().baseUrl)

@@ -21,7 +21,7 @@ import com.fm.mxemail.views.custom.contract.LocationGeocodingContract
 import com.fm.mxemail.views.main.contract.UploadFileContract
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -51,7 +51,7 @@ class WriteFollowUpActivity
 
     private fun getCustomNewSpinnerValuesData(map: MutableMap<String, Any>, viewFieldList: CustomAddListBean.ViewFieldList) {
         val string = JSON.toJSONString(map)
-        val requestbody: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), string)
+        val requestbody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), string)
         // A separate Retrofit instance with lenient Gson is built for each call. The callback gets
         // viewFieldList so the results can be matched to that field.
         Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))

@@ -42,7 +42,7 @@ import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -1361,7 +1361,7 @@ class CustomAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContract
         // and failures are dropped.
         val json = JSON.toJSONString(params)
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             json
         )
         val retrofitApi =

@@ -40,7 +40,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import java.util.HashMap
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -1178,7 +1178,7 @@ class CustomAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract.
      */
     private fun getCustomNewSpinnerValuesData(params: Map<String, Any>, it: CustomAddListBean.ViewFieldList) {
         val json = JSON.toJSONString(params)
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         val retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .baseUrl(App.getConfig().baseUrl).build()
         retrofit.create(HttpApi::class.java).getNewCustomNewSpinnerValuesData(body).enqueue(object : Callback<JsonArray> {

@@ -6,7 +6,7 @@ import com.fm.mxemail.base.BasePresenter
 import com.fm.mxemail.https.AbstractHttpSubscriber
 import com.fm.mxemail.https.HttpManager
 import com.fm.mxemail.views.mail.contract.MailBoxDeleteContract
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class MailBoxDeletePresenter : BasePresenter<MailBoxDeleteContract.View>, MailBoxDeleteContract.Presenter {
@@ -21,7 +21,7 @@ class MailBoxDeletePresenter : BasePresenter<MailBoxDeleteContract.View>, MailBo
         val parames = JSON.toJSONString(
             params
         )
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parames)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), parames)
         // Both tokens are read when the request is built; a token change after this point does not
         // affect this call.
         val observable = HttpManager

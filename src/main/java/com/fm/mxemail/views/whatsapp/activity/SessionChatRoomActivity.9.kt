@@ -37,7 +37,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.kathline.library.content.ZFileContent
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -85,7 +85,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
 
     private fun getWapTranslateContent(params: Map<String, Any>, index: Int) {
         val jsonString = JSON.toJSONString(params)
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonString)
         // A new Retrofit with lenient Gson is built for every call, so malformed JSON from this
         // endpoint is still parsed.
         val retrofit = Retrofit.Builder()

@@ -66,7 +66,7 @@ import java.net.URLEncoder
 import java.util.Calendar
 import java.util.Locale
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -790,13 +790,13 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
      */
     private fun upLoadFile(cameImage: String) {
         val file = File(cameImage)
-        val aa = RequestBody.create(MediaType.parse("multipart/form-data"), "2")
-        val bb = RequestBody.create(MediaType.parse("multipart/form-data"), "DC002")
-        val cc = RequestBody.create(MediaType.parse("multipart/form-data"), "2")
-        val dd = RequestBody.create(MediaType.parse("multipart/form-data"), "/2")
-        val ff = RequestBody.create(MediaType.parse("multipart/form-data"), App.getConfig().comToken)
-        val gg = RequestBody.create(MediaType.parse("multipart/form-data"), App.getConfig().userToken)
-        val requestImgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val aa = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "2")
+        val bb = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "DC002")
+        val cc = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "2")
+        val dd = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "/2")
+        val ff = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), App.getConfig().comToken)
+        val gg = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), App.getConfig().userToken)
+        val requestImgBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         // The file name is URL-encoded as UTF-8, e.g. "a b.png" is sent as "a+b.png".
         val requestImg = MultipartBody.Part.createFormData("uploadFile", URLEncoder.encode(file.name, "UTF-8"), requestImgBody)
         uploadfilePresenter.Uploadfile(aa, bb, cc, dd, requestImg, ff, gg)

@@ -1,0 +1,83 @@
+package com.fm.mxemail.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.fm.mxemail.dialog.ProgressDialog;
+import com.fm.mxemail.utils.ChangeLanguageUtil;
+import com.fm.mxemail.utils.SpUtil;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
+/**
+ * The application: holds the config (session and hosts), the shared loading dialog and the
+ * activity stack.
+ */
+public class App extends Application {
+    public static AppConfig config;
+    private static App instance;
+    private static ProgressDialog loading;
+    private boolean sdkReady;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        config = new AppConfig(this);
+        ChangeLanguageUtil.init(this);
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
+    }
+
+    public static AppConfig getConfig() {
+        return config;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /** "zh" or "en". */
+    public static String getLanguage() {
+        return SpUtil.getCurrentLanguage(instance);
+    }
+
+    /**
+     * Starts the outside SDKs. LoginActivity calls it only once the user has accepted the privacy
+     * policy.
+     */
+    public void initSDK() {
+        if (sdkReady) {
+            return;
+        }
+        sdkReady = true;
+        Logger.addLogAdapter(new AndroidLogAdapter());
+    }
+
+    /** Shows the loading dialog over the activity, unless one shows already. */
+    public static void loadingDefault(Activity activity) {
+        if (activity == null || activity.isFinishing() || loadingIsShowing()) {
+            return;
+        }
+        loading = new ProgressDialog(activity);
+        loading.setCancelable(false);
+        loading.show();
+    }
+
+    public static void hideLoading() {
+        if (loading != null) {
+            if (loading.isShowing()) {
+                try {
+                    loading.dismiss();
+                } catch (IllegalArgumentException ignored) {
+                    // its activity has gone already
+                }
+            }
+            loading = null;
+        }
+    }
+
+    public static boolean loadingIsShowing() {
+        return loading != null && loading.isShowing();
+    }
+}

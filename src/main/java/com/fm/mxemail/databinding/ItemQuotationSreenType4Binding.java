@@ -1,0 +1,111 @@
+package com.fm.mxemail.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fm.mxemail.R;
+
+/**
+ * Holds typed references to the views of R.layout.item_quotation_sreen_type4.
+ */
+public final class ItemQuotationSreenType4Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final LinearLayout llyContent;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final ImageView ownerAdd;
+
+  @NonNull
+  public final ImageView ownerDelete;
+
+  private ItemQuotationSreenType4Binding(@NonNull LinearLayout rootView, @NonNull TextView content,
+      @NonNull LinearLayout llyContent, @NonNull TextView name, @NonNull ImageView ownerAdd,
+      @NonNull ImageView ownerDelete) {
+    this.rootView = rootView;
+    this.content = content;
+    this.llyContent = llyContent;
+    this.name = name;
+    this.ownerAdd = ownerAdd;
+    this.ownerDelete = ownerDelete;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemQuotationSreenType4Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemQuotationSreenType4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_quotation_sreen_type4, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemQuotationSreenType4Binding bind(@NonNull View rootView) {
+    // The first view that is not found breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.content;
+      TextView content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.lly_content;
+      LinearLayout llyContent = rootView.findViewById(id);
+      if (llyContent == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = rootView.findViewById(id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.owner_add;
+      ImageView ownerAdd = rootView.findViewById(id);
+      if (ownerAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.owner_delete;
+      ImageView ownerDelete = rootView.findViewById(id);
+      if (ownerDelete == null) {
+        break missingId;
+      }
+
+      return new ItemQuotationSreenType4Binding((LinearLayout) rootView, content, llyContent, name,
+          ownerAdd, ownerDelete);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,218 @@
+package com.fm.mxemail.views.main.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.fm.mxemail.app.App;
+import com.fm.mxemail.base.BaseActivity;
+import com.fm.mxemail.base.DefaultContract;
+import com.fm.mxemail.base.DefaultPresenter;
+import com.fm.mxemail.databinding.ActivityMainBinding;
+import com.fm.mxemail.events.EventUtils;
+import com.fm.mxemail.https.GsonUtils;
+import com.fm.mxemail.https.HttpManager;
+import com.fm.mxemail.model.bean.BaseDataBean;
+import com.fm.mxemail.utils.SpUtil;
+import com.fm.mxemail.views.main.fragment.AppFragment;
+import com.google.gson.reflect.TypeToken;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The main screen: five bottom tabs, 0 mail, 1 customers, 2 workbench, 3 messages, 4 apps. The new
+ * framework (SpUtil "MakeNewFrameWorkTag") shows a native page per tab; the old one shows the H5 app
+ * for mail, customers and apps in one web page that MainTabEvent routes.
+ */
+public class MainActivity extends BaseActivity<DefaultPresenter> implements DefaultContract.View {
+    private static final int SELECTED = Color.parseColor("#1E6FFF");
+    private static final int NORMAL = Color.parseColor("#999999");
+    private static final int REQUEST_BASE_DATA = 1;
+    /** H5 route names of the tabs (FMWebFragment's TabBarEvent). */
+    private static final String[] ROUTES = {"Mail", "Client", "Workbench", "", "App"};
+
+    private ActivityMainBinding inflate;
+    private boolean newFramework;
+    /** The pager page that shows each tab. */
+    private final int[] pageOfTab = new int[5];
+    private int currentTab = -1;
+
+    @Override
+    public View getLayoutId() {
+        inflate = ActivityMainBinding.inflate(getLayoutInflater());
+        return inflate.getRoot();
+    }
+
+    @Override
+    public void initPresenter() {
+        mPresenter.init(this);
+    }
+
+    @Override
+    public void loadData() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        newFramework = SpUtil.getBoolean("MakeNewFrameWorkTag");
+        List<Fragment> pages = pages();
+        inflate.viewPager.setOffscreenPageLimit(pages.size());
+        inflate.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        View[] lays = {inflate.emailLay, inflate.khLay, inflate.gztLay, inflate.messageLay, inflate.yyLay};
+        for (int i = 0; i < lays.length; i++) {
+            final int tab = i;
+            lays[i].setOnClickListener(v -> selectTab(tab));
+        }
+        selectTab(0);
+        Map<String, Object> query = new HashMap<>();
+        query.put("accessToken", App.getConfig().getComToken());
+        mPresenter.getRequestArrayAsQuery(REQUEST_BASE_DATA, query, HttpManager.URLRequestArrayQueryMap.getSysBoxValue);
+    }
+
+    /** One page per tab in the new framework; in the old one the H5 tabs share one web page. */
+    private List<Fragment> pages() {
+        List<Fragment> pages = new ArrayList<>();
+        if (newFramework) {
+            pages.add(new Fragment());
+            pages.add(new Fragment());
+            pages.add(new Fragment());
+            pages.add(new Fragment());
+            pages.add(new AppFragment());
+            for (int i = 0; i < 5; i++) {
+                pageOfTab[i] = i;
+            }
+        } else {
+            pages.add(new Fragment());
+            pages.add(new Fragment());
+            pages.add(new Fragment());
+            pageOfTab[0] = 0;
+            pageOfTab[1] = 0;
+            pageOfTab[2] = 1;
+            pageOfTab[3] = 2;
+            pageOfTab[4] = 0;
+        }
+        return pages;
+    }
+
+    private void selectTab(int tab) {
+        if (tab == currentTab) {
+            return;
+        }
+        markTab(tab);
+        inflate.viewPager.setCurrentItem(pageOfTab[tab], false);
+        if (!newFramework && pageOfTab[tab] == 0) {
+            // the H5 app changes its route: tags 0 mail, 1 customers, 3 apps (FMWebFragment)
+            EventBus.getDefault().post(new EventUtils.MainTabEvent(tab == 4 ? 3 : tab));
+        }
+    }
+
+    private void markTab(int tab) {
+        currentTab = tab;
+        ImageView[] icons = {inflate.email, inflate.kh, inflate.gzt, inflate.message, inflate.yy};
+        TextView[] texts = {inflate.tvEmail, inflate.tvKh, inflate.tvGzt, inflate.tvMessage, inflate.tvYy};
+        for (int i = 0; i < icons.length; i++) {
+            icons[i].setSelected(i == tab);
+            texts[i].setTextColor(i == tab ? SELECTED : NORMAL);
+        }
+    }
+
+    /** The login has ended (logout, or a request answered "not logged in"): back to the login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventUtils.LogoutEvent event) {
+        App.getConfig().setUserToken("");
+        App.getConfig().setComToken("");
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.fm.mxemail.views.login.activity.LoginActivity");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /** Opens a tab, and the page inside it that second names. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventUtils.TabToMainPageEvent event) {
+        selectTab(event.getPosition());
+        switch (event.getPosition()) {
+            case 1:
+                EventBus.getDefault().post(new EventUtils.TabToCustomerPageEvent(event.getSecond()));
+                break;
+            case 2:
+                EventBus.getDefault().post(new EventUtils.TabToDailyPageEvent(event.getSecond()));
+                break;
+            case 3:
+                if (event.getSecond() == 1) {
+                    EventBus.getDefault().post(new EventUtils.TabToSessionChatPageEvent());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The H5 app changed its own route: mark the tab of that route. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventUtils.TabBarEvent event) {
+        for (int i = 0; i < ROUTES.length; i++) {
+            if (ROUTES[i].equals(event.getTag()) && pageOfTab[i] == inflate.viewPager.getCurrentItem()) {
+                markTab(i);
+                return;
+            }
+        }
+    }
+
+    /** A page hides or shows the bottom bar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventUtils.VisiTabBarEvent event) {
+        inflate.tabLayout.setVisibility(event.getTAG() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSuccess(Object response, int code, Map<String, Object> body, Map<String, Object> query) {
+        if (code == REQUEST_BASE_DATA && response != null) {
+            List<BaseDataBean> list = GsonUtils.GsonToObject(response.toString(), new TypeToken<List<BaseDataBean>>() {
+            }.getType());
+            App.getConfig().setBaseData(list);
+        }
+    }
+
+    @Override
+    public void showLoading(String content, int code) {
+    }
+
+    @Override
+    public void stopLoading(int code) {
+    }
+
+    @Override
+    public void showErrorMsg(String msg, int code) {
+    }
+}

@@ -1,0 +1,187 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+
+/**
+ * Stand-in for the vendor backend: the login routes. Seed collections read here:
+ * "users" (account, mobile, email, passwordSha256 = hex SHA-256 of the password, aId, realName,
+ * avatar), "companies" (cId, code, corpName, companySetting), "members" (userId, cId, ctId,
+ * status, unusualLogin, scanCodeVerificationSwitch: a user's place in a company), "modules"
+ * (cId, moduleCode, name: the modules a company may use) and "rsaKeys" (id "login": the PKCS#8
+ * private key, Base64, whose public half is ConfigUtil's RSA key).
+ */
+final class LoginRoutes {
+    private LoginRoutes() {
+    }
+
+    static void register(BackendServer backend) {
+        Store store = backend.store();
+        Sessions sessions = backend.sessions();
+        // the password logins; v2/auth also hands out the company tokens, the others leave that
+        // to v2/code/login or codeForToken
+        backend.route("POST", "v2/auth", request -> login(store, sessions, request, request.param("pass"), true));
+        backend.route("POST", "v2/authV2", request -> login(store, sessions, request, request.param("pass"), false));
+        backend.route("POST", "v2/authV3", request -> login(store, sessions, request, request.param("pass"), false));
+        // V3: the password comes RSA-encrypted (PKCS#1 v1.5, Base64) with ConfigUtil's public key
+        backend.route("POST", "auth-server/login/password",
+                request -> login(store, sessions, request, decrypt(store, request), false));
+        backend.route("POST", "v2/code/login", request -> companyToken(store, sessions, request));
+        backend.route("POST", "auth-server/login/codeForToken", request -> companyToken(store, sessions, request));
+        backend.route("GET", "v2/app/getAuthorizationModuleCode", request -> moduleCodes(store, sessions, request));
+    }
+
+    private static JsonElement login(Store store, Sessions sessions, Request request, String pass, boolean withCompanyTokens) {
+        JsonObject user = checkUser(store, request, request.param("user"), pass);
+        JsonObject userSession = new JsonObject();
+        userSession.addProperty("userId", Json.str(user, "id"));
+        JsonObject answer = new JsonObject();
+        answer.add("accessToken", token(sessions.issue(userSession)));
+        answer.addProperty("aId", Json.str(user, "aId"));
+        answer.addProperty("realName", Json.str(user, "realName"));
+        answer.addProperty("email", Json.str(user, "email"));
+        answer.addProperty("mobile", Json.str(user, "mobile"));
+        answer.addProperty("avatar", Json.str(user, "avatar"));
+        JsonArray companies = new JsonArray();
+        for (JsonObject member : store.find("members", m -> Json.str(user, "id").equals(Json.str(m, "userId")))) {
+            JsonObject company = store.first("companies", c -> Json.str(c, "cId").equals(Json.str(member, "cId")));
+            if (company == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("status", Json.integer(member, "status", 1));
+            item.add("cId", company.get("cId"));
+            item.add("ctId", member.get("ctId"));
+            item.addProperty("code", Json.str(company, "code"));
+            item.addProperty("corpName", Json.str(company, "corpName"));
+            item.addProperty("unusualLogin", member.has("unusualLogin") && member.get("unusualLogin").getAsBoolean());
+            item.addProperty("scanCodeVerificationSwitch", Json.integer(member, "scanCodeVerificationSwitch", 0));
+            if (company.has("companySetting")) {
+                item.add("companySetting", company.get("companySetting"));
+            }
+            if (withCompanyTokens && Json.integer(member, "status", 1) == 1) {
+                item.add("accessToken", token(sessions.issue(companySession(user, member))));
+            }
+            companies.add(item);
+        }
+        answer.add("companies", companies);
+        return answer;
+    }
+
+    /** The company token of the user (user, pass) in the company of the given code. */
+    private static JsonElement companyToken(Store store, Sessions sessions, Request request) {
+        JsonObject user = checkUser(store, request, request.param("user"), request.param("pass"));
+        String code = request.param("code");
+        JsonObject company = store.first("companies", c -> code != null && code.equals(Json.str(c, "code")));
+        JsonObject member = company == null ? null : store.first("members",
+                m -> Json.str(user, "id").equals(Json.str(m, "userId")) && Json.str(company, "cId").equals(Json.str(m, "cId")));
+        if (member == null) {
+            throw new ApiError("-1", "en".equals(request.language()) ? "You are not a member of this company" : "您不是该企业的成员");
+        }
+        if (Json.integer(member, "status", 1) != 1) {
+            throw new ApiError("-1", "en".equals(request.language()) ? "Your account in this company is not active" : "您在该企业的账号不可用");
+        }
+        return token(sessions.issue(companySession(user, member)));
+    }
+
+    /** The modules the company of the request's token may use: [{moduleCode, name}]. */
+    private static JsonElement moduleCodes(Store store, Sessions sessions, Request request) {
+        JsonObject session = sessions.of(request);
+        if (session == null || !session.has("cId")) {
+            // the app asks right after its company login, without a token: the company is the
+            // one that logged in last
+            session = sessions.latestCompany();
+        }
+        if (session == null) {
+            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
+        }
+        String cId = Json.str(session, "cId");
+        JsonArray modules = new JsonArray();
+        for (JsonObject module : store.find("modules", m -> cId.equals(Json.str(m, "cId")))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("moduleCode", Json.str(module, "moduleCode"));
+            item.addProperty("name", Json.str(module, "name"));
+            modules.add(item);
+        }
+        return modules;
+    }
+
+    /** The user whose account, mobile or e-mail is given and whose password is pass. */
+    private static JsonObject checkUser(Store store, Request request, String account, String pass) {
+        JsonObject user = account == null || account.isEmpty() ? null : store.first("users",
+                u -> account.equals(Json.str(u, "account")) || account.equals(Json.str(u, "mobile"))
+                        || account.equalsIgnoreCase(String.valueOf(Json.str(u, "email"))));
+        if (user == null || pass == null || !sha256(pass).equalsIgnoreCase(Json.str(user, "passwordSha256"))) {
+            throw new ApiError("-1", "en".equals(request.language()) ? "Incorrect account or password" : "账号或密码错误");
+        }
+        return user;
+    }
+
+    private static JsonObject companySession(JsonObject user, JsonObject member) {
+        JsonObject session = new JsonObject();
+        session.addProperty("userId", Json.str(user, "id"));
+        session.add("cId", member.get("cId"));
+        session.add("ctId", member.get("ctId"));
+        return session;
+    }
+
+    private static JsonObject token(String value) {
+        JsonObject token = new JsonObject();
+        token.addProperty("value", value);
+        return token;
+    }
+
+    /**
+     * The V3 password: Base64 of the RSA (PKCS#1 v1.5) encryption with the public key, as
+     * RSAUtil.encryptDataByPublicKey makes it (LoginActivity turns its URL-safe letters back).
+     */
+    private static String decrypt(Store store, Request request) {
+        String pass = request.param("pass");
+        JsonObject key = store.get("rsaKeys", "login");
+        if (pass == null || key == null) {
+            return null;
+        }
+        try {
+            PrivateKey privateKey = KeyFactory.getInstance("RSA").generatePrivate(
+                    new PKCS8EncodedKeySpec(Base64.getDecoder().decode(Json.str(key, "privateKey"))));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            byte[] data = Base64.getMimeDecoder().decode(pass);
+            // longer texts come as consecutive blocks of the key's size
+            int block = (((RSAPrivateKey) privateKey).getModulus().bitLength() + 7) / 8;
+            ByteArrayOutputStream plain = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                plain.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return new String(plain.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception notDecrypted) {
+            // a password that does not decrypt is a wrong password
+            return null;
+        }
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
