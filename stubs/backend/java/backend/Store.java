@@ -25,16 +25,30 @@ public class Store {
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     private long lastId;
 
+    /**
+     * Loads the seed file, then every *.json file of the folder beside it named seed.d (one file
+     * per area of the app), each holding collections of records.
+     */
     public static Store load(Path seed) throws IOException {
         Store store = new Store();
-        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> collection : root.entrySet()) {
-                if (!collection.getValue().isJsonArray()) {
-                    continue;
-                }
-                for (JsonElement record : collection.getValue().getAsJsonArray()) {
-                    store.add(collection.getKey(), record.getAsJsonObject());
+        List<Path> files = new ArrayList<>();
+        files.add(seed);
+        Path more = seed.resolveSibling("seed.d");
+        if (Files.isDirectory(more)) {
+            try (java.util.stream.Stream<Path> listed = Files.list(more)) {
+                listed.filter(path -> path.toString().endsWith(".json")).sorted().forEach(files::add);
+            }
+        }
+        for (Path file : files) {
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> collection : root.entrySet()) {
+                    if (!collection.getValue().isJsonArray()) {
+                        continue;
+                    }
+                    for (JsonElement record : collection.getValue().getAsJsonArray()) {
+                        store.add(collection.getKey(), record.getAsJsonObject());
+                    }
                 }
             }
         }
