@@ -1,0 +1,121 @@
+package com.fm.mxemail.widget;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.dialog.ActionSheetDialog;
+import com.fm.mxemail.widget.view.ContactSortModel;
+import com.fm.mxemail.widget.view.PinyinComparator;
+import com.fm.mxemail.widget.watermark.watermark.StampPadding;
+import com.fm.mxemail.widget.watermark.watermark.StampWatcher;
+import com.fm.mxemail.widget.watermark.watermark.Stamper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Rules of the shared widgets: the sheet's item numbers, the contact order, the photo stamp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetRulesTest {
+
+    @Test
+    public void sheetItemsAreNumberedFromOne() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        int[] chosen = {0};
+        new ActionSheetDialog(activity).builder()
+                .addSheetItem("Reply", ActionSheetDialog.SheetItemColor.Black, which -> chosen[0] = which)
+                .addSheetItem("Forward", ActionSheetDialog.SheetItemColor.Black, which -> chosen[0] = which)
+                .show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "Forward").performClick();
+        assertEquals(2, chosen[0]);
+    }
+
+    @Test
+    public void contactsSortByLetterThenPinyinWithOthersLast() {
+        List<ContactSortModel> contacts = new ArrayList<>(Arrays.asList(
+                contact("张三", "Z"), contact("#1 Ltd", "#"), contact("李四", "L"), contact("刘备", "L")));
+        Collections.sort(contacts, new PinyinComparator());
+        assertEquals(Arrays.asList("李四", "刘备", "张三", "#1 Ltd"),
+                Arrays.asList(contacts.get(0).getName(), contacts.get(1).getName(), contacts.get(2).getName(), contacts.get(3).getName()));
+    }
+
+    @Test
+    public void stampDrawsTheWatermarkOnACopy() {
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Bitmap mark = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        mark.eraseColor(Color.RED);
+        Bitmap[] result = new Bitmap[1];
+        Stamper.with(Robolectric.buildActivity(AppCompatActivity.class).get())
+                .setMasterBitmap(photo).setWatermark(mark).setStampPadding(new StampPadding(10, 90))
+                .setStampWatcher(new StampWatcher() {
+                    @Override
+                    public void onSuccess(Bitmap newBitmap, int requestId) {
+                        result[0] = newBitmap;
+                    }
+                }).build();
+        for (int i = 0; i < 100 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            sleep();
+        }
+        assertNotNull(result[0]);
+        assertEquals(Color.WHITE, photo.getPixel(12, 85));
+        assertEquals(200, result[0].getWidth());
+        assertEquals(Color.RED, result[0].getPixel(12, 85));
+    }
+
+    private static ContactSortModel contact(String name, String letter) {
+        ContactSortModel model = new ContactSortModel();
+        model.setName(name);
+        model.setSortLetters(letter);
+        return model;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
