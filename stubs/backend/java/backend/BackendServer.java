@@ -36,6 +36,8 @@ public class BackendServer {
     private final Store store;
     private final Sessions sessions;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, FileHandler> files = new HashMap<>();
+    private final Map<String, ExchangeHandler> exchanges = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -43,6 +45,14 @@ public class BackendServer {
         this.store = store;
         this.sessions = new Sessions(store);
         LoginRoutes.register(this);
+        BillRoutes.register(this);
+        MailRoutes.register(this);
+        CustomerRoutes.register(this);
+        SessionRoutes.register(this);
+        WorkbenchRoutes.register(this);
+        ShellRoutes.register(this);
+        FindRoutes.register(this);
+        AssistantRoutes.register(this);
     }
 
     public static BackendServer start(Path seed, int port) throws IOException {
@@ -87,9 +97,50 @@ public class BackendServer {
         routes.put(method + " " + path, handler);
     }
 
+    /** A route whose answer is the bytes of a stored file (a download), not the envelope. */
+    public interface FileHandler {
+        byte[] handle(Request request) throws Exception;
+    }
+
+    /** Adds a download route; a refusal (ApiError) answers 404. */
+    public void fileRoute(String method, String path, FileHandler handler) {
+        files.put(method + " " + path, handler);
+    }
+
+    /** A route that reads the request and writes the whole answer itself (a stream, an upload). */
+    public interface ExchangeHandler {
+        void handle(HttpExchange exchange, String path) throws Exception;
+    }
+
+    public void exchangeRoute(String method, String path, ExchangeHandler handler) {
+        exchanges.put(method + " " + path, handler);
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            ExchangeHandler own = exchanges.get(exchange.getRequestMethod() + " " + path);
+            if (own != null) {
+                own.handle(exchange, path);
+                return;
+            }
+            FileHandler file = files.get(exchange.getRequestMethod() + " " + path);
+            if (file != null) {
+                byte[] bytes;
+                try {
+                    bytes = file.handle(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                            exchange.getRequestHeaders(), read(exchange.getRequestBody())));
+                } catch (ApiError missing) {
+                    send(exchange, 404, envelope(missing.getCode(), missing.getMessage(), null));
+                    return;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
             if (handler == null) {
                 JsonObject envelope = envelope("404", "no route: " + exchange.getRequestMethod() + " " + path, null);

@@ -59,12 +59,21 @@ public class App extends Application {
         if (activity == null || activity.isFinishing() || loadingIsShowing()) {
             return;
         }
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            // a request started from a download thread: the dialog belongs on the main thread
+            activity.runOnUiThread(() -> loadingDefault(activity));
+            return;
+        }
         loading = new ProgressDialog(activity);
         loading.setCancelable(false);
         loading.show();
     }
 
     public static void hideLoading() {
+        if (loading != null && android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(App::hideLoading);
+            return;
+        }
         if (loading != null) {
             if (loading.isShowing()) {
                 try {

@@ -228,4 +228,9 @@ public class AppConfig {
         return mailSetting;
     }
 
+    /** The user's mail settings (Mails/home/getSettingInformation), loaded by the mail list. */
+    public void setMailSetting(MailSettingBean mailSetting) {
+        this.mailSetting = mailSetting;
+    }
+
 }

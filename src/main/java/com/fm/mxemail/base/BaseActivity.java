@@ -2,6 +2,7 @@ package com.fm.mxemail.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -55,6 +56,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         initPresenter();
         loadData();
+    }
+
+    /** The screen's presenter (screens may override it). */
+    public P getPresenter() {
+        return mPresenter;
+    }
+
+    /** Opens the screen of the given class. */
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
     }
 
     public boolean isGrantedPermissions(String[] permissionList) {

@@ -1,6 +1,7 @@
 package com.fm.mxemail.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initPresenter();
         loadData();
+    }
+
+    /** Opens the screen of the given class. */
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(mContext, cls));
     }
 
     public boolean isGrantedPermissions(String[] permissionList) {

@@ -71,7 +71,10 @@ public class DefaultPresenter extends BasePresenter<DefaultContract.View> {
 
             @Override
             protected void onHttpNext(Object response) {
-                mView.onSuccess(response, code, body, query);
+                // the side the request did not use comes as an empty map: Kotlin screens declare
+                // both maps non-null
+                mView.onSuccess(response, code, body != null ? body : new java.util.HashMap<>(),
+                        query != null ? query : new java.util.HashMap<>());
             }
 
             @Override

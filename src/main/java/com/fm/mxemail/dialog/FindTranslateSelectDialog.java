@@ -154,7 +154,7 @@ public class FindTranslateSelectDialog extends Dialog implements DefaultContract
             for (int i = 0; i < lists.size(); i++) {
                 // Responses can arrive in any order, so the row is found by the "to" language sent
                 // with the request, not by position.
-                if (queryMap.get("to").toString().equals(lists.get(i).getSrc())) {
+                if (body.get("to").toString().equals(lists.get(i).getSrc())) {
                     // Only the first string of the response is shown.
                     lists.get(i).setDst(elist.get(0));
                 }

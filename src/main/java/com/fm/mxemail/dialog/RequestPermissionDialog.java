@@ -50,6 +50,11 @@ public class RequestPermissionDialog extends Dialog {
         this.refuse = refuse;
     }
 
+    /** For callers holding their screen as a plain activity (a fragment's mActivity); the screen is a BaseActivity. */
+    public RequestPermissionDialog(android.app.Activity activity, String title, String message, String[] permission, String refuse) {
+        this((BaseActivity) activity, title, message, permission, refuse);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -324,7 +324,7 @@ class EventUtils {
         var key: String,
         var name: String,
         var item: ArrayList<String>,
-        var map: Map<String, String>,
+        var map: MutableMap<String, String>,
         var moduleCode: String
     ) : BaseEvent()
 

@@ -27,4 +27,6 @@ class BriefingRankBean : BaseBean() {
     var rank: String = ""
     var count: String = ""
     var currency: String = ""
+    var communicationNum: Int = 0
+    var salesAmount: Double = 0.0
 }

@@ -227,6 +227,13 @@ class CustomAddListBean : BaseBean() {
         var conditionRequiredRequest = ConditionRequiredRequest()
 
         var isFocus = false  //是否聚焦
+        // isFocus and isNotNull under the bean names the forms use (focus, notNull)
+        var focus: Boolean
+            get() = isFocus
+            @JvmName("setFocusValue") set(value) { isFocus = value }
+        var notNull: Int?
+            get() = isNotNull
+            @JvmName("setNotNullValue") set(value) { isNotNull = value }
         var cid: String? = null//数据源id
         // Dropdown filled from the control-data request: its options, the chosen option's id and
         // shown name, and that option's source value as text.
@@ -293,6 +300,12 @@ class CustomAddListBean : BaseBean() {
             var code: String? = ""
             var isFocus: Boolean = false
             var keyId: String? = ""
+            var focus: Boolean
+                get() = isFocus
+                @JvmName("setFocusValue") set(value) { isFocus = value }
+            var notNull: Int?
+                get() = isNotNull
+                @JvmName("setNotNullValue") set(value) { isNotNull = value }
         }
 
         inner class ReturnFields : BaseBean() {
@@ -346,6 +359,7 @@ class CustomAddListBean : BaseBean() {
              * conversion first.
              */
             var controlTypeId: Int? = 0
+            var pageNumber: Int? = null // 所在页
         }
     }
 

@@ -73,6 +73,16 @@ public class MailsWriteBean extends BaseBean {
         private String name;
         private String url;
         private String originSize;
+        private String size;
+
+        public String getSize() {
+            return size;
+        }
+
+        public void setSize(String size) {
+            this.size = size;
+        }
+
 
         public String getName() {
             return name;

@@ -26,7 +26,7 @@ class NewBillScreenBean : BaseBean() {
         var selectName = ""//选中控件默认值名称
         // Declared as a read-only Map over a LinkedHashMap: it keeps insertion order, but callers
         // must assign a new map rather than add entries.
-        var itemMap: Map<String, String> = linkedMapOf()//选择管理带入map
+        var itemMap: MutableMap<String, String> = linkedMapOf()//选择管理带入map
         var dictCode = ""  //字典code
         var startDate = ""//开始日期
         var endDate = ""//结束日期

@@ -48,4 +48,5 @@ class QuotationBean  : BaseBean() {
     var modifyCtId :String?=null
     var modifyDate :String?=null
     var createDate :String?=null
+    var quotaId :String?=null
 }

@@ -90,6 +90,15 @@ public class QuotationTemplateResponse extends BaseBean {
             this.cId = cId;
         }
 
+        /** The cId field as Kotlin's property "cId". */
+        public String getCId() {
+            return cId;
+        }
+
+        public void setCId(String cId) {
+            this.cId = cId;
+        }
+
         public String getCid() {
             return cid;
         }

@@ -100,11 +100,14 @@ public class LoginActivityTest {
         return activity;
     }
 
-    private static void typeAndTapLogin(LoginActivity activity, String account, String password) {
+    private static void typeAndTapLogin(LoginActivity activity, String account, String password) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.phone)).setText(account);
         ((EditText) activity.findViewById(R.id.pwd)).setText(password);
         // the box "have read and agreed to the service agreement and privacy policy"
         activity.findViewById(R.id.checkNotice).performClick();
+        // the login button ignores a tap within 500 ms of the one before (Tool.isFastDoubleClick,
+        // a static clock that the tests before this one may have set)
+        Thread.sleep(600);
         assertTrue("the login button has no click handler (android:onClick=\"OnClick\" in activity_login.xml)",
                 activity.findViewById(R.id.longin).performClick());
     }

@@ -132,7 +132,7 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
                 inflate.rvTabRight.layoutManager = topTabLayoutManager
                 val topTabAdapter = AiTableHeaderAdapter()
                 inflate.rvTabRight.adapter = topTabAdapter
-                inflate.rvTabRight.recycledViewPool = sharedPool
+                inflate.rvTabRight.setRecycledViewPool(sharedPool)
                 inflate.recyclerContent.layoutManager = LinearLayoutManager(mContext)
                 inflate.recyclerContent.setHasFixedSize(true)
                 val contentAdapter = AiTableContentAdapter(mContext)
@@ -182,7 +182,7 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
             //创建并设置表头的适配器
             val adapter1 = AiTableHeaderAdapter()
             holder.inflate.rvTabRight.adapter = adapter1
-            holder.inflate.rvTabRight.recycledViewPool = sharedPool
+            holder.inflate.rvTabRight.setRecycledViewPool(sharedPool)
             //内容第1个布局管理器
             val linearLayoutManager3 = LinearLayoutManager(mContext)
             holder.inflate.recyclerContent.layoutManager = linearLayoutManager3
@@ -513,8 +513,8 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
      */
     interface OnItemClickListener {
         fun onScrollToBottomClickListener(position: Int)
-        fun onCleanFollowUpViewListener(content: String?)
-        fun onClickJumpDetailListener(content: String?, msgType: String?)
+        fun onCleanFollowUpViewListener(content: String)
+        fun onClickJumpDetailListener(content: String, msgType: String)
     }
 
 

@@ -100,6 +100,9 @@ public class AiAssistantPresenter extends BasePresenter<AiAssistantContract.View
                                     isRunning = false;
                                     return;
                                 }
+                                if (line == null) {
+                                    break;  // end of the stream: readLine answers null from now on
+                                }
                                 if (line != null && !line.isEmpty()) {
                                     if (line.startsWith("data:")) {
                                         // Only "data:" lines are parsed. For example, "data:

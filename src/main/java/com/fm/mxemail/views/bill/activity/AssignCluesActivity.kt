@@ -71,10 +71,10 @@ class AssignCluesActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
     }
 
     private fun initData() {
-        keyId = intent.getStringExtra("MasterKeyId").toString()
-        ownerCtId = intent.getStringExtra("MasterCtId").toString()
-        custId = intent.getStringExtra("ClueCustomerId").toString()
-        moduleFlag = intent.getStringExtra("ModuleFlag").toString()
+        keyId = "${intent.getStringExtra("MasterKeyId")}"
+        ownerCtId = "${intent.getStringExtra("MasterCtId")}"
+        custId = "${intent.getStringExtra("ClueCustomerId")}"
+        moduleFlag = "${intent.getStringExtra("ModuleFlag")}"
         getListData()
 
         // The cooperation list is needed only when the clue is linked to a customer.

@@ -130,7 +130,7 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
 
         // A missing extra gives the text "null" here, and that text is sent as the product
         // category in every list request.
-        categoryId = intent.getStringExtra("GoodsCategoryId").toString()
+        categoryId = "${intent.getStringExtra("GoodsCategoryId")}"
         // This extra is required. If it is absent or of another type, the cast throws before any
         // view is set up.
         categoryAttr = intent.getSerializableExtra("GoodsCategoryAttr") as GoodsCategoryAttrBean
@@ -370,7 +370,7 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                         list[position],
                         categoryAttr?.skuAttr,
                         position,
-                        isStruct
+                        if (isStruct) 1 else 0
                     )
                     dialog.setCancelable(true)
                     dialog.show()
@@ -695,7 +695,7 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                             // Date conditions get the fixed range options from timeArr, with
                             // option 0 ("all") preselected.
                             if (screen[i].controlTypeId.toInt() == 3) {//日期
-                                val screenTime: MutableList<BodyBean> = ArrayList()
+                                val screenTime: ArrayList<BodyBean> = ArrayList()
                                 for (j in timeArr.indices) {
                                     val bean = BodyBean()
                                     bean.name = timeArr[j]

@@ -98,7 +98,7 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
         // the text "null", so a missing GoodsCategoryId or data extra becomes "null", not an empty
         // string.
         moduleFlag = if (intent.hasExtra("ModuleFlag")) intent?.getStringExtra("ModuleFlag").toString() else "NewSC001"
-        categoryId = intent.getStringExtra("GoodsCategoryId").toString()
+        categoryId = "${intent.getStringExtra("GoodsCategoryId")}"
         operateState = intent.getIntExtra("OperateState", 0) //判断操作状态
         pageIndex = intent.getIntExtra("FromPageIndex", 0) //获取来自编辑界面的index
         data = intent?.getStringExtra("NewQuotationData").toString()
@@ -493,15 +493,15 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
             // tModuleProcessVoList.
             if (moduleFlag == "NewSC017") {
                 if (operateState == 0) {
-                    mParameter["templateId"] = selectTemplate!!.getTemplateId()
+                    mParameter["templateId"] = selectTemplate!!.templateId
                 } else {
-                    mainDataStr["templateId"] = selectTemplate!!.getTemplateId()
-                    mainDataStr["nodeId"] = selectTemplate!!.getTemplateInfo()[0].getNodeId()
+                    mainDataStr["templateId"] = selectTemplate!!.templateId
+                    mainDataStr["nodeId"] = selectTemplate!!.templateInfo[0].nodeId
                 }
             } else {
                 val gson = Gson().toJson(selectTemplate)
                 val stepMap: MutableMap<String, Any> = GsonUtils.GsonToMaps(gson)
-                stepMap["tModuleProcessVoList"] = selectTemplate!!.getTemplateInfo()
+                stepMap["tModuleProcessVoList"] = selectTemplate!!.templateInfo
                 mParameter["moduleProcessGroupVo"] = stepMap
             }
         }
@@ -520,18 +520,18 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
         // all come from the node, not from this screen.
         if (approvalNode != null) {
             //状态为2的接口里选择审批流步骤请求
-            val submitRequest: MutableMap<String, Any> = HashMap()
-            submitRequest["flowInfoId"] = approvalNode!!.getFlowInfoId()
-            submitRequest["moduleCode"] = approvalNode!!.getTriggerModule()
-            submitRequest["optCode"] = approvalNode!!.getTriggerModuleAction()
+            val submitRequest: MutableMap<String, Any?> = HashMap()
+            submitRequest["flowInfoId"] = approvalNode!!.flowInfoId
+            submitRequest["moduleCode"] = approvalNode!!.triggerModule
+            submitRequest["optCode"] = approvalNode!!.triggerModuleAction
             submitRequest["autoOperatorFlag"] = autoOperatorFlag //是否自动选择审批人(0)
 
-            val touchFlow: MutableMap<String, Any> = HashMap()
+            val touchFlow: MutableMap<String, Any?> = HashMap()
             // New bills have no key, so businessKey is empty. Edits take key_id from the passed-in
             // data.
             touchFlow["businessKey"] =
                 if (operateState == 0) "" else GsonUtils.StringToGson(data).get("key_id").asString
-            touchFlow["dfInfoId"] = approvalNode!!.getFlowInfoId()
+            touchFlow["dfInfoId"] = approvalNode!!.flowInfoId
             // The server always gets a list here, empty when no people were picked in the reminder
             // dialog.
             if (ListUtils.isEmpty(approvalCheckUsers)) {
@@ -749,15 +749,15 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
         if (selectTemplate != null) {
             if (moduleFlag == "NewSC017") {
                 if (operateState == 0) {
-                    mParameter["templateId"] = selectTemplate!!.getTemplateId()
+                    mParameter["templateId"] = selectTemplate!!.templateId
                 } else {
-                    mainDataStr["templateId"] = selectTemplate!!.getTemplateId()
-                    mainDataStr["nodeId"] = selectTemplate!!.getTemplateInfo()[0].getNodeId()
+                    mainDataStr["templateId"] = selectTemplate!!.templateId
+                    mainDataStr["nodeId"] = selectTemplate!!.templateInfo[0].nodeId
                 }
             } else {
                 val gson = Gson().toJson(selectTemplate)
                 val stepMap: MutableMap<String, Any> = GsonUtils.GsonToMaps(gson)
-                stepMap["tModuleProcessVoList"] = selectTemplate!!.getTemplateInfo()
+                stepMap["tModuleProcessVoList"] = selectTemplate!!.templateInfo
                 mParameter["moduleProcessGroupVo"] = stepMap
             }
         }
@@ -945,8 +945,8 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
                 approvalNodeReminderDialog.setCreateListener(object :
                     ApprovalNodeReminderDialog.ClickListenerInterface {
                     // The confirmed people become rfNodeUserVos in the submit request.
-                    override fun clickSure(lists: ArrayList<Map<String, Any?>>) {
-                        approvalCheckUsers = lists
+                    override fun clickSure(lists: ArrayList<Map<String, Any>>) {
+                        approvalCheckUsers = ArrayList(lists)
                         getBillNewAddOne()
                     }
                 })
@@ -1018,10 +1018,10 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(customNewAddEvent: EventUtils.CustomNewAddEvent) {
         //接收数据总数
-        val mParameter: MutableMap<String, Any?> = customNewAddEvent.getMap()
-        val listData: ArrayList<MutableMap<String, Any?>> = customNewAddEvent.getList()
+        val mParameter: MutableMap<String, Any?> = customNewAddEvent.map as MutableMap<String, Any?>
+        val listData: ArrayList<MutableMap<String, Any?>> = customNewAddEvent.list as ArrayList<MutableMap<String, Any?>>
         val listStrData: ArrayList<MutableMap<String, Any?>> =
-            customNewAddEvent.getListStr()
+            customNewAddEvent.listStr as ArrayList<MutableMap<String, Any?>>
         // A non-empty map always counts as the header. Otherwise, a non-empty body list or
         // isEmpty1 counts as the goods tab, and only after that a payment-plan list or isEmpty2.
         // An event with an empty map, empty lists and neither flag adds nothing, which leaves
@@ -1029,7 +1029,7 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
         if (mParameter.isNotEmpty()) {
             finishCount++
             mainData = mParameter
-            mainDataStr = customNewAddEvent.getMapStr()
+            mainDataStr = customNewAddEvent.mapStr as MutableMap<String, Any?>
         } else {
             if (listData.size > 0 || customNewAddEvent.isEmpty1) {
                 finishCount++
@@ -1072,9 +1072,9 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
     //接收模板id
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(newBillAddProcessEvent: EventUtils.NewBillAddProcessEvent) {
-        templateId = newBillAddProcessEvent.getTemplateId()
-        if (newBillAddProcessEvent.getType() == 1) {
-            nodeId = newBillAddProcessEvent.getNodeId()
+        templateId = newBillAddProcessEvent.templateId
+        if (newBillAddProcessEvent.type == 1) {
+            nodeId = newBillAddProcessEvent.nodeId
         }
     }
 
@@ -1082,7 +1082,7 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(newBillProcessStepEvent: EventUtils.NewBillProcessStepEvent) {
         // The submit builders read this template; null means none was chosen.
-        selectTemplate = newBillProcessStepEvent.getBean()
+        selectTemplate = newBillProcessStepEvent.bean
     }
 
 
@@ -1091,10 +1091,10 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
         // Only type 1 selections are handled. If the node lists initiator-choice nodes, the
         // reminder settings are fetched first and the submit waits for the dialog. Otherwise the
         // bill is submitted at once.
-        if (approveSelectEvent.getType() == 1) {
-            approvalNode = approveSelectEvent.getBean()
-            if (!ListUtils.isEmpty(approveSelectEvent.getBean().getInitiatorChoiceNodeInfoVoList())) {
-                getApprovalNodeReminder(approveSelectEvent.getBean().getFlowInfoId()!!)
+        if (approveSelectEvent.type == 1) {
+            approvalNode = approveSelectEvent.bean
+            if (!ListUtils.isEmpty(approveSelectEvent.bean.initiatorChoiceNodeInfoVoList)) {
+                getApprovalNodeReminder(approveSelectEvent.bean.flowInfoId!!)
             } else {
                 getBillNewAddOne()
             }

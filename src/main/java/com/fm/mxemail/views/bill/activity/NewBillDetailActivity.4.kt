@@ -35,107 +35,10 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     private var showTabDialog: QuotationShowTabDialog? = null
     private var doClickType = 0//调用哪个接口
     private var moduleFlag: String? = null
+    // Other-version code left out of the build: this setOnClick and showTabDialog(type) use views
+    // the layout does not have (ivCallBack, ivReopen) and QuotationShowTabDialog.addSheetItem, which
+    // does not exist; the class's setOnClick (and its onXxxClick handlers, moved from here) is used.
     override fun setOnClick() {
-        inflate.ivTabClick.setOnClickListener {
-            showTabDialog?.show()
-            // Before the detail has loaded, or when auditState is blank, the tab dialog gets 0 as
-            // the audit state.
-            showTabDialog?.setParameter(1, if(this::data.isInitialized && !PatternUtil.isJsonBlank(data,"auditState")) data["auditState"].asInt else 0)
-        }
-        inflate.ivAllow.setOnClickListener {
-            approvalBean?.let {
-                // The third argument picks the approval action. The handlers here use 1 allow, 2
-                // deny, 6 transfer, 7 consign and 5 withdraw. approveDialog always holds the most
-                // recently opened dialog. Nothing opens until approvalBean is set.
-                QuotationApproveDialog(this, 1, 1, it).apply {
-                    approveDialog = this
-                    setCanceledOnTouchOutside(true)
-                }.show()
-            }
-        }
-        //拒绝
-        inflate.ivDeny.setOnClickListener {
-            approvalBean?.let {
-                QuotationApproveDialog(this, 1, 2, it).apply {
-                    approveDialog = this
-                    setCanceledOnTouchOutside(true)
-                }.show()
-            }
-        }
-
-        //转交他人
-        inflate.ivTransfer.setOnClickListener {
-            approvalBean?.let {
-                QuotationApproveDialog(this, 1, 6, it).apply {
-                    approveDialog = this
-                    setCanceledOnTouchOutside(true)
-                }.show()
-            }
-        }
-        //委托
-        inflate.ivConsign.setOnClickListener {
-            approvalBean?.let {
-                QuotationApproveDialog(this, 1, 7, it).apply {
-                    approveDialog = this
-                    setCanceledOnTouchOutside(true)
-                }.show()
-            }
-        }
-        //撤回
-        inflate.ivWithdraw.setOnClickListener {
-            approvalBean?.let {
-                QuotationApproveDialog(this, 1, 5, it).apply {
-                    approveDialog = this
-                    setCanceledOnTouchOutside(true)
-                }.show()
-            }
-        }
-
-        //催办
-        inflate.ivReminder.setOnClickListener {
-            approvalBean?.let {
-                // Urging is sent only when the approval has an rfInfoId. A blank id makes the
-                // click a no-op.
-                if (!StringUtil.isBlank(it.rfInfoId)) {
-                    val map: HashMap<String, Any?> = HashMap()
-                    map["rfInfoId"] = it.rfInfoId
-                    map["businessKey"] = quotaId
-                    map["moduleCode"] = moduleFlag
-                    map["isNewArchCompany"] = true
-                    // Request code 11 identifies this call in the presenter callback, and no
-                    // response body is expected.
-                    mPresenter.postNoResponseAsBody(11, map, HttpManager.URLNoResponseAsBodyKey.getPendingApprovalUrging)
-                }
-            }
-        }
-
-        //发邮件
-        inflate.ivSet.setOnClickListener {
-            // data is lateinit, so reading it before the detail arrives would throw; the click is
-            // ignored until then.
-            if(!this::data.isInitialized)return@setOnClickListener
-            setSendMail()
-        }
-        //打印
-        inflate.ivPrint.setOnClickListener {
-            setPrint()
-        }
-        //分配
-        inflate.ivFp.setOnClickListener {
-            val data1 = data
-            val intentStatus = data1["intentStatus"].getAsString()
-            // Statuses "3" and "5" are refused with the toast below; any other status goes on to
-            // validation.
-            if ("3" != intentStatus && "5" != intentStatus) {
-                // doClickType records which action the following getOperateValidation call belongs
-                // to. The codes set here are 4 assign, 11 callback, 8 reopen and 9 confirmed
-                // reopen.
-                doClickType = 4
-                getOperateValidation()
-            } else {
-                ToastUtil.show(mContext, "已转化商机和无效的线索无法分配")
-            }
-        }
         //回访
         inflate.ivCallBack.setOnClickListener {
             doClickType = 11
@@ -148,84 +51,6 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 doClickType = 8
                 getOperateValidation()
             }
-        }
-        //名片
-        inflate.tvRb1.setOnClickListener {
-            // The two tabs each set both backgrounds, the icon, both text colours and which of
-            // recyclerTopping and middle is visible. Any change to one handler must be mirrored in
-            // the other.
-            inflate.tvRb1.setBackgroundResource(R.drawable.shape_solid_single_angle8)
-            inflate.tvRb2.setBackgroundResource(R.drawable.shape_solid_single_angle7)
-            inflate.ivRb.setImageResource(R.mipmap.icon_bill_topping1)
-            inflate.tvRb1.setTextColor(Color.parseColor("#FB2248"))
-            inflate.tvRb2.setTextColor(Color.parseColor("#000000"))
-            inflate.recyclerTopping.visibility = View.VISIBLE
-            inflate.middle.visibility = View.GONE
-        }
-        //团队
-        inflate.tvRb2.setOnClickListener {
-            inflate.tvRb1.setBackgroundResource(R.drawable.shape_solid_single_angle9)
-            inflate.tvRb2.setBackgroundResource(R.drawable.shape_solid_single_angle10)
-            inflate.ivRb.setImageResource(R.mipmap.icon_bill_topping2)
-            inflate.tvRb1.setTextColor(Color.parseColor("#000000"))
-            inflate.tvRb2.setTextColor(Color.parseColor("#FB2248"))
-            inflate.recyclerTopping.visibility = View.GONE
-            inflate.middle.visibility = View.VISIBLE
-        }
-        // 关闭商机
-        inflate.ivHistory.setOnClickListener {
-            // Status "0" offers the close dialog for an open opportunity. "1", "2" and "3" show
-            // the stored win, lose or invalid reason. A null or other status does nothing.
-            when(businessNodeStatus){
-                "0"->{
-                    NewCloseBusinessDialog(mContext,0,data["key_id"].getAsString()).run{
-                        show()
-                        setCreateListener( NewBillDetailActivityClickListener26(this@NewBillDetailActivity))
-                    }
-                }
-                "1"->{//赢单关闭
-                    // Blank or missing fields become empty strings, so the reason dialog always
-                    // receives non-null text.
-                    val winReason = if(!PatternUtil.isJsonBlank(data,"winReason")) PatternUtil.filterJsonStr(data,"winReason","") else ""
-                    var lastNodeDesc = ""
-                    if(!PatternUtil.isJsonBlank(data,"lastNodeDesc")){
-                        lastNodeDesc = PatternUtil.filterJsonStr(data,"lastNodeDesc","")
-                    }
-                    // The mode argument matches the status branches: 0 win, 1 lose, 2 invalid.
-                    // Fields a mode does not use are passed as empty strings.
-                    CloseBusinessReasonDialog(mContext,0,winReason,lastNodeDesc,"").show()
-                }
-                "2"->{//输单关闭
-                    val loseReason = if(!PatternUtil.isJsonBlank(data,"loseReason")) PatternUtil.filterJsonStr(data,"loseReason","") else ""
-                    val lastNodeDesc = if(!PatternUtil.isJsonBlank(data,"lastNodeDesc")) PatternUtil.filterJsonStr(data,"lastNodeDesc","") else ""
-                    var rivalName = ""
-                    if(!PatternUtil.isJsonBlank(data,"rivalId")){
-                        rivalName = PatternUtil.filterJsonStr(data,"rivalId","")
-                    }
-                    CloseBusinessReasonDialog(mContext,1,loseReason,lastNodeDesc,rivalName).show()
-                }
-                "3"->{//无效关闭
-                    var lastNodeDesc = ""
-                    if(!PatternUtil.isJsonBlank(data,"lastNodeDesc")){
-                        lastNodeDesc = PatternUtil.filterJsonStr(data,"lastNodeDesc","")
-                    }
-                    CloseBusinessReasonDialog(mContext,2,"",lastNodeDesc,"").show()
-                }
-            }
-        }
-        //重启商机
-        inflate.ivXiuGai.setOnClickListener{
-            // Reopening runs only from the confirm button. Cancelling leaves doClickType
-            // unchanged.
-            AlertFragmentDialog.Builder(mActivity as FragmentActivity?)
-                    .setContent("是否要重启商机，将商机变更为进行中？")
-                    .setLeftBtnText(getString(R.string.sheet_dialog_cancel))
-                    .setRightBtnText(getString(R.string.sheet_ok))
-                    .setRightCallBack {
-                        doClickType = 9
-                        getOperateValidation()
-                    }
-                    .build()
         }
     }
 
@@ -262,5 +87,61 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                             ) { showTabDialog?.addSheetItem("操作记录",this@NewBillDetailActivity) }
                     show()
                 }
+    }
+
+    // Other-version code: (A)'s bodies of updateApproval/getDetailInfo/getBillProgress, which call
+    // getBillDetail and presenter methods that exist nowhere; the class uses the .5/.10 bodies.
+
+    /**
+     * 获取审批信息
+     */
+    private fun updateApproval() {
+        // This runs on the IO dispatcher, so getBillDetail(false) is also called off the main
+        // thread.
+        lifecycleScope.launch(Dispatchers.IO) {
+            showApprovalState = false
+            approvalList = DataHolder.getInstance().retrieveData("ApprovalList") as ArrayList<ApprovalBean>?
+            DataHolder.getInstance().saveData("ApprovalList", null)
+            // The approval list is taken from DataHolder and cleared at once, so each cached list
+            // is used by only one detail load. The state is shown only when the approval module is
+            // on, the list is non-empty and custId is not blank.
+            if (App.getConfig().newBusinessApprovalModule && approvalList != null && !StringUtil.isBlank(custId)) {
+                // The loop only tests that the list has at least one entry; its elements are never
+                // read.
+                for (approvalBean in approvalList!!) {
+                    showApprovalState = true
+                    break
+                }
+            }
+            getBillDetail(false)
+        }
+    }
+
+    /**
+     * 主体信息
+     */
+    internal fun getDetailInfo() {
+        // pageFlag 1 loads the header without showing the loading indicator.
+        if (pageFlag != 1) {
+            showLoading()
+        }
+        mPresenter.NewBillDetail(
+            custId, null, App.getConfig().comToken, App.getConfig().userToken
+        )
+    }
+
+    /**
+     * 工作流
+     */
+    private fun getBillProgress() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // The supplement details and notes are cleared before the request, so entries from an
+            // earlier load don't stay visible while the new workflow loads.
+            saleNotesAdapter.setSupplementDetails(null)
+            saleNotesAdapter.setNewData(null)
+            mPresenter.NewBillProgress(
+                custId, quotaId, App.getConfig().comToken, App.getConfig().userToken
+            )
+        }
     }
 }

@@ -505,8 +505,8 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
 
     //获取排序记忆
     private fun getSortingMemory() {
-        if (SpUtil.getMap(mContext, "TimeSort${moduleFlag}") != null) {
-            val map = SpUtil.getMap(mContext, "TimeSort${moduleFlag}")
+        if (SpUtil.getMap<String, Any>(mContext, "TimeSort${moduleFlag}") != null) {
+            val map = SpUtil.getMap<String, Any>(mContext, "TimeSort${moduleFlag}")
             sortData = map["SortData"].toString()                           //排序字段
             // The stored value is written only by the sort confirmation, as "1" or "2". A
             // non-numeric value would make toInt throw.
@@ -626,7 +626,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 val item = arrayListOf<String>()
                 // This reads the first item of the custom filter's itemList, so the chosen custom
                 // filter needs at least one item.
-                item.add(filterCustomList[filterIndex].itemList[0].itemValue)
+                item.add(filterCustomList[filterIndex].itemList[0].itemValue.toString())
                 ownerMap1["conditionValue"] = item
                 mBody["customSelection"] = ownerMap1
             } else {
@@ -1225,7 +1225,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.AccountDropEvent) {
-        LG.i("AccountDropEvent type $type ctid ${(event.list[0] as ParticipantBean).ctid} realname  ${(event.list[0] as ParticipantBean).realname} ")
+        LG.i("AccountDropEvent type ${event.type} ctid ${(event.list[0] as ParticipantBean).ctid} realname  ${(event.list[0] as ParticipantBean).realname} ")
         // Type 100 matches the "type" extra sent to OwnerSelectActivity when adding an owner, so
         // selections made for other screens are ignored here.
         if (event.type == 100) {           // 筛选类事件

@@ -78,19 +78,19 @@ class NewBillScreenContentActivity :BaseActivity<DefaultPresenter>(),DefaultCont
             setLoadingListener(this@NewBillScreenContentActivity)
         }
         //获取
-        moduleFlag = intent.getStringExtra("ModuleFlag").toString()
-        fieldId = intent.getStringExtra("ScreenFieldId").toString()
+        moduleFlag = "${intent.getStringExtra("ModuleFlag")}"
+        fieldId = "${intent.getStringExtra("ScreenFieldId")}"
         index = intent.getIntExtra("ScreenPosition",0)
-        displayField = intent.getStringExtra("ScreenDisplayField").toString()
-        sourceField = intent.getStringExtra("ScreenSourceField").toString()
-        controlId = intent.getStringExtra("ScreenControlId").toString()
-        dictCode = intent.getStringExtra("ScreenDictCode").toString()
+        displayField = "${intent.getStringExtra("ScreenDisplayField")}"
+        sourceField = "${intent.getStringExtra("ScreenSourceField")}"
+        controlId = "${intent.getStringExtra("ScreenControlId")}"
+        dictCode = "${intent.getStringExtra("ScreenDictCode")}"
 
-        val selectedAsString = intent.getStringExtra("ScreenSelectValue").toString()
+        val selectedAsString = "${intent.getStringExtra("ScreenSelectValue")}"
         if (!StringUtil.isBlank(selectedAsString)) {
            // Restores the earlier selection, so rows already chosen appear checked once data
            // arrives.
-           selectedMap = GsonUtils.GsonToMaps(selectedAsString) as MutableMap<String, String>
+           selectedMap = GsonUtils.GsonToMaps<String>(selectedAsString) as MutableMap<String, String>
         }
         initData()
     }
@@ -150,7 +150,7 @@ class NewBillScreenContentActivity :BaseActivity<DefaultPresenter>(),DefaultCont
                     getString(R.string.select_least_one)
                 )
             } else {
-                val list = ArrayList<Any>()
+                val list = ArrayList<String>()
                 //遍历拼上请求的字符串
                 val sb = StringBuilder()
                 for ((key, value) in selectedMap) {

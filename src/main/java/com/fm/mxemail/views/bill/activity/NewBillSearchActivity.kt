@@ -181,7 +181,7 @@ class NewBillSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 if (s != null && s.isNotEmpty()) reloadList(0)
                 else {
                     list.clear()
-                    quotationAdapter.setDataNotify(list, moduleFlag, lageMap = lageMap)
+                    quotationAdapter.setDataNotify(list, moduleFlag, lageMap)
                     inflate.list.visibility = View.GONE
                     inflate.noData.visibility = View.VISIBLE
                     inflate.listSize.text = ""
@@ -429,7 +429,7 @@ class NewBillSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 }
             }
         }
-        quotationAdapter.setDataNotify(list, moduleFlag, lageMap = lageMap)
+        quotationAdapter.setDataNotify(list, moduleFlag, lageMap)
     }
 
     override fun onRefresh() {

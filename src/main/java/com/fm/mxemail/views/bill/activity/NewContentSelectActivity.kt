@@ -121,9 +121,9 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
         // text "null". Such a type matches no branch, so getContent falls back to request code 0.
         // These must be read before the first getContent, which depends on selectType.
-        selectType = intent.getStringExtra("type").toString()
+        selectType = "${intent.getStringExtra("type")}"
         selectIndex = intent.getIntExtra("index", 0)
-        key = intent.getStringExtra("key").toString()
+        key = "${intent.getStringExtra("key")}"
         getContent(0)
     }
 

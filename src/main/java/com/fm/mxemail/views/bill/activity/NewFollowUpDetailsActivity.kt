@@ -57,8 +57,7 @@ class NewFollowUpDetailsActivity : BaseActivity<DefaultPresenter>(), DefaultCont
     private val inflate: ActivityNewFollowUpDetailsBinding by lazy { ActivityNewFollowUpDetailsBinding.inflate(layoutInflater) }
 
 
-    override val layoutId: View
-        get() = inflate.root
+    override fun getLayoutId(): View = inflate.root
 
     override fun initPresenter() {
         mPresenter.init(this)
@@ -115,7 +114,7 @@ class NewFollowUpDetailsActivity : BaseActivity<DefaultPresenter>(), DefaultCont
                 isLanguageEn = true
             }
         }
-        val messageId = intent.getStringExtra("NoticeMessageId").toString()
+        val messageId = intent?.getStringExtra("NoticeMessageId").toString()
         if (!StringUtil.isBlank(messageId)) {
             // The sticky copy is removed before posting so that a later subscriber does not
             // receive an older message id.
@@ -130,7 +129,7 @@ class NewFollowUpDetailsActivity : BaseActivity<DefaultPresenter>(), DefaultCont
         inflate.includeToolbar.toolLay.background = null
         inflate.includeToolbar.toolLay.setBackgroundColor(Color.WHITE)
         StatusBarUtil.setAndroidNativeLightStatusBar(mActivity, true)
-        quotaId = intent.getStringExtra("quotaId").toString()
+        quotaId = intent?.getStringExtra("quotaId").toString()
         if (quotaId.isEmpty()) {
             ToastUtil.showToast(getString(R.string.data_error))
             // finish() does not return from loadData; the setup steps below still run in this

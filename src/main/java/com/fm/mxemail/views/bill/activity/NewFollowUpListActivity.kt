@@ -41,6 +41,7 @@ import com.fm.mxemail.views.bill.presenter.BillScreenListPresenter
 import com.fm.mxemail.views.setting.activity.OwnerSelectActivity
 import com.fm.mxemail.views.setting.adapter.QuotationListSortAdapter
 import com.fm.mxemail.views.setting.adapter.SearchListFilterGridAdapter
+import com.fm.mxemail.widget.recycler.BaseRecyclerAdapter
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.jcodecraeer.xrecyclerview.XRecyclerView
@@ -281,10 +282,10 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         inflate.includeDrawerLeft.viewRecyclerCustom.adapter = filterCustomAdapter
         inflate.includeDrawerLeft.tvCustomTitle.text =getString(R.string.custom_condition)
 
-        filterAdapter.setListener(object : SearchListFilterGridAdapter.OnItemListener{
+        filterAdapter.setListener(object : BaseRecyclerAdapter.OnItemClick{
             // Choosing a system filter clears the advanced screen selections and deselects the
             // custom grid, so one filter source is active at a time.
-            override fun onItemEdit(view: View?, index: Int) {
+            override fun onItemClick(view: View?, index: Int) {
                 if (inflate.drawerLayout.isDrawerOpen(inflate.drawerRight)) {
                     inflate.drawerLayout.closeDrawer(inflate.drawerRight)
                 }
@@ -299,10 +300,10 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 reloadList(0)
             }
         })
-        filterCustomAdapter.setListener(object : SearchListFilterGridAdapter.OnItemListener{
+        filterCustomAdapter.setListener(object : BaseRecyclerAdapter.OnItemClick{
             // The same as the system grid, but it marks the index as pointing into
             // filterCustomList.
-            override fun onItemEdit(view: View?, index: Int) {
+            override fun onItemClick(view: View?, index: Int) {
                 if (inflate.drawerLayout.isDrawerOpen(inflate.drawerRight)) {
                     inflate.drawerLayout.closeDrawer(inflate.drawerRight)
                 }
@@ -504,9 +505,9 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                         if (item.controlTypeId == 44 || item.controlTypeId == 2 || item.controlTypeId == 5) {
                             val sort = QuotationListRowBean()
                             sort.name =
-                                if (isLanguageEn && !StringUtil.isBlank(item.getEnFieldCaption())) item.getEnFieldCaption() else item.cnFieldCaption
-                            sort.key = item.getRealFieldName()
-                            sort.id = item.getTableCode()
+                                if (isLanguageEn && !StringUtil.isBlank(item.enFieldCaption)) item.enFieldCaption else item.cnFieldCaption
+                            sort.key = item.realFieldName
+                            sort.id = item.tableCode
                             sortList.add(sort)
                             // indexOf finds the entry that was just appended, so its position is
                             // recorded as the selected sort.
@@ -533,7 +534,7 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 }
 
                 sortAdapter.setDataNotify(sortList)
-                quotationAdapter.listField = listFieldArr
+                quotationAdapter.setListField(listFieldArr)
             }
             2 -> {
                 val obj = GsonUtils.GsonToObject<List<PersonnelBean>>(
@@ -755,7 +756,7 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
     @Suppress("UNCHECKED_CAST")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.AccountDropEvent) {
-        LG.i("AccountDropEvent type " + type + " ctid " + (event.list[0] as ParticipantBean).ctid + " realname  " + (event.list[0] as ParticipantBean).realname + " ")
+        LG.i("AccountDropEvent type " + event.type + " ctid " + (event.list[0] as ParticipantBean).ctid + " realname  " + (event.list[0] as ParticipantBean).realname + " ")
         // Only selections made for this screen's owner picker (type 100) are handled. Other keys
         // are passed on to the screen adapter.
         if (event.type == 100) {

@@ -46,8 +46,8 @@ class NewFollowUpSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContr
     private var list = ArrayList<JsonObject>()
     private var listFieldArr = ArrayList<QuotationFieldShowBean>()
     private var moduleFlag = ""
-    private val lageMap: MutableMap<String?, ArrayList<LageBean?>> =
-        LinkedHashMap<String?, ArrayList<LageBean?>>()
+    private val lageMap: MutableMap<String, ArrayList<LageBean>> =
+        LinkedHashMap<String, ArrayList<LageBean>>()
     private var filterFieldName = ""
     override fun getLayoutId(): View {
         return inflate.root
@@ -258,7 +258,7 @@ class NewFollowUpSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContr
                     .isJsonNull && `object`["_convert"].asJsonObject["tags"].isJsonArray
             ) {
                 val jsonArray = `object`["_convert"].asJsonObject["tags"].asJsonArray
-                val labelBeanArr = ArrayList<LageBean?>()
+                val labelBeanArr = ArrayList<LageBean>()
                 // A row with a tags array must carry key_id, and each tag must have color and
                 // label_name. Otherwise asString or asInt throws.
                 val keyId = `object`.asJsonObject["key_id"].asString

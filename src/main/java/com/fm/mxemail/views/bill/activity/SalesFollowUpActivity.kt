@@ -511,7 +511,7 @@ class SalesFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
         val bean = SalesFollowUpBean().ProcessNodeVos()
         bean.nodeName = "不限"
         bean.nodeId = "-1"
-        bean.check = true
+        bean.isCheck = true
         personnelList.add(0, bean)
 
         popWindow3 = SalesFollowUpScreenPopWindow(
@@ -1220,7 +1220,7 @@ class SalesFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     private fun showBubbleDialog(view: View, content: String?) {
         //气泡里边内容
         val perView = LayoutInflater.from(mContext).inflate(R.layout.dialog_bubble, null)
-        perView.findViewById<TextView>(R.id.tv_content).text = content
+        perView.findViewById<TextView>(R.id.tv_content)?.text = content
 
         //解决刚点击时间，弹窗不能正常显示来，强制延时弹窗
         val handler = Handler(Looper.getMainLooper())

@@ -281,7 +281,7 @@ class NewBillAddPriceStyleAdapter :
             if (strEditState == 1
                 || strEditState == 3) {
                 //是否必填,0否,1是
-                if (item.isNotNull()!=null && item.isNotNull() == 1) {
+                if (item.isNotNull!=null && item.isNotNull == 1) {
                     // setCompoundDrawables draws nothing unless the drawable has bounds, so they
                     // are set from its minimum size.
                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
@@ -432,7 +432,7 @@ class NewBillAddPriceStyleAdapter :
             if (strEditState == 1
                 || strEditState == 3) {
                 //是否必填,0否,1是
-                if (item.isNotNull()!=null && item.isNotNull() == 1) {
+                if (item.isNotNull!=null && item.isNotNull == 1) {
                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     holder.inflate.tvTitle.setCompoundDrawables(drawable,null,null,null)
@@ -571,7 +571,7 @@ class NewBillAddPriceStyleAdapter :
             if (strEditState == 1
                 || strEditState == 3) {
                 //是否必填,0否,1是
-                if (item.isNotNull()!=null && item.isNotNull() == 1) {
+                if (item.isNotNull!=null && item.isNotNull == 1) {
                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     holder.inflate.tvTitle.setCompoundDrawables(drawable,null,null,null)
@@ -620,7 +620,7 @@ class NewBillAddPriceStyleAdapter :
             if (strEditState == 1
                 || strEditState == 3) {
                 //是否必填,0否,1是
-                if (item.isNotNull()!=null && item.isNotNull() == 1) {
+                if (item.isNotNull!=null && item.isNotNull == 1) {
                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     holder.inflate.tvTitle.setCompoundDrawables(drawable,null,null,null)
@@ -732,7 +732,7 @@ class NewBillAddPriceStyleAdapter :
             if (strEditState == 1
                 || strEditState == 3) {
                 //是否必填,0否,1是
-                if (item.isNotNull()!=null && item.isNotNull() == 1) {
+                if (item.isNotNull!=null && item.isNotNull == 1) {
                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     holder.inflate.tvTitle.setCompoundDrawables(drawable,null,null,null)

@@ -128,7 +128,7 @@ class NewBillGoodsMiddleAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 is Item3Holder -> holder.inflate.apply {
                     tvTitle.text = mBean.name
 
-                    val lists: MutableList<FileResponse> = ArrayList()
+                    val lists: ArrayList<FileResponse> = ArrayList()
                     // Content is parsed as a JSON file list only when it is non-blank and contains
                     // "name". Otherwise the placeholder text shows and the grid stays empty.
                     if (StringUtil.isBlank(mBean.content) || !mBean.content.contains("name")){

@@ -146,9 +146,9 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                     // so the submit sends a delete entry for it. Its details are also dropped from
                     // fieldMap.
                     val bean = lists[position]
-                    if (keyIds.contains(bean.getKey_id())){
-                        deleteKeyIds.add(bean.getKey_id())
-                        fieldMap.remove(bean.getKey_id())
+                    if (keyIds.contains(bean.key_id)){
+                        deleteKeyIds.add(bean.key_id)
+                        fieldMap.remove(bean.key_id)
                     }
                     lists.removeAt(position)
                     adapter?.notifyItemRemoved(position)
@@ -721,7 +721,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
             }
 
             6 -> {//商品详情字段数据
-                val obj = GsonUtils.GsonToMaps(`object`.toString())
+                val obj = GsonUtils.GsonToMaps<Any>(`object`.toString())
                 for ((key, value1) in obj) {
                     val value = value1 as MutableMap<String, Any?>
                     var struct1: JsonObject = JsonObject()
@@ -803,7 +803,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                 }
             }
         }
-        val list1 = arrayListOf<Map<String, Any>>()
+        val list1 = arrayListOf<MutableMap<String, Any>>()
         for (i in lists.indices) {
             val map: MutableMap<String, Any> = LinkedHashMap()
             for (fl in lists[i].fieldList) {
@@ -1128,7 +1128,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
         }
     }
 
-    private var triggerMap: MutableMap<String, CustomAddListBean.ViewFieldList> = mutableMapOf()
+    internal var triggerMap: MutableMap<String, CustomAddListBean.ViewFieldList> = mutableMapOf()
     private var conditionIds = arrayListOf<String>()//一级条件id
     /**
      * These lookups are built once, on first use, from fieldList as it is at that moment; later
@@ -1146,12 +1146,8 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
 
 
     private fun createSampleTask(taskId: String, resultFields: ArrayList<String>): Task {
-        return object : Task(taskId) {
-            override fun runTask(openRecord: OpenRecord<Any, Task>) {
-                // The task only records resultFields against itself in the recorder.
-                openRecord.record(this, resultFields)
-            }
-        }
+        // The task's id is the changed field; its result fields are the formulas to recompute.
+        return SampleTask(taskId, resultFields)
     }
 
     //首个字段编辑后，对需要联动的字段进行取数操作
@@ -1195,7 +1191,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
             recorder.clearRecords()
             // 在后台线程启动协程，并在完成时回到主线程
             coroutineScope.launch(Dispatchers.Default) {
-                taskQueueManager.batchTaskOperation(taskList, recorder)
+                ConsumptionTaskRunner(taskQueueManager, ArrayList(taskList), recorder, fieldId, this@NewBillAddNextFragment, fieldList).run()
                 withContext(Dispatchers.Main) {
                     // The list and totals are refreshed only when the changed field is a trigger
                     // and the row has fields.
@@ -1211,23 +1207,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
     // 创建任务队列管理器
     private fun createTaskQueueManager(): TaskQueueManager {
         return TaskQueueManager().apply {
-            setOnTaskListener(object : TaskQueueManager.OnTaskListener {
-                override fun onTaskStart(size: Int) {
-                }
-
-                override fun onTaskPoll(task: Task) {
-                }
-
-                override fun onTaskRun(task: Task): Boolean {
-                    return true
-                }
-
-                override fun notOnTaskRun(task: Task) {
-                }
-
-                override fun onTaskComplete() {
-                }
-            })
+            setOnTaskListener(TaskQueueListener())
         }
     }
 
@@ -1313,7 +1293,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
         val map = event.map
         // 在后台线程中处理数据
         coroutineScope.launch(Dispatchers.Default) {
-            val itemList = processDataAsync(map)
+            val itemList = processDataAsync(map as Map<String, BillGoodStructBean>)
             // The old size is read before adding, so insert notifications start after the existing
             // rows and processLists(size) runs linkage only for the new ones.
             val size = lists.size
@@ -1338,8 +1318,8 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                 val bean = entry.value
 
                 // 如果不包含当前bean的key_id，则处理
-                if (!keyIds.contains(bean.getKey_id())) {
-                    keyIds.add(bean.getKey_id())
+                if (!keyIds.contains(bean.key_id)) {
+                    keyIds.add(bean.key_id)
 
                     val goodsFieldList = ArrayList<CustomAddListBean.ViewFieldList>().apply {
                         // Each new row gets its own deep copy of the template fields.
@@ -1350,7 +1330,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                     }
 
                     val item = NewBillGoodsBean().apply {
-                        key_id = bean.getKey_id()
+                        key_id = bean.key_id
                         this.fieldList = goodsFieldList
                         linkBomId = UUID.randomUUID().toString()
                     }
@@ -1395,101 +1375,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
             .build()
             .create(HttpApi::class.java)
         httpApi.getNewCustomNewSpinnerValuesData(requestBody)
-            .enqueue(object : Callback<CustomNewAddListAllKtx> {
-                override fun onResponse(
-                    call: Call<CustomNewAddListAllKtx>,
-                    response: Response<CustomNewAddListAllKtx>
-                ) {
-                    if (response.code() == 200) {
-                        if (response.isSuccessful && response.body() != null) {
-                            val httpResult = response.body()
-                            if (httpResult?.code == 200) {
-                                viewField.dropdownList =
-                                    httpResult.data as ArrayList<CustomAddListBean.ViewFieldList.DropdownList>
-                                for (j in httpResult.data.indices) {
-                                    // If several entries are marked selected, the last one wins.
-                                    if (httpResult.data[j].isSelected) {
-                                        viewField.dropdownId =
-                                            httpResult.data[j].dictionaryValueId
-                                        val name =
-                                            if (isLanguageEn) httpResult.data[j].enName else httpResult.data[j].cnName
-                                        viewField.value = name
-                                        viewField.dropdowOriData =
-                                            httpResult.data[j].sourcePnValue.toString()
-                                        viewField.defaultValueId = viewField.dropdownId
-                                    }
-                                }
-                                // Without a selected entry, defaultValueId keeps any earlier value
-                                // and falls back to dropdownId only when it is null.
-                                if (viewField.defaultValueId == null) {
-                                    viewField.defaultValueId = viewField.dropdownId
-                                }
-                                if (HttpCode.STATUS_CODE.no_token == httpResult?.code) {
-                                    ToastUtil.show(
-                                        mContext,
-                                        HttpCode.getMsg(HttpCode.STATUS_CODE.no_token)
-                                    )
-                                }
-                            } else {
-                                ToastUtil.show(
-                                    mContext,
-                                    "" + httpResult?.code
-                                )
-                            }
-                        } else {
-                            ToastUtil.show(
-                                mContext,
-                                response.errorBody().toString()
-                            )
-                        }
-                    } else {
-                        ToastUtil.show(
-                            mContext,
-                            "异常：" + response.code() + ";" + response.body()
-                        )
-                    }
-                }
-
-                override fun onFailure(call: Call<CustomNewAddListAllKtx>, t: Throwable) {
-                    when (t) {
-                        //网络超时
-                        is SocketTimeoutException -> {
-                            ToastUtil.show(
-                                mContext,
-                                SocketTimeoutException().message
-                            )
-                        }
-                        //连接超时
-                        is ConnectException -> {
-                            ToastUtil.show(
-                                mContext,
-                                SocketTimeoutException().message
-                            )
-                        }
-                        //服务器异常
-                        is NetworkErrorException -> {
-                            ToastUtil.show(
-                                mContext,
-                                NetworkErrorException().message
-                            )
-                        }
-                        //服务器异常
-                        is RuntimeException -> {
-                            ToastUtil.show(
-                                mContext,
-                                NetworkErrorException().message
-                            )
-                        }
-
-                        else -> {
-                            ToastUtil.show(
-                                mContext,
-                                t.message
-                            )
-                        }
-                    }
-                }
-            })
+            .enqueue(CustomSpinnerValuesCallback(viewField, this))
     }
 
     //赋值加入打印框获取的数据
@@ -1597,7 +1483,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
         }
     }
 
-    private var firstPageFieldList = arrayListOf<CustomAddListBean.ViewFieldList>()
+    internal var firstPageFieldList = arrayListOf<CustomAddListBean.ViewFieldList>()
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.NewBillSendFieldListPageEvent) {

@@ -71,8 +71,8 @@ class NewBillDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
         // with no arguments at all nothing is shown.
         bundle?.let {
             if (it.containsKey("ModuleFlag")) {
-                quotaId = it.getString("MasterKeyId").toString()
-                moduleFlag = it.getString("ModuleFlag").toString()
+                quotaId = "${it.getString("MasterKeyId")}"
+                moduleFlag = "${it.getString("ModuleFlag")}"
                 reloadData()
             } else {
                 inflate.txtNoData.visibility = View.VISIBLE

@@ -71,7 +71,7 @@ class NewBillDetailGoodsStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
         adapter.setOnItemClickListener(object : NewBillGoodsShowAdapter.OnItemClickListener {
             override fun onItemClickListener(position: Int, lists: ArrayList<QuotationListRowBean>) {
                 val dialog = NewBillOpenAllDialog(mActivity, lists, 1, moduleFlag ?: "")
-                dialog.isCancelable = true
+                dialog.setCancelable(true)
                 dialog.show()
             }
         })
@@ -139,13 +139,13 @@ class NewBillDetailGoodsStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
                     // referring to this same list.
                     fieldArr2.clear()
                     for (i in blockList.indices) {//子文件
-                        if (blockList[i].getShowFlag() != null && blockList[i].getShowFlag() == 1) {
-                            if (blockList[i].getFieldList().isEmpty() == false) {
-                                for (j in blockList[i].getFieldList().indices) {//block 字段
+                        if (blockList[i].showFlag != null && blockList[i].showFlag == 1) {
+                            if (blockList[i].fieldList.isEmpty() == false) {
+                                for (j in blockList[i].fieldList.indices) {//block 字段
                                     // Only a flag of exactly 1 is displayed; null or any other
                                     // value hides the field.
-                                    if (blockList[i].getFieldList().get(j).getShowFlag() != null && blockList[i].getFieldList().get(j).getShowFlag() == 1) { //1可显示
-                                        var blockFieldId = blockList[i].getFieldList().get(j).getFieldId()
+                                    if (blockList[i].fieldList.get(j).showFlag != null && blockList[i].fieldList.get(j).showFlag == 1) { //1可显示
+                                        var blockFieldId = blockList[i].fieldList.get(j).fieldId
                                         for (k in viewFieldList.indices) {
                                             if (blockFieldId == viewFieldList[k].fieldId) {//获取 viewFieldList  filedId 数组
                                                 // Fields named displayDetails are dropped even when
@@ -219,11 +219,11 @@ class NewBillDetailGoodsStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
                     val blockList = GsonUtils.GsonToObject(`object`["blockList"].toString(), object : TypeToken<ArrayList<QuotationSubfileTitlesBean.BlockList?>?>() {}.getType()) as ArrayList<QuotationSubfileTitlesBean.BlockList>
                     val viewFieldList = GsonUtils.GsonToObject(`object`["viewFieldList"].toString(), object : TypeToken<ArrayList<QuotationSubfileTitlesBean.ViewFieldList?>?>() {}.getType()) as ArrayList<QuotationSubfileTitlesBean.ViewFieldList>
                     for (i in blockList.indices) {//子文件
-                        if (blockList[i].getShowFlag() != null && blockList[i].getShowFlag() == 1) {
-                            if (blockList[i].getFieldList().isEmpty() == false) {
-                                for (j in blockList[i].getFieldList().indices) {//block 字段
-                                    if (blockList[i].getFieldList().get(j).getShowFlag() != null && blockList[i].getFieldList().get(j).getShowFlag() == 1) { //1可显示
-                                        var blockFieldId = blockList[i].getFieldList().get(j).getFieldId()
+                        if (blockList[i].showFlag != null && blockList[i].showFlag == 1) {
+                            if (blockList[i].fieldList.isEmpty() == false) {
+                                for (j in blockList[i].fieldList.indices) {//block 字段
+                                    if (blockList[i].fieldList.get(j).showFlag != null && blockList[i].fieldList.get(j).showFlag == 1) { //1可显示
+                                        var blockFieldId = blockList[i].fieldList.get(j).fieldId
                                         for (k in viewFieldList.indices) {
                                             if (blockFieldId == viewFieldList[k].fieldId) {//获取 viewFieldList  filedId 数组
                                                 // With method 2 every matched field is grouped under

@@ -53,7 +53,7 @@ class NewBillDetailMailExchangeFragment :BaseFragment<DefaultPresenter>(), Defau
     override fun loadData() {
         if (arguments != null && requireArguments().containsKey("CustomerId")) {
             val ownerCtId = requireArguments().getString("OwnerCtId","")
-            moduleFlag = requireArguments().getString("ModuleFlag").toString()
+            moduleFlag = "${requireArguments().getString("ModuleFlag")}"
             // NewBF001 reads the unsuffixed preference keys; every other module reads the keys
             // ending in "2". Missing keys default to 0.
             sensitiveName = SpUtil.getInt(if (moduleFlag == "NewBF001")"SensitiveCustomNameState" else "SensitiveCustomNameState2",0)
@@ -70,7 +70,7 @@ class NewBillDetailMailExchangeFragment :BaseFragment<DefaultPresenter>(), Defau
                 sensitiveSee = SpUtil.getInt(if (moduleFlag == "NewBF001")"SensitiveSeeCustomState" else "SensitiveSeeCustomState2",0)
             }
 
-            custId = requireArguments().getString("CustomerId").toString()
+            custId = "${requireArguments().getString("CustomerId")}"
             //注意潜在线索与固定的区别！！！
             if (moduleFlag == "NewPS003"){
                 from = 1
@@ -107,9 +107,9 @@ class NewBillDetailMailExchangeFragment :BaseFragment<DefaultPresenter>(), Defau
             val bundle = Bundle()
             // mId and mailAddress come from the adapter's selected bean, while CtId and showType
             // come from mailList at the clicked position.
-            bundle.putString("mId",mailAdapter.getSelectBean()?.mId.toString())//邮件mId
+            bundle.putString("mId",mailAdapter.selectBean?.mId.toString())//邮件mId
             bundle.putString("CtId",mailList[position].ctId.toString())//用户ctId
-            bundle.putString("mailAddress",mailAdapter.getSelectBean()?.mailAddress)//当前邮箱
+            bundle.putString("mailAddress",mailAdapter.selectBean?.mailAddress)//当前邮箱
             bundle.putBoolean("isStar",false)//是否星标
             bundle.putBoolean("isDistribute",false)//分配状态
             val it = mailList[position].status
@@ -191,7 +191,7 @@ class NewBillDetailMailExchangeFragment :BaseFragment<DefaultPresenter>(), Defau
                         val list = GsonUtils.GsonToObject<List<MailDetailsResponse>>(gson["list"].toString(),object : TypeToken<List<MailDetailsResponse>>() {}.type)
                         // Pages are appended, so mailList grows across load-more calls.
                         mailList.addAll(list as ArrayList<MailDetailsResponse>)
-                        mailAdapter.setCustomer(true)
+                        mailAdapter.isCustomer = true
                         mailAdapter.setDataNotify(mailList)
                         // Only the text placeholder is used for the empty state; the image is
                         // always hidden.
@@ -252,7 +252,7 @@ class NewBillDetailMailExchangeFragment :BaseFragment<DefaultPresenter>(), Defau
                     }
                     mailList.add(bean)
                 }
-                mailAdapter.setCustomer(true)
+                mailAdapter.isCustomer = true
                 mailAdapter.setDataNotify(mailList)
                 if (mailList.size <= 0) {
                     inflate.txtNoData.visibility = View.VISIBLE

@@ -76,7 +76,7 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
         // Without ModuleFlag nothing is requested and only the no-data text is shown.
         if (arguments != null && requireArguments().containsKey("ModuleFlag")) {
             //新版模块标识
-            moduleFlag = requireArguments().getString("ModuleFlag").toString()
+            moduleFlag = "${requireArguments().getString("ModuleFlag")}"
 
             //主业务ID
             masterKeyId = requireArguments().getString("MasterKeyId")
@@ -325,16 +325,16 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
                             // JSON null become an empty string.
                             if (!convert[bean.fieldName!!].isJsonArray && !convert[bean.fieldName!!].isJsonObject && !convert[bean.fieldName!!].isJsonNull) {
                                 val content = convert[bean.fieldName!!].asString
-                                row.setContent(content)
+                                row.content = content
                             } else {
-                                row.setContent("")
+                                row.content = ""
                             }
                         } else {
                             if (!json[bean.fieldName!!].isJsonArray && !json[bean.fieldName!!].isJsonObject && !json[bean.fieldName!!].isJsonNull) {
                                 val content = json[bean.fieldName!!].asString
-                                row.setContent(content)
+                                row.content = content
                             } else {
-                                row.setContent("")
+                                row.content = ""
                             }
                         }
                     }
@@ -346,7 +346,7 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
                 // The sticky copy is removed first so a subscriber registering later cannot pick
                 // up an older summary. This event is posted plainly and reaches only current
                 // subscribers, and only when the summary block has fields.
-                EventBus.getDefault().post(EventUtils.NewQuotationAbstractEvent(flag, listRow))
+                EventBus.getDefault().post(EventUtils.NewQuotationAbstractEvent(flag!!, listRow))
             }
 
             //置顶：对应字段
@@ -358,26 +358,26 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
                     val row = QuotationListRowBean()
                     val convert = json["_convert"].asJsonObject
                     row.name = (if (isLanguageEn && !StringUtil.isBlank("${bean2.enFieldCaption}")) bean2.enFieldCaption else bean2.cnFieldCaption).toString()
-                    row.setKey("${bean2.fieldName}")
+                    row.key = "${bean2.fieldName}"
                     // The id comes from the raw value, while the content below may come from the
                     // converted value. The key is always the field name.
                     if (!PatternUtil.isJsonBlank(json, "${bean2.fieldName}")) {
-                        row.setId(json["${bean2.fieldName}"].asString)
+                        row.id = json["${bean2.fieldName}"].asString
                     }
                     if (json.has(bean2.fieldName)) {
                         if (convert != null && convert.has(bean2.fieldName)) {
                             if (!convert[bean2.fieldName!!].isJsonArray && !convert[bean2.fieldName!!].isJsonObject && !convert[bean2.fieldName!!].isJsonNull) {
                                 val content = convert[bean2.fieldName!!].asString
-                                row.setContent(content)
+                                row.content = content
                             } else {
-                                row.setContent("")
+                                row.content = ""
                             }
                         } else {
                             if (!json[bean2.fieldName!!].isJsonArray && !json[bean2.fieldName!!].isJsonObject && !json[bean2.fieldName!!].isJsonNull) {
                                 val content = json[bean2.fieldName!!].asString
-                                row.setContent(content)
+                                row.content = content
                             } else {
-                                row.setContent("")
+                                row.content = ""
                             }
                         }
                     }

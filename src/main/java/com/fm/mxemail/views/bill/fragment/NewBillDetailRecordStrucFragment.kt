@@ -53,8 +53,8 @@ class NewBillDetailRecordStrucFragment : BaseFragment<DefaultPresenter>(), Defau
         // Without a ModuleFlag argument no request is sent and only the no-data text is shown.
         if (arguments != null) {
             if (arguments!!.containsKey("ModuleFlag")) {
-                moduleFlag = arguments!!.getString("ModuleFlag").toString()
-                quotaId = arguments!!.getString("MasterKeyId").toString()
+                moduleFlag = "${arguments!!.getString("ModuleFlag")}"
+                quotaId = "${arguments!!.getString("MasterKeyId")}"
 
                 reloadData()
             } else {

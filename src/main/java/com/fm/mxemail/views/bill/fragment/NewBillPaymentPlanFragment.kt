@@ -93,7 +93,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
 
     private fun initData() {
         arguments?.let { bundle ->
-            moduleFlag = bundle.getString("ModuleFlag").toString()
+            moduleFlag = "${bundle.getString("ModuleFlag")}"
             isLanguageEn = bundle.getBoolean("IsLanguageEn", false)
             operateState = bundle.getInt("OperateState", 0)
             masterKeyId = arguments?.getString("MasterKeyId").toString()
@@ -707,7 +707,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
             if (lists.size == 0) {
                 if (requiredFlag == 1) {
                     for (item in fieldList) {
-                        if (item.isNotNull() == 1) {
+                        if (item.isNotNull == 1) {
                             ToastUtil.show(mContext, "[${item.cnFieldCaption}] 设置了必填，请至少输入一条数据！")
                             return
                         }
@@ -715,7 +715,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
                 }
             }
         }
-        val paramsArray: ArrayList<Map<String, Any>> = arrayListOf()
+        val paramsArray: ArrayList<MutableMap<String, Any>> = arrayListOf()
         for (index in 0 until lists.size) {
             val params: MutableMap<String, Any> = linkedMapOf()
             val fieldList = lists[index].fieldList
@@ -806,7 +806,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
 
     private fun createTaskQueueManager(): TaskQueueManager {
         val manager = TaskQueueManager()
-        val listener: TaskListener = TaskListener()
+        val listener: NoTaskListener = NoTaskListener()
         manager.setOnTaskListener(listener)
         return manager
     }
@@ -844,14 +844,14 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
             val simpleRecorder = SimpleRecorder()
             simpleRecorder.clearRecords()
             coroutineScope.launch(context = Dispatchers.Default) {
-                runTasks(
+                NewBillPaymentPlanFragmentRunConsumptionTask1(
                     taskQueueManager,
-                    tasks,
+                    ArrayList(tasks),
                     simpleRecorder,
                     fieldId,
                     this@NewBillPaymentPlanFragment,
                     fieldList
-                )
+                ).runTask()
             }
         }
     }
@@ -862,7 +862,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
      * rebuild of fieldList in onSuccess code 2 does not refresh fieldById or fieldIdStrings.
      */
     private val fieldById: Map<String, CustomAddListBean.ViewFieldList> by lazy {
-        fieldList.associateBy { it.fieldId }
+        fieldList.associateBy { it.fieldId.toString() }
     }
 
     private val fieldIdStrings: List<String> by lazy {
@@ -901,7 +901,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
                     }
 
                     field.defaultValueId = field.inDefaultValue
-                    runConsumptionTask(field.fieldId, fields)
+                    runConsumptionTask(field.fieldId.toString(), fields)
                     getTotalSalePrice(false)
                 }
             }

@@ -84,15 +84,15 @@ class AddCooperateActivity() : BaseActivity<DefaultPresenter>(), DefaultContract
         // Callers must pass CooperateTabList; the cast fails without it.
         tabList = intent.getSerializableExtra("CooperateTabList") as ArrayList<CooperateTabBean>
         // A missing extra becomes the text "null", not an empty string.
-        masterKeyId = intent.getStringExtra("MasterKeyId").toString()
-        moduleFlag = intent.getStringExtra("ModuleFlag").toString()
+        masterKeyId = intent?.getStringExtra("MasterKeyId").toString()
+        moduleFlag = intent?.getStringExtra("ModuleFlag").toString()
         flag = intent.getIntExtra("CooperateEditFlag", 0)
         // Edit mode names the collaborator in the header and hides the person picker, since the
         // collaborator is fixed.
         if (flag == 1) {
             cooperateItem = intent.getSerializableExtra("CooperateItem") as CooperateListBean
-            cooperateCtId = intent.getStringExtra("CooperateCtId").toString()
-            val cooperateName = intent.getStringExtra("CooperateName").toString()
+            cooperateCtId = intent?.getStringExtra("CooperateCtId").toString()
+            val cooperateName = intent?.getStringExtra("CooperateName").toString()
             inflate.tvHeader.text = cooperateName + " " + getString(R.string.personal_permission)
             inflate.rlyPerson.visibility = View.GONE
         }

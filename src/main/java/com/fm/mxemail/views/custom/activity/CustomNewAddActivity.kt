@@ -129,13 +129,13 @@ class CustomNewAddActivity : BaseActivity<DefaultPresenter>(),
         //页面index
         pageIndex = intent.getIntExtra("ToCustomAddPage", 0)
         // A missing extra turns into the text "null" here, not an empty string.
-        customerAddParams = intent.getStringExtra("CustomerAddParams").toString()
+        customerAddParams = intent?.getStringExtra("CustomerAddParams").toString()
         // When the extra is absent, the customer module "NewBF001" is used.
         moduleFlag = if (intent.hasExtra("ModuleFlag")) intent?.getStringExtra("ModuleFlag").toString() else "NewBF001"
         supplierNature = intent.getIntExtra("SupplierNature", 0)
-        cardScanPath = intent.getStringExtra("CustomerCardScanPath").toString()
+        cardScanPath = intent?.getStringExtra("CustomerCardScanPath").toString()
         clueCategory = intent.getIntExtra("ClueCategory", 0)
-        clueMailId = intent.getStringExtra("ClueMailId").toString()
+        clueMailId = intent?.getStringExtra("ClueMailId").toString()
         when(moduleFlag){
             "NewBF001"->{
                 headerTitle = getString(R.string.custom_new)
@@ -308,7 +308,7 @@ class CustomNewAddActivity : BaseActivity<DefaultPresenter>(),
                     // and remarks dropped. {"tel_contact":"1","remarks":"r"} becomes
                     // {"tel_contact":"1","tel":"1"}.
                     if (pageIndex == 1){
-                        val customerMap = GsonUtils.GsonToMaps(customerAddParams)
+                        val customerMap = GsonUtils.GsonToMaps<Any>(customerAddParams)
                         if (customerMap.containsKey("tel_contact")){
                             customerMap["tel"] = customerMap["tel_contact"]
                         }
@@ -546,9 +546,9 @@ class CustomNewAddActivity : BaseActivity<DefaultPresenter>(),
     //是否有审批标识
     private var autoOperatorFlag = false
     private var mainData = mutableMapOf<String, Any>()
-    private var contData = arrayListOf<Map<String, Any>>()
+    private var contData = arrayListOf<MutableMap<String, Any>>()
     private var mainDataStr = mutableMapOf<String, Any>()
-    private var contDataStr = arrayListOf<Map<String, Any>>()
+    private var contDataStr = arrayListOf<MutableMap<String, Any>>()
     private var multipleTitles = arrayListOf<Map<String, Any>>()
 
     private var finishCount = 0
@@ -592,7 +592,7 @@ class CustomNewAddActivity : BaseActivity<DefaultPresenter>(),
      * fetches the approval config. An ApproveSelectEvent of type 3 may lead to 4, the node
      * reminder. 3 is the final save. 5 loads accounts and 808 fetches the upload token.
      */
-    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>) {
+    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>?) {
         when (code) {
             2 -> { //判断自选审批
                 val jsonResponse = response as JsonObject

@@ -240,7 +240,7 @@ class CustomQuickEntryActivity: BaseActivity<DefaultPresenter>(), DefaultContrac
         }
     }
 
-    override fun <T> onSuccess(response: T, code: Int, body: Map<String, Any?>, query: Map<String, Any?>) {
+    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any?>?, query: Map<String, Any?>?) {
 
         when (code) {
             1 -> {

@@ -205,7 +205,7 @@ class CustomRepeatActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         ToastUtil.showToast(msg)
     }
 
-    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>, query: Map<String, Any>) {
+    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>?) {
         when (code) {
             1 -> {
                 // Keeps custLevel, custSource and one module-specific field: custSort for
@@ -228,7 +228,7 @@ class CustomRepeatActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 reloadList()
             }
             2 -> {
-                val json = GsonUtils.GsonToObject(response.toString(), object : TypeToken<List<PersonnelBean>>() {}.type)
+                val json = GsonUtils.GsonToObject<Any>(response.toString(), object : TypeToken<List<PersonnelBean>>() {}.type)
                 val personnelList = json as List<PersonnelBean>
                 accountMap.clear()
                 for (item in personnelList) {

@@ -243,7 +243,7 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                 }
                 val bodyMap: MutableMap<String, Any> = LinkedHashMap()
                 bodyMap["controlId"] = deptControlId
-                bodyMap["dataCid"] = fieldPerson.getCid().toString()
+                bodyMap["dataCid"] = fieldPerson.cid.toString()
                 bodyMap["dictCode"] = second
                 bodyMap["from"] = 0
                 // Only the first 100 entries from offset 0 are fetched, with no search key.
@@ -314,12 +314,12 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             allSpinnerDataMaps[index]?.let {
                 dialog?.setParameter(
                     it,
-                    field.getControlDataConfig().sourceField,
-                    field.getControlDataConfig().displayField,
+                    field.controlDataConfig.sourceField,
+                    field.controlDataConfig.displayField,
                     field.cnFieldCaption,
                     field.inDefaultValue,
-                    field.getControlDataConfig().controlTypeId,
-                    field.getControlDataConfig().controlId,
+                    field.controlDataConfig.controlTypeId ?: 0,
+                    field.controlDataConfig.controlId,
                     field.dictCode
                 )
             }
@@ -328,8 +328,8 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             // handler, in stopLoading, or in showErrorMsg.
             App.loadingDefault(mActivity)
             val bodyMap: MutableMap<String, Any> = LinkedHashMap()
-            bodyMap["controlId"] = field.getControlDataConfig().controlId.toString()
-            bodyMap["dataCid"] = field.getCid().toString()
+            bodyMap["controlId"] = field.controlDataConfig.controlId.toString()
+            bodyMap["dataCid"] = field.cid.toString()
             bodyMap["dictCode"] = field.dictCode.toString()
             bodyMap["from"] = 0
             bodyMap["size"] = 100
@@ -359,7 +359,7 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         ToastUtil.show(mContext, msg)
     }
 
-    override fun onSuccess(data: Any?, code: Int, body: Map<String, Any>, query: Map<String, Any>) {
+    override fun onSuccess(data: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>?) {
         when (code) {
             1 -> {
                 val list = GsonUtils.GsonToObject(
@@ -418,7 +418,7 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                     for (i in blockList!!.indices) {
                         val viewFieldDefault = CustomAddListBean().ViewFieldList()
                         viewFieldDefault.cnFieldCaption = blockList[i].blockName
-                        viewFieldDefault.getControlDataConfig().controlTypeId = -1
+                        viewFieldDefault.controlDataConfig.controlTypeId = -1
                         //第三个list
                         for (k in blockList[i].fieldList.indices) {
                             val filedId = blockList[i].fieldList[k].fieldId
@@ -426,7 +426,7 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                                 if (filedId == viewFieldList[j].fieldId) {
                                     // A matching field without a control config ends the search
                                     // for this fieldId.
-                                    if (viewFieldList[j].getControlDataConfig() == null) {
+                                    if (viewFieldList[j].controlDataConfig == null) {
                                         break
                                     }
                                     //总负责人
@@ -440,7 +440,7 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                                     //所属部门
                                     if (viewFieldList[j].fieldName == "ownerDeptKey") {
                                         deptControlId =
-                                            viewFieldList[j].getControlDataConfig().controlId.toString()
+                                            viewFieldList[j].controlDataConfig.controlId.toString()
                                         fieldDept = viewFieldList[j]
                                     }
                                 }
@@ -460,7 +460,7 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                     toCtId = customerCtId
                     val bodyMap: MutableMap<String, Any> = LinkedHashMap()
                     bodyMap["controlId"] = deptControlId
-                    bodyMap["dataCid"] = fieldPerson.getCid().toString()
+                    bodyMap["dataCid"] = fieldPerson.cid.toString()
                     bodyMap["dictCode"] = toCtId
                     bodyMap["from"] = 0
                     bodyMap["size"] = 100
@@ -482,12 +482,12 @@ class CustomTransferActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                 dialog?.show()
                 dialog?.setParameter(
                     list,
-                    if (index == 0) fieldPerson.getControlDataConfig().sourceField else fieldDept.getControlDataConfig().sourceField,
-                    if (index == 0) fieldPerson.getControlDataConfig().displayField else fieldDept.getControlDataConfig().displayField,
+                    if (index == 0) fieldPerson.controlDataConfig.sourceField else fieldDept.controlDataConfig.sourceField,
+                    if (index == 0) fieldPerson.controlDataConfig.displayField else fieldDept.controlDataConfig.displayField,
                     if (index == 0) fieldPerson.cnFieldCaption else fieldDept.cnFieldCaption,
                     if (index == 0) fieldPerson.inDefaultValue else fieldDept.inDefaultValue,
-                    if (index == 0) fieldPerson.getControlDataConfig().controlTypeId else fieldDept.getControlDataConfig().controlTypeId,
-                    if (index == 0) fieldPerson.getControlDataConfig().controlId else fieldDept.getControlDataConfig().controlId,
+                    (if (index == 0) fieldPerson.controlDataConfig.controlTypeId else fieldDept.controlDataConfig.controlTypeId) ?: 0,
+                    if (index == 0) fieldPerson.controlDataConfig.controlId else fieldDept.controlDataConfig.controlId,
                     if (index == 0) fieldPerson.dictCode else fieldDept.dictCode
                 )
 

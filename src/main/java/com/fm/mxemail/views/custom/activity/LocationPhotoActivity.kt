@@ -86,15 +86,15 @@ class LocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     }
 
     private fun initData() {
-        waLat = intent.getStringExtra("LocationLat").toString()
-        waLon = intent.getStringExtra("LocationLon").toString()
+        waLat = intent?.getStringExtra("LocationLat").toString()
+        waLon = intent?.getStringExtra("LocationLon").toString()
         val list = intent.getSerializableExtra("LocationFiles") as ArrayList<FileResponse>
         if (list.size > 0) {
             fileList = list
         }
         pageIndex = intent.getIntExtra("LocationPageIndex", 0)
-        pointName = intent.getStringExtra("LocationPointName").toString()
-        pointAddress = intent.getStringExtra("LocationPointAddress").toString()
+        pointName = intent?.getStringExtra("LocationPointName").toString()
+        pointAddress = intent?.getStringExtra("LocationPointAddress").toString()
         val cuLang = SpUtil.getCurrentLanguage(mActivity)
         if (cuLang == "zh") {
             LG.i("CHINA")
@@ -445,7 +445,7 @@ class LocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
 
         fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?) {}
 
-        fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+        override fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
             LG.e("openFileChooser3" + "onShowFileChooser")
         }
 

@@ -426,7 +426,7 @@ class NearbyCustomersActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
             return true
         }
 
-        fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String, capture: String) {
+        override fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String, capture: String) {
             LG.e("openFileChooser3onShowFileChooser")
         }
 

@@ -156,7 +156,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         1 , 3 -> {
                             // 1 marks a required field with the star icon. Any other value removes
                             // the icon, which also clears an icon left by a reused holder.
-                            when (bean.isNotNull()) {  // 是否必填
+                            when (bean.isNotNull) {  // 是否必填
                                 1 -> {
                                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                                     // setCompoundDrawables draws nothing unless bounds are set,
@@ -298,7 +298,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     // 检查或编辑状态
                     when (bean.editState) {
                         1 , 3 -> {
-                            when (bean.isNotNull()) {  // 是否必填
+                            when (bean.isNotNull) {  // 是否必填
                                 1 -> {
                                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -374,7 +374,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     // 检查或编辑状态
                     when (bean.addEditState) {
                         1 , 3 -> {
-                            when (bean.isNotNull()) {  // 是否必填
+                            when (bean.isNotNull) {  // 是否必填
                                 1 -> {
                                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -422,7 +422,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     // 检查或编辑状态
                     when (bean.addEditState) {
                         1 , 3 -> {
-                            when (bean.isNotNull()) {  // 是否必填
+                            when (bean.isNotNull) {  // 是否必填
                                 1 -> {
                                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -515,7 +515,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     // 检查或编辑状态
                     when (bean.addEditState) {
                         1 , 3 -> {
-                            when (bean.isNotNull()) {  // 是否必填
+                            when (bean.isNotNull) {  // 是否必填
                                 1 -> {
                                     val drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

@@ -121,7 +121,7 @@ class MultipleTitlesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 when (state) {
                     1, 3 -> {
-                        if (bean.isNotNull() == 1) {
+                        if (bean.isNotNull == 1) {
                             val openMemberPic = ContextCompat.getDrawable(
                                 mContext, R.mipmap.icon_stars
                             )

@@ -120,7 +120,7 @@ class MultipleWebAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // 状态为1或3时可编辑
                 if (oneState == 1 || oneState == 3) {
-                    if (data.isNotNull() == 1) {
+                    if (data.isNotNull == 1) {
                         val dr = ContextCompat.getDrawable(mContext, R.mipmap.icon_stars)!!
                         // 这一步必须要做,否则不会显示.
                         dr.setBounds(0, 0, dr.minimumWidth, dr.minimumHeight)

@@ -1181,18 +1181,7 @@ class CustomAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract.
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         val retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .baseUrl(App.getConfig().baseUrl).build()
-        retrofit.create(HttpApi::class.java).getNewCustomNewSpinnerValuesData(body).enqueue(object : Callback<JsonArray> {
-            override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
-                val array = response.body() ?: return
-                //用返回的下拉数据回填该字段的显示值
-                if (array.size() > 0 && contactList.contains(it)) {
-                    onSuccess(array, 4, null, null)
-                }
-            }
-
-            override fun onFailure(call: Call<JsonArray>, t: Throwable) {
-            }
-        })
+        retrofit.create(HttpApi::class.java).getNewCustomNewSpinnerValuesData(body).enqueue(NextSpinnerValuesCallback(it, this))
     }
 
     private fun handleAnnexUrl(fileName: String, fileUrl: String) {
@@ -1351,8 +1340,8 @@ class CustomAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract.
      * then posts both in CustomNewAddEvent. Unnamed fields and custId are skipped.
      */
     fun setMakeParameter() {
-        val paramsList = arrayListOf<Map<String, Any>>()
-        val countList = arrayListOf<Map<String, Any>>()
+        val paramsList = arrayListOf<MutableMap<String, Any>>()
+        val countList = arrayListOf<MutableMap<String, Any>>()
         for (i in 0 until structList.size) {
             val params = mutableMapOf<String, Any>()
             val count = mutableMapOf<String, Any>()

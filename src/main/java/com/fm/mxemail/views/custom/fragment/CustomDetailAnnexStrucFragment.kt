@@ -159,8 +159,8 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
         }
 
         adapter.setOnItemClickListener(object : CustomAnnexListAdapter.OnItemClickListener{
-            override fun onItemClickListener(key: String, name: String, type: String) {
-                handleAnnexUrl(key, name, type)
+            override fun onItemClickListener(key: String?, name: String?, type: String?) {
+                handleAnnexUrl(key ?: "", name ?: "", type ?: "")
             }
 
             override fun onItemDeleteListener(position: Int) {
@@ -377,7 +377,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
                                 // extension.
                                 val names = fileName.split(".")
                                 if (names.isNotEmpty()) {
-                                    bean.setFileExtName(names[names.size - 1])
+                                    bean.fileExtName = names[names.size - 1]
                                 }
                                 bean.fileName = fileName
                                 bean.fileSize = data1.asJsonObject.get("size").asString

@@ -50,8 +50,7 @@ class CustomDetailBillStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
     private val lageMap = mutableMapOf<String, ArrayList<LageBean>>()
     private val inflate by lazy { FragmentCustomDetailBillStrucBinding.inflate(layoutInflater) }
 
-    override val layoutId: View
-        get() = inflate.root
+    override fun getLayoutId(): View = inflate.root
 
     override fun initPresenter() {
         mPresenter.init(this)

@@ -358,7 +358,7 @@ class CustomDetailContactsStrucFragment : BaseFragment<DefaultPresenter>(), Defa
         ToastUtil.showToast(msg)
     }
 
-    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>, query: Map<String, Any>) {
+    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>?) {
         when (code) {
             1 -> {
                 //获取列表

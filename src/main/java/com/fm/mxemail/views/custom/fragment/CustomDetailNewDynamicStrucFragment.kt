@@ -570,7 +570,7 @@ class CustomDetailNewDynamicStrucFragment : BaseFragment<DefaultPresenter>(), De
     private fun handleAnnexUrl(data: String?) {
         // fileName was stored by onItemSeeAnnexListener before the code 10 request. An empty name
         // is passed when it is null.
-        MethodManage.handleAnnexUrl(mContext, fileName ?: "", data)
+        MethodManage.handleAnnexUrl(mContext, fileName ?: "", data ?: "")
     }
 
     //刷新动态列表数据

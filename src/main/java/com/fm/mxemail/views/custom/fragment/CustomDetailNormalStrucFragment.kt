@@ -109,7 +109,7 @@ class CustomDetailNormalStrucFragment: BaseFragment<DefaultPresenter>(), Default
         ToastUtil.showToast(msg)
     }
 
-    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>, query: Map<String, Any>) {
+    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>?) {
         when(code) {
             CONVERT_LAYOUT_CODE -> {
                 val obj = response as JsonObject

@@ -111,7 +111,7 @@ class CustomDetailRecordStrucFragment: BaseFragment<DefaultPresenter>(), Default
         ToastUtil.showToast(msg)
     }
 
-    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>, query: Map<String, Any>) {
+    override fun onSuccess(response: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>?) {
         when(code) {
             RECORD_CODE -> {
                 val obj = response as JsonObject

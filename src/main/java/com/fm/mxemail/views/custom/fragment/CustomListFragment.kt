@@ -475,8 +475,8 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
     override fun onSuccess(
         response: Any?,
         code: Int,
-        body: MutableMap<String, Any>,
-        query: MutableMap<String, Any>
+        body: MutableMap<String, Any>?,
+        query: MutableMap<String, Any>?
     ) {
         when (code) {
             1 -> {
@@ -620,34 +620,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
                         QuotationMailSelectDialog(mContext, list, nameSensitive, mailSensitive)
                     mailSelectDialog.setCancelable(true)
                     mailSelectDialog.show()
-                    mailSelectDialog.setCreateListener(object :
-                        QuotationMailSelectDialog.ClickListenerInterface {
-                        override fun clickOk(item: MailSearchBean) {
-                            mailSelectDialog.dismiss()
-                            // ACTION_VIEW with a mailto URI is tried first. If starting it throws,
-                            // ACTION_SENDTO with the address in the extras is used instead.
-                            try {
-                                val intent = Intent(Intent.ACTION_VIEW)
-                                //双保险
-                                val data: Uri =
-                                    Uri.parse("mailto:${item.email}")
-                                intent.data = data
-                                intent.putExtra(Intent.EXTRA_SUBJECT, "")
-                                intent.putExtra(Intent.EXTRA_CC, arrayOf(""))
-                                intent.putExtra(Intent.EXTRA_TEXT, "")
-                                startActivity(intent)
-                            } catch (e: Exception) {
-                                val intent = Intent(Intent.ACTION_SENDTO)
-                                intent.data = Uri.parse("mailto:")
-                                val bundle = Bundle()
-                                bundle.putString("to", item.email)//邮箱地址
-                                bundle.putString("subject", "hello_world")//邮箱主题
-                                bundle.putString("body", "Hello World!")//邮箱文本
-                                intent.putExtras(bundle)
-                                startActivity(intent)
-                            }
-                        }
-                    })
+                    mailSelectDialog.setCreateListener(CustomListFragmentOnSuccess6(mailSelectDialog, this))
                 }
             }
             6 -> {
@@ -1109,7 +1082,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
             showTabDialog?.setCancelable(true)
         }
         showTabDialog?.setCreateListener(object : CustomShowTabDialog.ClickListenerInterface {
-            override fun tabClick(i: Int) {
+            override fun clickSure(i: Int) {
                 showTabDialog?.dismiss()
                 // Items 4, 9 and 10 have no branch, so choosing them only closes the dialog.
                 when (i) {
@@ -1159,7 +1132,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
             customDialog?.setCancelable(true)
         }
         customDialog?.setCreateListener(object : CustomNewAddSearchDialog.ClickListenerInterface {
-            override fun clickOk(name: String, deptKey: String, extra: String) {
+            override fun sureProcee(name: String, deptKey: String, extra: String) {
                 getCustomDoReceiveData(deptKey)
             }
         })
@@ -1169,7 +1142,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
         }
         assignDialog?.setCreateListener(object :
             CustomAssignToDialog.ClickListenerInterface {
-            override fun clickOk(index: Int, ctId: String, deptKey: String) {
+            override fun clickSure(index: Int, ctId: String, deptKey: String) {
                 getCustomAssignToData(ctId, deptKey)
             }
         })
@@ -1181,7 +1154,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
             moreListDialog?.setCancelable(true)
         }
         moreListDialog?.setCreateListener(object : MoreListFillDialog.ClickListenerInterface {
-            override fun itemClick(int: Int) {
+            override fun clickOK(int: Int) {
                 moreListDialog?.dismiss()
                 if (int == 0) {//新增联系人
                     // Seeds the new-contact screen with only the parent row's ids, owner and name.
@@ -2083,7 +2056,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
         // Only type 4 comes from the dialog opened by the code 16 response, so the request targets
         // the row at itemIndex.
         if (event.type == 4) {//触发审批详情审批流选择
-            val map: MutableMap<String, Any> = HashMap()
+            val map: MutableMap<String, Any?> = HashMap()
             // 审批流模板ID
             map["flowInfoId"] = event.bean.flowInfoId
             map["isNewArchCompany"] = true
@@ -2091,7 +2064,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
             map["moduleCode"] = event.bean.triggerModule
             // 操作码
             map["optCode"] = event.bean.triggerModuleAction
-            val touchFlow: MutableMap<String, Any> = HashMap()
+            val touchFlow: MutableMap<String, Any?> = HashMap()
             touchFlow["businessKey"] = list[itemIndex].get("key_id").asString
             touchFlow["dfInfoId"] = event.bean.flowInfoId
             val rfNodeUserVos: MutableList<Any> = ArrayList()

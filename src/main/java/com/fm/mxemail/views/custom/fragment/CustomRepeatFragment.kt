@@ -649,7 +649,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
     override fun LageListSuccess(data: Any?) {
         // data arrives untyped, so it is serialized with Gson and reparsed as a LageBean list.
         val parseArray = JSONArray.parseArray(Gson().toJson(data))
-        val dataList = GsonUtils.GsonToObject(parseArray.toString(), object : TypeToken<List<LageBean>>() {}.type)
+        val dataList = GsonUtils.GsonToObject<Any>(parseArray.toString(), object : TypeToken<List<LageBean>>() {}.type)
         labelList.clear()
         labelList.addAll(dataList as List<LageBean>)
     }
@@ -953,7 +953,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
         when (code) {
             1 -> {
                 val jsonObject = (response as JsonObject)
-                val ownerListSet = GsonUtils.GsonToObject(
+                val ownerListSet = GsonUtils.GsonToObject<Any>(
                     jsonObject["ownerListSet"].toString(),
                     object : TypeToken<ArrayList<QuotationFieldShowBean>>() {}.type
                 )
@@ -968,7 +968,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
                 quotationAdapter.setListField(listFieldArr)
             }
             2 -> {
-                val dataList = GsonUtils.GsonToObject(
+                val dataList = GsonUtils.GsonToObject<Any>(
                     response.toString(),
                     object : TypeToken<List<PersonnelBean>>() {}.type
                 )
@@ -986,7 +986,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
                 // isCheckShow is passed to the adapter.
                 if (!PatternUtil.isJsonBlank(jsonObject, "NewBF001")) {
                     if (jsonObject["NewBF001"].isJsonArray) {
-                        val fieldShow = GsonUtils.GsonToObject(
+                        val fieldShow = GsonUtils.GsonToObject<Any>(
                             jsonObject["NewBF001"].asJsonArray.toString(),
                             object : TypeToken<ArrayList<QuotationFieldShowBean>>() {}.type
                         )
@@ -1005,7 +1005,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
 
                 if (!PatternUtil.isJsonBlank(jsonObject, "NewBF007")) {
                     if (jsonObject["NewBF007"].isJsonArray) {
-                        val fieldShow = GsonUtils.GsonToObject(
+                        val fieldShow = GsonUtils.GsonToObject<Any>(
                             jsonObject["NewBF007"].asJsonArray.toString(),
                             object : TypeToken<ArrayList<QuotationFieldShowBean>>() {}.type
                         )
@@ -1025,7 +1025,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
                 //联系人字段
                 if (!PatternUtil.isJsonBlank(jsonObject, "NewBF003")) {
                     if (jsonObject["NewBF003"].isJsonArray) {
-                        val fieldShow = GsonUtils.GsonToObject(
+                        val fieldShow = GsonUtils.GsonToObject<Any>(
                             jsonObject["NewBF003"].asJsonArray.toString(),
                             object : TypeToken<ArrayList<QuotationFieldShowBean>>() {}.type
                         )
@@ -1055,7 +1055,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
             6 -> {
                 val jsonObject = (response as JsonObject)
                 if (jsonObject.has("list") && jsonObject["list"].isJsonArray) {
-                    val dataList = GsonUtils.GsonToObject(
+                    val dataList = GsonUtils.GsonToObject<Any>(
                         jsonObject["list"].asJsonArray.toString(),
                         object : TypeToken<ArrayList<JsonObject>>() {}.type
                     )
@@ -1344,7 +1344,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
                     mailSelectDialog.setCancelable(true)
                     mailSelectDialog.show()
                     mailSelectDialog.setCreateListener(
-                        QuotationMailSelectListener(
+                        CustomRepeatFragmentOnSuccess8(
                             mailSelectDialog,
                             this@CustomRepeatFragment
                         )

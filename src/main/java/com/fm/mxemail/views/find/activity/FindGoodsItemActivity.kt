@@ -73,6 +73,7 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     private var startDate = ""
     private var endDate = ""
     private var recordType = 2 //默认产品描述
+    private var type = 0 // module: DetailModuleType of the intent
     private var sensitiveName = 0
     private var language = "en"
 

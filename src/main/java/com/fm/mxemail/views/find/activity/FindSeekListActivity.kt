@@ -114,25 +114,25 @@ class FindSeekListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         bean.name = getString(R.string.find_country_region)
         bean.type = 1
         bean.content = getString(R.string.find_global_no_flag)
-        bean.search = 1
+        bean.isSearch = 1
         bean.key = ""
         val bean1 = QuotationListRowBean()
         bean1.name = getString(R.string.find_buyer_area)
         bean1.type = 1
         bean1.content = getString(R.string.find_global_no_flag)
-        bean1.search = 1
+        bean1.isSearch = 1
         bean.key = ""
         val bean2 = QuotationListRowBean()
         bean2.name = getString(R.string.find_sale_area)
         bean2.type = 1
         bean2.content = getString(R.string.find_global_no_flag)
-        bean2.search = 1
+        bean2.isSearch = 1
         bean.key = ""
         val bean3 = QuotationListRowBean()
         bean3.name = getString(R.string.daily_send_time)
         bean3.type = 3
         bean3.content = "ALL"
-        bean3.search = 0
+        bean3.isSearch = 0
         // The company range starts 2 years back plus 1 month, and the product range (bean4) starts
         // 1 year back plus 1 month. The reset handlers repeat these same offsets.
         updateScreenTime(-2, 1, bean3, 0)
@@ -140,7 +140,7 @@ class FindSeekListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         bean4.name = getString(R.string.daily_send_time)
         bean4.type = 3
         bean4.content = "ALL"
-        bean4.search = 0
+        bean4.isSearch = 0
         updateScreenTime(-1, 1, bean4, 1)
         screenList.add(bean)
         screenList.add(bean3)
@@ -250,23 +250,23 @@ class FindSeekListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         inflate.includeDrawerLeft.sortCancel.setOnClickListener {
             //重置都是可以搜索的
             screenList[0].content = getString(R.string.find_global_no_flag)
-            screenList[0].search = 1
+            screenList[0].isSearch = 1
             screenList[0].key = ""
             screenList[1].content = "ALL"
-            screenList[1].search = 0
+            screenList[1].isSearch = 0
             updateScreenTime(-2, 1, screenList[1], 0)
             screenAdapter.setDataNotify(screenList, timeArr, 0)
         }
         inflate.includeDrawerLeft2.sortCancel.setOnClickListener {
             //重置都是可以搜索的
             screenList2[0].content = getString(R.string.find_global_no_flag)
-            screenList2[0].search = 1
+            screenList2[0].isSearch = 1
             screenList2[0].key = ""
             screenList2[1].content = getString(R.string.find_global_no_flag)
-            screenList2[1].search = 1
+            screenList2[1].isSearch = 1
             screenList2[1].key = ""
             screenList2[2].content = "ALL"
-            screenList2[2].search = 0
+            screenList2[2].isSearch = 0
             updateScreenTime(-1, 1, screenList2[2], 1)
             screenAdapter2.setDataNotify(screenList2, timeArr2, 1)
         }
@@ -336,8 +336,8 @@ class FindSeekListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
     override fun onSuccess(
         response: Any,
         code: Int,
-        body: Map<String, Any>,
-        query: Map<String, Any>
+        body: Map<String, Any>?,
+        query: Map<String, Any>?
     ) {
         // Request code 1 is the one getFindIsAdmin passes to the presenter.
         if (code == 1) {

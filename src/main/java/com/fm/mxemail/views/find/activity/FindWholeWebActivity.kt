@@ -121,8 +121,8 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         }
         etContent = intent.getStringExtra("FindSearchContent").toString()
         fromPage = intent.getIntExtra("FindFromPage", 0)
-        eId = intent.getStringExtra("FindDetailEid").toString()
-        detailCountry = intent.getStringExtra("FindDetailCountry").toString()
+        eId = intent.getStringExtra("FindDetailEid").orEmpty()
+        detailCountry = intent.getStringExtra("FindDetailCountry").orEmpty()
         inflate.etSearch.setText(etContent)
         // The deep-mining button appears only in selection mode. In mode 0 a row tap opens the
         // detail page instead.
@@ -191,23 +191,23 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 if (state == 2) {
                     //取消跟进
                     val map2: MutableMap<String, Any> = mutableMapOf()
-                    map2["id"] = list[position].getAtteId()
+                    map2["id"] = list[position].atteId
                     mPresenter.postNoResponseAsBody(3, map2, HttpManager.URLNoResponseAsBodyKey.getFindSeekDeleteFollow)
                 } else {
                     //跟进
                     val map2: MutableMap<String, Any> = mutableMapOf()
-                    map2["country"] = list[position].getCountry()
-                    map2["description"] = list[position].getDescription()
-                    map2["domain"] = list[position].getDomain()
-                    map2["employees"] = list[position].getEmployees()
-                    map2["link"] = list[position].getLink()
-                    map2["searchId"] = list[position].getId()
-                    map2["pageId"] = list[position].getId()
-                    map2["pageImg"] = list[position].getLogo()
-                    map2["pageName"] = list[position].getTitle()
+                    map2["country"] = list[position].country
+                    map2["description"] = list[position].description
+                    map2["domain"] = list[position].domain
+                    map2["employees"] = list[position].employees
+                    map2["link"] = list[position].link
+                    map2["searchId"] = list[position].id
+                    map2["pageId"] = list[position].id
+                    map2["pageImg"] = list[position].logo
+                    map2["pageName"] = list[position].title
                     map2["pageType"] = "google"
                     map2["keywords"] = etContent
-                    map2["profiles"] = list[position].getProfiles()
+                    map2["profiles"] = list[position].profiles
                     mPresenter.postRequestObjectAsBody(2, map2, HttpManager.URLRequestObjectAsBodyKey.getFindWholeWebAddFollow)
                 }
             }
@@ -215,29 +215,29 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             override fun onItemClickListener(position: Int) {
                 if (fromPage == 0) {
                     //归档
-                    if (!isAdmin && !StringUtil.isBlank(list[position].getCustOwnerCtId()) && list[position].getCustOwnerCtId() != App.getConfig().ctId.toString()) {
+                    if (!isAdmin && !StringUtil.isBlank(list[position].custOwnerCtId) && list[position].custOwnerCtId != App.getConfig().ctId.toString()) {
                         ToastUtil.show(mContext, getString(R.string.find_archived_no_see))
                     } else {
                         val intent = Intent(mContext, FindDetailActivity::class.java)
                         val bundle = Bundle()
                         val itemData = FindSeekListBean().FindSeekList()
-                        itemData._atte = list[position].is_atte() //是否跟进
-                        itemData.atteId = if (StringUtil.isBlank(list[position].getAtteId())) "" else list[position].getAtteId() //跟进id
-                        itemData._deep = list[position].is_deep() // 是否深入挖掘
-                        itemData._cust = list[position].is_cust() //是否归档
-                        itemData.name = list[position].getTitle() //公司名字
-                        itemData.domain = list[position].getDomain() //主域
-                        itemData.searchId = list[position].getId() //searchId
-                        itemData.country = list[position].getCountry() ?: "--" //国家缩写
-                        itemData.countrycn = list[position].getCountryCnName() ?: "--" //国家中文名称
-                        itemData.countryEn = list[position].getCountryEn() ?: "--" //国家英文名称
-                        itemData.eid = list[position].getCompany()?.getCompanyId() ?: "" //eid
-                        itemData.link = list[position].getLink() ?: "" //网址
-                        itemData.picture = list[position].getLogo() ?: "" //头像，logo
-                        itemData.productdesc = list[position].getDescription() ?: "" //描述
-                        itemData.employees = list[position].getEmployees() ?: ""
+                        itemData.is_atte = list[position].is_atte //是否跟进
+                        itemData.atteId = if (StringUtil.isBlank(list[position].atteId)) "" else list[position].atteId //跟进id
+                        itemData.is_deep = list[position].is_deep // 是否深入挖掘
+                        itemData.is_cust = list[position].is_cust //是否归档
+                        itemData.name = list[position].title //公司名字
+                        itemData.domain = list[position].domain //主域
+                        itemData.searchId = list[position].id //searchId
+                        itemData.country = list[position].country ?: "--" //国家缩写
+                        itemData.countrycn = list[position].countryCnName ?: "--" //国家中文名称
+                        itemData.countryEn = list[position].countryEn ?: "--" //国家英文名称
+                        itemData.eid = list[position].company?.companyId ?: "" //eid
+                        itemData.link = list[position].link ?: "" //网址
+                        itemData.picture = list[position].logo ?: "" //头像，logo
+                        itemData.productdesc = list[position].description ?: "" //描述
+                        itemData.employees = list[position].employees ?: ""
                         bundle.putSerializable("FindItemData", itemData)
-                        bundle.putSerializable("FindItemStarProfiles", list[position].getProfiles() ?: ArrayList())
+                        bundle.putSerializable("FindItemStarProfiles", list[position].profiles)
                         intent.putExtras(bundle)
                         intent.putExtra("FindIntoDetail", 1)
                         intent.putExtra("FindDetailInput", etContent)
@@ -246,9 +246,9 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 } else {
                     //切换选择状态
                     for (i in list.indices) {
-                        list[i].setCheck(false)
+                        list[i].isCheck = false
                         if (position == i) {
-                            list[position].setCheck(!list[position].isCheck())
+                            list[position].isCheck = !list[position].isCheck
                         }
                     }
                     listAdapter.notifyDataSetChanged()
@@ -353,9 +353,9 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         // The search always sends exactly one keyword entry with relation "and" and an empty
         // exclude list.
         val multiKeyWordList = FindHistoryRecordBean().FindHistoryList().MultiKeyWordList()
-        multiKeyWordList.setKeyword(etContent)
-        multiKeyWordList.setStrict(strict)
-        multiKeyWordList.setRelation("and")
+        multiKeyWordList.keyword = etContent
+        multiKeyWordList.strict = strict
+        multiKeyWordList.relation = "and"
         multiKeywordList.add(multiKeyWordList)
         map["multiKeywordList"] = multiKeywordList
 
@@ -367,15 +367,15 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         var item: FindWholeWebBean.WholeWebList? = null
         // Only the first checked row is used. Nothing is sent if no row is selected.
         for (i in list.indices) {
-            if (list[i].isCheck()) {
+            if (list[i].isCheck) {
                 item = list[i]
                 break
             }
         }
         if (item == null) return
-        val domain = item.getDomain()
-        val link = item.getLink()
-        val searchId = item.getId()
+        val domain = item.domain
+        val link = item.link
+        val searchId = item.id
         val map: MutableMap<String, Any> = mutableMapOf()
         map["country"] = detailCountry
         map["keywords"] = domain
@@ -418,6 +418,8 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         }
     }
 
+    override fun uploadProgressSuccess(code: Int, size: Long, currentSize: Long) {}
+
     override fun uploadImageSuccess(code: Int, url: String?, name: String?, size: String?) {
         if (!StringUtil.isBlank(url)) {
             App.loadingDefault(mActivity)
@@ -452,23 +454,23 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         }
     }
 
-    override fun onSuccess(response: Any?, code: Int, body: MutableMap<String, Any>, query: MutableMap<String, Any>) {
+    override fun onSuccess(response: Any?, code: Int, body: MutableMap<String, Any>?, query: MutableMap<String, Any>?) {
         when (code) {
             1 -> {
                 val data = GsonUtils.GsonToObject(response.toString(), FindWholeWebBean::class.java) as FindWholeWebBean
-                listSize = data.getCount()
-                isAdmin = data.is_admin()
+                listSize = data.count
+                isAdmin = data.is_admin
                 // Page 1 replaces the list. Later pages are appended.
                 if (from == 1) {
                     list.clear()
                 }
                 // In selection mode (fromPage 1) new rows always arrive unchecked.
                 if (fromPage == 1) {
-                    for (item in data.getResults()) {
-                        item.setCheck(false)
+                    for (item in data.results) {
+                        item.isCheck = false
                     }
                 }
-                list.addAll(data.getResults())
+                list.addAll(data.results)
                 listAdapter.setDataNotify(list, flagMap, fromPage, language)
                 if (list.size == 0) {
                     inflate.noData.visibility = View.VISIBLE
@@ -481,9 +483,9 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             2 -> {
                 val data = response as JsonObject
                 ToastUtil.show(mContext, getString(R.string.find_added_follow))
-                list[followIndex].set_atte(2)
+                list[followIndex].is_atte = 2
                 if (data.has("id") && !data["id"].isJsonNull) {
-                    list[followIndex].setAtteId(data["id"].asString)
+                    list[followIndex].atteId = data["id"].asString
                 }
                 // Row index i is always notified at adapter position i + 1 in this class, here and
                 // in both event handlers. Keep the offset the same everywhere or the wrong row is
@@ -492,7 +494,7 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             }
             3 -> {
                 ToastUtil.show(mContext, getString(R.string.find_cancelled_follow))
-                list[followIndex].set_atte(1)
+                list[followIndex].is_atte = 1
                 listAdapter.notifyItemChanged(followIndex + 1)
             }
             // Deep mining takes two steps. Request 4 resolves the company to a domain, then
@@ -522,9 +524,9 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             6 -> {
                 App.hideLoading()
                 val result = GsonUtils.GsonToObject(response.toString(), BusinessAiCardScanBean::class.java) as BusinessAiCardScanBean
-                if (!ListUtils.isEmpty(result.getCustNameCandidates())) {
+                if (!ListUtils.isEmpty(result.custNameCandidates)) {
                     scanContentList.clear()
-                    for (person in result.getCustNameCandidates()) {
+                    for (person in result.custNameCandidates) {
                         scanContentList.add(person)
                     }
                     // Showing the dialog and the toast is posted to the main looper so it runs on
@@ -548,8 +550,8 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
     }
 
     private fun showScanError(scanBean: BusinessCardScanNewBean) {
-        val tip: String = if (!StringUtil.isBlank(scanBean.getMessage())) {
-            scanBean.getMessage()
+        val tip: String = if (!StringUtil.isBlank(scanBean.message)) {
+            scanBean.message
         } else {
             getString(R.string.find_recognition_error)
         }
@@ -636,10 +638,10 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.FindCountrySelectEvent) {
         //过滤外层的事件
-        val tabIndex = event.getTabIndex()
-        val name = event.getName()
-        val code = event.getCode()
-        val flagIcon = event.getFlagIcon()
+        val tabIndex = event.tabIndex
+        val name = event.name
+        val code = event.code
+        val flagIcon = event.flagIcon
         // Only whole-country selections are handled. This matches OuterTabIndex -1 sent when
         // opening CountrySelectActivity. The list is not reloaded here; the new filter applies on
         // the next search or refresh.
@@ -662,18 +664,18 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
     fun onEventMainThread(event: EventUtils.FindDetailDoStarEvent) {
         // Only events for page 1 are applied. Rows are matched by id, and atteId is overwritten in
         // both states.
-        if (event.getPage() == 1) {
-            val state = event.getState()
-            val atteId = event.getAtteId()
-            val eId = event.getEId()
+        if (event.page == 1) {
+            val state = event.state
+            val atteId = event.atteId
+            val eId = event.eId
             for (i in list.indices) {
-                if (eId == list[i].getId()) {
+                if (eId == list[i].id) {
                     if (state == 2) {
-                        list[i].set_atte(2)
-                        list[i].setAtteId(atteId)
+                        list[i].is_atte = 2
+                        list[i].atteId = atteId
                     } else {
-                        list[i].set_atte(1)
-                        list[i].setAtteId(atteId)
+                        list[i].is_atte = 1
+                        list[i].atteId = atteId
                     }
                     listAdapter.notifyItemChanged(i + 1)
                     break
@@ -686,11 +688,11 @@ class FindWholeWebActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.FindListAddCustomEvent) {
         // Marks the matching row as archived (cust 1). Only page 1 events apply.
-        if (event.getPage() == 1) {
-            val eId = event.getEId()
+        if (event.page == 1) {
+            val eId = event.eId
             for (i in list.indices) {
-                if (eId == list[i].getId()) {
-                    list[i].set_cust(1)
+                if (eId == list[i].id) {
+                    list[i].is_cust = 1
                     listAdapter.notifyItemChanged(i + 1)
                     break
                 }

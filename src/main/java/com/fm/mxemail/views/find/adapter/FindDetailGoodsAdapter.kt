@@ -118,7 +118,7 @@ class FindDetailGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.inflate.tvTitle2.text = mContext.getString(R.string.find_supplier_country)
                     // The name is masked only when the row is a customer and the state is exactly
                     // 1. Every other combination shows the raw name.
-                    holder.inflate.tvName.text = if (bean.is_cust() == 1 && sensitiveName == 1){
+                    holder.inflate.tvName.text = if (bean.is_cust == 1 && sensitiveName == 1){
                         PatternUtil.hideSensitiveCustomName(bean.name,sensitiveName)
                     }else{
                         bean.name
@@ -156,17 +156,17 @@ class FindDetailGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val bundle = Bundle()
                     val bean2 = FindSeekListBean()
                     val bean1 = bean2.FindSeekList()
-                    bean1.set_atte(bean.is_atte())
-                    bean1.setAtteId(bean.atteId ?: "")
-                    bean1.set_deep(bean.is_deep())
-                    bean1.set_cust(bean.is_cust())
-                    bean1.setName(bean.name)
-                    bean1.setDomain(bean.domain ?: "")
-                    bean1.setSearchId(bean.searchId ?: "")
-                    bean1.setCountry(bean.country ?: "--")
-                    bean1.setCountrycn(bean.countrycn ?: "--")
-                    bean1.setCountryEn(bean.countryEn ?: "--")
-                    bean1.setEid(bean.eid)
+                    bean1.is_atte = bean.is_atte
+                    bean1.atteId = bean.atteId ?: ""
+                    bean1.is_deep = bean.is_deep
+                    bean1.is_cust = bean.is_cust
+                    bean1.name = bean.name
+                    bean1.domain = bean.domain ?: ""
+                    bean1.searchId = bean.searchId ?: ""
+                    bean1.country = bean.country ?: "--"
+                    bean1.countrycn = bean.countrycn ?: "--"
+                    bean1.countryEn = bean.countryEn ?: "--"
+                    bean1.eid = bean.eid
                     bundle.putSerializable("FindItemData", bean1 as Serializable)
                     intent.putExtras(bundle)
                     intent.putExtra("FindIntoDetail", 0)

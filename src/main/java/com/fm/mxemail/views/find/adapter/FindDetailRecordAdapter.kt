@@ -33,13 +33,13 @@ class FindDetailRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private lateinit var mContext: Context
 
     //国家map
-    private var flagMap = mutableMapOf<String, String>()
+    private var flagMap: Map<String, String> = mutableMapOf()
     private var type = 0
 
     //搜索敏感词屏蔽外贸名称，1-开启，0-未开启
     private var sensitiveName = 0
     fun setDataNotify(
-        list: ArrayList<FindDetailRecordList>, map: MutableMap<String, String>, type: Int
+        list: ArrayList<FindDetailRecordList>, map: Map<String, String>, type: Int
     ) {
         // The caller's list is kept by reference, so later changes to it show up here only after
         // another notify.
@@ -189,8 +189,8 @@ class FindDetailRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 val bundle = Bundle()
                 //公司信息
                 val businessData = FindSeekListBean().FindSeekList()
-                businessData._deep = bean.importIsDeep
-                businessData._cust = bean.importIsCust
+                businessData.is_deep = bean.importIsDeep
+                businessData.is_cust = bean.importIsCust
                 businessData.name = bean.importer ?: ""
                 businessData.domain = bean.importDomain ?: ""
                 businessData.searchId = bean.importSearchId ?: ""
@@ -227,8 +227,8 @@ class FindDetailRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 val bundle = Bundle()
                 //公司信息
                 val businessData = FindSeekListBean().FindSeekList()
-                businessData._deep = bean.exportIsDeep
-                businessData._cust = bean.exportIsCust
+                businessData.is_deep = bean.exportIsDeep
+                businessData.is_cust = bean.exportIsCust
                 businessData.name = bean.exporter ?: ""
                 businessData.domain = bean.exportDomain ?: ""
                 businessData.searchId = bean.exportSearchId ?: ""

@@ -24,14 +24,14 @@ class FindMatchCustomsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     private var list: ArrayList<FindSeekListBean.FindSeekList> = arrayListOf()
     private lateinit var mContext: Context
-    private var flagMap: MutableMap<String, String> = mutableMapOf()
+    private var flagMap: Map<String, String> = mutableMapOf()
     private var language: String = ""
 
     /**
      * Keeps the caller's list and map rather than copying them, and redraws every row. The map is
      * keyed by bean.country and holds the text shown before the country name.
      */
-    fun setDataNotify(data: ArrayList<FindSeekListBean.FindSeekList>, map: MutableMap<String, String>) {
+    fun setDataNotify(data: ArrayList<FindSeekListBean.FindSeekList>, map: Map<String, String>) {
         list = data
         flagMap = map
         notifyDataSetChanged()
@@ -69,14 +69,14 @@ class FindMatchCustomsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 var custText = ""
                 var custColor = ""
                 // Badge text is appended to the name so the spans below can cover it.
-                if (bean.is_cust() == 1) {//是否被录
+                if (bean.is_cust == 1) {//是否被录
                     custText = mContext.getString(R.string.find_filed)
                     name += mContext.getString(R.string.find_filed)
                     custColor = "#12B212"
                 }
                 var deepText = ""
                 var deepColor = ""
-                if (bean.is_deep() == 3) {//是否被挖掘
+                if (bean.is_deep == 3) {//是否被挖掘
                     deepText = mContext.getString(R.string.find_excavated)
                     name += mContext.getString(R.string.find_excavated)
                     deepColor = "#D0021B"

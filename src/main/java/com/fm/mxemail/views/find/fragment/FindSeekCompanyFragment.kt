@@ -265,7 +265,7 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             // sortTimeSelect 1 maps to ascending and 2 to descending. The column comes from the
             // row picked in sortAdapter.
             sortType = if (sortTimeSelect == 1) "asc" else "desc"
-            sortColumn = sortList[sortAdapter.getSelectItem()].key
+            sortColumn = sortList[sortAdapter.selectItem].key
             // A new sort invalidates both cached lists, so both restart at page 1 and reload.
             from1 = 1
             from2 = 1
@@ -590,7 +590,7 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
                 ToastUtil.show(mContext, getString(R.string.find_added_follow))
                 // followIndex is the row last starred in onItemClickStarListener. It must still
                 // point at that row in list when this reply arrives.
-                list[followIndex]._atte = 2
+                list[followIndex].is_atte = 2
                 if (data.has("id") && !data["id"].isJsonNull) {
                     list[followIndex].atteId = data["id"].asString
                 }
@@ -602,7 +602,7 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
 
             4 -> {
                 ToastUtil.show(mContext, getString(R.string.find_cancelled_follow))
-                list[followIndex]._atte = 1
+                list[followIndex].is_atte = 1
                 listAdapter.notifyItemChanged(followIndex + 1)
             }
 
@@ -805,10 +805,10 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         for (i in list.indices) {
             if (eid == list[i].eid) {
                 if (state == 2) {
-                    list[i]._atte = 2
+                    list[i].is_atte = 2
                     list[i].atteId = atteId
                 } else {
-                    list[i]._atte = 1
+                    list[i].is_atte = 1
                     list[i].atteId = atteId
                 }
                 listAdapter.notifyItemChanged(i + 1)
@@ -833,7 +833,7 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             // The first matching row is marked as a customer. Later duplicates of the eid are left
             // unchanged.
             if (eid == list[i].eid) {
-                list[i]._cust = 1
+                list[i].is_cust = 1
                 listAdapter.notifyItemChanged(i + 1)
                 break
             }
@@ -849,7 +849,7 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         for (i in list.indices) {
             // Only events for tab 0 apply. _deep 3 is set on the first matching row.
             if (eid == list[i].eid) {
-                list[i]._deep = 3
+                list[i].is_deep = 3
                 listAdapter.notifyItemChanged(i + 1)
                 break
             }

@@ -647,7 +647,7 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             3 -> {
                 val infoBean = response as JsonObject
                 ToastUtil.show(mContext, getString(R.string.find_added_follow))
-                list[followIndex]._atte = 2
+                list[followIndex].is_atte = 2
                 if (infoBean.has("id") && !infoBean.get("id").isJsonNull) {
                     list[followIndex].atteId = infoBean.get("id").asString
                 }
@@ -658,7 +658,7 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             }
             4 -> {
                 ToastUtil.show(mContext, getString(R.string.find_cancelled_follow))
-                list[followIndex]._atte = 1
+                list[followIndex].is_atte = 1
                 listAdapter.notifyItemChanged(followIndex + 1)
             }
         }
@@ -776,10 +776,10 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             for (i in list.indices) {
                 if (eId == list[i].eid) {
                     if (state == 2) {
-                        list[i]._atte = 2
+                        list[i].is_atte = 2
                         list[i].atteId = atteId
                     } else {
-                        list[i]._atte = 1
+                        list[i].is_atte = 1
                         list[i].atteId = atteId
                     }
                     // Same one-row shift as in onSuccess. Only the first row with this eid is
@@ -810,7 +810,7 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             val eId = event.eId
             for (i in list.indices) {
                 if (eId == list[i].eid) {
-                    list[i]._cust = 1
+                    list[i].is_cust = 1
                     listAdapter.notifyItemChanged(i + 1)
                     break
                 }
@@ -828,7 +828,7 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             val eId = event.eId
             for (i in list.indices) {
                 if (eId == list[i].eid) {
-                    list[i]._deep = 3
+                    list[i].is_deep = 3
                     listAdapter.notifyItemChanged(i + 1)
                     break
                 }

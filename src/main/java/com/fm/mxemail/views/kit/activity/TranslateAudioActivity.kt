@@ -155,7 +155,7 @@ class TranslateAudioActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             window.width = inflate.llyDoSwitch.width
             window.showAsDropDown(inflate.title,0,0)
             window.setOnItemClickListener(object : RecordingScenePopWindow.OnItemClickListener{
-                override fun onNoticeItemClick(pos: Int) {
+                override fun setOnItemClick(pos: Int) {
                     // pos indexes groups, and is kept so the next popup opens on the same scene.
                     groupIndex = pos
                     inflate.tvSceneName.text = groups[pos].groupName

@@ -704,7 +704,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 if (muserInfoResponse.getCompanies().get(0).getCompanySetting() != null) {
                     intent.putExtra("LoginSecondPassState", muserInfoResponse.getCompanies().get(0).getStatus() == -3 ? muserInfoResponse.getCompanies().get(0).getCompanySetting().getSecondPassLimit() : 0);
                 }
-                intent.putExtra("LoginCid", muserInfoResponse.getCompanies().get(0).getCId());
+                intent.putExtra("LoginCid", "" + muserInfoResponse.getCompanies().get(0).getCId());
                 intent.putExtra("LoginCode", muserInfoResponse.getCompanies().get(0).getCode());
                 intent.putExtra("isAbnormalLogin", isAbnormalLogin);
                 startActivity(intent);

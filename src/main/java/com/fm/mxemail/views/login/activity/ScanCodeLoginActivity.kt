@@ -89,7 +89,7 @@ class ScanCodeLoginActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
      * Both replies are read as a Boolean. The screen closes only when it is true and otherwise
      * stays open for another attempt.
      */
-    override fun onSuccess(response: Any?, code: Int, body: MutableMap<String, Any>, query: MutableMap<String, Any>) {
+    override fun onSuccess(response: Any?, code: Int, body: MutableMap<String, Any>?, query: MutableMap<String, Any>?) {
         when (code) {
             1 -> {
                 if (response as Boolean) {

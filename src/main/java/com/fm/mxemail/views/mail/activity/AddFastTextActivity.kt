@@ -72,7 +72,7 @@ class AddFastTextActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         inflate.group.setOnClickListener {
             // The dialog gets the live group list, which stays empty until response 1 arrives.
             val dialog = FastTextGroupSelectDialog(this, group)
-            dialog.setListener(this)
+            dialog.listener = this
             dialog.show()
         }
         inflate.scope.setOnClickListener {
@@ -100,12 +100,12 @@ class AddFastTextActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         }
         inflate.sure.setOnClickListener {
             // An empty selection sends nothing and only shows a prompt.
-            if (adapter.getSelected().size <= 0) {
+            if (adapter.selected.size <= 0) {
                 ToastUtil.showToast(getString(R.string.fast_text_5))
             } else {
                 // One request is sent per selected item, all under code 10. The screen closes only
                 // after every one has returned content.
-                for (bean in adapter.getSelected()) {
+                for (bean in adapter.selected) {
                     val map: MutableMap<String, Any> = LinkedHashMap()
                     map["fastTextId"] = bean.getId()
                     mPresenter.getRequestObjectAsQuery(
@@ -193,7 +193,7 @@ class AddFastTextActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 // A response without id or content updates nothing, but the completion check below
                 // still runs.
                 if (jsonObject.has("id") && jsonObject.has("content")) {
-                    for (fastTextBean in adapter.getSelected()) {
+                    for (fastTextBean in adapter.selected) {
                         // Items are matched by id, so a response fills every selected item with
                         // that id.
                         if (fastTextBean.getId() == jsonObject["id"].asInt) {
@@ -205,7 +205,7 @@ class AddFastTextActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 // isEnd stays true only when every selected item has content, which builds up
                 // across all code 10 responses so far.
                 var isEnd = true
-                for (bean in adapter.getSelected()) {
+                for (bean in adapter.selected) {
                     if (!bean.getHasContent()) {
                         isEnd = false
                     }
@@ -214,7 +214,7 @@ class AddFastTextActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                     var returnStr = ""
                     // Contents are joined in selection order, not arrival order, with no
                     // separator: "Hi" and "Bye" give "HiBye".
-                    for (bean in adapter.getSelected()) {
+                    for (bean in adapter.selected) {
                         returnStr += bean.getContent()
                     }
                     LG.i("returnStr = $returnStr")

@@ -435,7 +435,7 @@ class ContactsListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         }
     }
 
-    override fun itemChecked(checkBean: CheckBean?, isChecked: Boolean) {
+    override fun itemChecked(checkBean: CheckBean, isChecked: Boolean) {
         if (!isChecked) {
             for (i in checkedList.indices) {
                 // Removes the first entry with this email. The add path below keeps emails unique,

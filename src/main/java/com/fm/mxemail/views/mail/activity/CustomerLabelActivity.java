@@ -109,6 +109,7 @@ public class CustomerLabelActivity extends BaseActivity {
 
 
     private RecipientsBean data;
+    private int type;
     private boolean isgone;
     private String data2;
     private int tag;
@@ -221,14 +222,14 @@ public class CustomerLabelActivity extends BaseActivity {
                 }
             } else if (msg.what == 4) {//新增客户
                 if (tag == 100) {
-                    String json = GsonUtils.StringToGson(data2);//客户基本信息
+                    String json = GsonUtils.StringToGson(data2).toString();//客户基本信息
                     String format = "hybrid.appOpenOtNewCustomer(" + json + ")";
                     mWebView.evaluateJavascript(format, null);
 
                 }
             } else if (msg.what == 5) {//通过客户id进入客户
                 if (tag == 100) {
-                    String json = GsonUtils.StringToGson(data3);//客户id
+                    String json = GsonUtils.StringToGson(data3).toString();//客户id
                     String format = "hybrid.appOpenClientDetail(" + JSONObject.quote(json) + ")";
                     mWebView.evaluateJavascript(format, null);
                 }

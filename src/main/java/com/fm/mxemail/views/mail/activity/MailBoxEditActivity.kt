@@ -211,7 +211,7 @@ class MailBoxEditActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 .setRightBtnText(getString(R.string.sheet_ok))
                 .setRightCallBack {
                     if (beanFather != null && beanFather.boxId == 4) {
-                        val body: MutableMap<String, Any?> = LinkedHashMap()
+                        val body: MutableMap<String, Any> = LinkedHashMap()
                         if (ctId != "0") body["ctid"] = ctId
                         else body["ctid"] = App.getConfig().ctId
                         body["boxId"] = adapter.selectBean!!.boxId.toString()
@@ -290,7 +290,7 @@ class MailBoxEditActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 ) as ArrayList<MailBoxBean>
                 for (bean in mailBoxList) {
                     // Every box starts expanded.
-                    bean.showChild = true
+                    bean.isShowChild = true
                 }
                 adapter.setDataNotify(mailBoxList)
             }

@@ -579,7 +579,7 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
     override fun onLoadMore() {
         // Load-more applies only while mails are shown (type 1). The contact list has no further
         // pages.
-        if (adapter.getType()!=1){
+        if (adapter.type!=1){
             inflate.list.loadMoreComplete()
             return
         }

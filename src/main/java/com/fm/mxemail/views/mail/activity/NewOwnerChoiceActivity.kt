@@ -53,6 +53,7 @@ class NewOwnerChoiceActivity :
 
     private val inflate by lazy { ActivityNewOwnerChoiceBinding.inflate(layoutInflater) }
     private var key = ""
+    private var type = 0
     /**
      * Sent only for module "EM001". The quit toggle flips it between 1 and -1 and reloads the
      * tree.
@@ -78,8 +79,7 @@ class NewOwnerChoiceActivity :
     private var isNewCode = false//新架构开关
     private var mailStorageType = 0
 
-    override val layoutId: View
-        get() = inflate.root
+    override fun getLayoutId(): View = inflate.root
 
     override fun initPresenter() {
         mPresenter.init(this)
@@ -108,6 +108,7 @@ class NewOwnerChoiceActivity :
         // branches everywhere below.
         moduleFlag = intent?.getStringExtra("ModuleFlag")?.toString().toString()
         styleFlag = intent.getIntExtra("ChangeStyle",-1)
+        type = intent.getIntExtra("type", 0)
         if(moduleFlag == "EM001")
             inflate.searchEt.hint = getString(R.string.follow_up_title17) + getString(R.string.mail_personnel)
         else

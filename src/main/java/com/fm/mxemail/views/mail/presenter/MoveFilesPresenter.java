@@ -51,4 +51,29 @@ public class MoveFilesPresenter extends BasePresenter<MoveFilesContract.View> im
             }
         });
     }
+
+    /**
+     * Moves files away without handing the answer to the view (a removed large attachment): the
+     * caller has already taken the file off its list.
+     */
+    public void MoveFilesSpec(List<MoveFliesBean> files, String accessToken, String individualAccessToken) {
+        toSubscribe(HttpManager.getApi().moveFiles(new MoveFliesBody(files, accessToken, individualAccessToken)), new AbstractHttpSubscriber<Object>() {
+            @Override
+            protected void onHttpStart() {
+            }
+
+            @Override
+            protected void onHttpNext(Object result) {
+            }
+
+            @Override
+            protected void onHttpError(String msg) {
+                mView.showErrorMsg(msg, 0);
+            }
+
+            @Override
+            protected void onHttpCompleted() {
+            }
+        });
+    }
 }

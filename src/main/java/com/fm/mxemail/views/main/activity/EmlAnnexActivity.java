@@ -850,7 +850,7 @@ public class EmlAnnexActivity extends AppCompatActivity implements Uploadfile2Co
     }
 
     @Override
-    public void GettMailAccountsSuccess(Object response) {
+    public void GettMailAccountsSuccess(Object response, String key) {
         Log.e("qsd", "  GettMailAccountsSuccess  " + response);
         JSONArray jArr = JSONArray.parseArray(new Gson().toJson(response));
         inflate.mailTagCard.setVisibility(View.VISIBLE);

@@ -238,7 +238,7 @@ class MailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             holder.inflate.abstractText.visibility =View.GONE
             // The abstract stays hidden unless the mail setting showAbstract is "1".
-            if (App.config.mailSetting!=null && App.config.mailSetting.showAbstract == "1" ){
+            if (App.config.mailSetting!=null && App.config.mailSetting.ShowAbstract == "1" ){
                 holder.inflate.abstractText.visibility =View.VISIBLE
             }
 

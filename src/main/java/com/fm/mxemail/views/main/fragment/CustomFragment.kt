@@ -767,7 +767,7 @@ class CustomFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, B
      * Dispatches on the request code passed when the request was made: 1 card scan, 2 department
      * codes, 3 screen conditions, 5 saved filters, 6 new-entry template, 7 duplicate-check config.
      */
-    override fun onSuccess(o: Any?, code: Int, bodyMaps: MutableMap<String, Any>, queryMaps: MutableMap<String, Any>) {
+    override fun onSuccess(o: Any?, code: Int, bodyMaps: MutableMap<String, Any>?, queryMaps: MutableMap<String, Any>?) {
         when (code) {
             1 -> {
                 App.hideLoading()

@@ -144,6 +144,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
         inflate.recyFans.setHasFixedSize(true);
         inflate.recyFans.setFocusable(false);
         inflate.recyFans.setLoadingListener(this);
+        inflate.messageRe.setOnClickListener(this::OnClick);
         fansListAdapter.setOnItemClickListener((view, position) -> {
             allclear = true;
             // the list has a refresh header at adapter position 0

@@ -63,7 +63,7 @@ class WorkBenchFragment : BaseFragment<DefaultPresenter>() {
         tabTitle.add(getString(R.string.calender_tab1))
         var hasPending = false
         var hasCalendar = false
-        val map = SpUtil.getMap(mContext, "AuthorizeModuleMaps")
+        val map = SpUtil.getMap<String, Any>(mContext, "AuthorizeModuleMaps")
         if (map != null && !map.isEmpty()) {
             if (map.containsKey("BF006") && !StringUtil.isBlank(map["BF006"] as String?)) {
                 tabTitle.add(getString(R.string.calender_tab3))
@@ -216,7 +216,7 @@ class WorkBenchFragment : BaseFragment<DefaultPresenter>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.VisiTabBarEvent) {
-        if (event.TAG) {
+        if (event.tAG) {
             inflate.top.visibility = View.VISIBLE
         } else {
             inflate.top.visibility = View.GONE

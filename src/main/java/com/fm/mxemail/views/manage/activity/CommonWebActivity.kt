@@ -349,7 +349,7 @@ class CommonWebActivity : BaseActivity<DefaultPresenter?>() {
         fun openFileChooser(valueCallback: ValueCallback<Uri?>, acceptType: String) {
         }
 
-        fun openFileChooser(
+        override fun openFileChooser(
             valueCallback: ValueCallback<Uri>, acceptType: String, capture: String
         ) {
             LG.e("openFileChooser3onShowFileChooser")

@@ -246,7 +246,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             filterIndex = position
             filterCustom = false
             for (i in screenList.indices) {
-                screenList[i].setSelectName("")
+                screenList[i].selectName = ""
             }
             screenAdapter.setDataNotify(screenList, moduleFlag, isLanguageEn)
             filterCustomAdapter.setSelect(-1)
@@ -263,7 +263,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             filterIndex = position
             filterCustom = true
             for (i in screenList.indices) {
-                screenList[i].setSelectName("")
+                screenList[i].selectName = ""
             }
             screenAdapter.setDataNotify(screenList, moduleFlag, isLanguageEn)
             filterAdapter.setSelect(-1)
@@ -384,7 +384,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             if (spinnerIndex == 0) {
                 isFuzzy = true
             } else {
-                fieldId = screenInputList[spinnerIndex - 1].getFieldId()
+                fieldId = screenInputList[spinnerIndex - 1].fieldId
                 isFuzzy = false
             }
             reloadList()
@@ -401,7 +401,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 if (spinnerIndex == 0) {
                     isFuzzy = true
                 } else {
-                    fieldId = screenInputList[spinnerIndex - 1].getFieldId()
+                    fieldId = screenInputList[spinnerIndex - 1].fieldId
                     isFuzzy = false
                 }
                 reloadList()
@@ -433,9 +433,9 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             filterCustomAdapter.setSelect(-1)
             filterIndex = -1
             for (i in screenList.indices) {
-                screenList[i].setSelectName("")
-                screenList[i].setItemValue(ArrayList())
-                screenList[i].setItemMap(LinkedHashMap())
+                screenList[i].selectName = ""
+                screenList[i].itemValue = ArrayList()
+                screenList[i].itemMap = LinkedHashMap()
             }
             screenAdapter.setDataNotify(screenList, moduleFlag, isLanguageEn)
         })
@@ -457,9 +457,9 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         // Clears one field's selection and values and redraws only that row.
         screenAdapter.setOnItemClickListener(object : NewBillScreenAdapter.OnItemClickListener {
             override fun onItemCleanStateListener(position: Int, key: String) {
-                screenList[position].setSelectName("")
-                screenList[position].getItemValue().clear()
-                screenList[position].getItemMap().clear()
+                screenList[position].selectName = ""
+                screenList[position].itemValue.clear()
+                screenList[position].itemMap.clear()
                 screenAdapter.notifyItemChanged(position)
             }
         })
@@ -626,10 +626,10 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         val houseSpinner: MutableList<String> = ArrayList()
         houseSpinner.add(getString(R.string.no_limit))
         for (i in screenInputList.indices) {
-            if (isLanguageEn && !StringUtil.isBlank(screenInputList[i].getEnFieldCaption())) {
-                houseSpinner.add(screenInputList[i].getEnFieldCaption())
+            if (isLanguageEn && !StringUtil.isBlank(screenInputList[i].enFieldCaption)) {
+                houseSpinner.add(screenInputList[i].enFieldCaption)
             } else {
-                houseSpinner.add(screenInputList[i].getCnFieldCaption())
+                houseSpinner.add(screenInputList[i].cnFieldCaption)
             }
         }
         val houseAdapter = SpinnerPopWindow(mContext, houseSpinner, 1)
@@ -713,43 +713,43 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             val seniorList = ArrayList<Any>()
             if (screenList.size > 0) {
                 for (i in screenList.indices) {
-                    if (!StringUtil.isBlank(screenList[i].getSelectName())) {
+                    if (!StringUtil.isBlank(screenList[i].selectName)) {
                         // A controlTypeId of "3" sends a range. The field's BETWEEN operator is
                         // used, with the start and end values that are not blank, so the list
                         // holds 0 to 2 values.
-                        if (screenList[i].getControlDataConfigDTO().controlTypeId == "3") {
+                        if (screenList[i].controlDataConfigDTO.controlTypeId == "3") {
                             val item: MutableMap<String, Any> = LinkedHashMap()
                             val itemValue = ArrayList<Any>()
-                            item["fieldId"] = screenList[i].getFieldId()
-                            if (screenList[i].getOperatorList().size > 0) {
-                                for (j in screenList[i].getOperatorList().indices) {
+                            item["fieldId"] = screenList[i].fieldId
+                            if (screenList[i].operatorList.size > 0) {
+                                for (j in screenList[i].operatorList.indices) {
                                     // If no operator matches, the item is sent without operatorId.
-                                    if (screenList[i].getOperatorList().get(j).comparator == "BETWEEN") {
-                                        item["operatorId"] = screenList[i].getOperatorList().get(j).id
+                                    if (screenList[i].operatorList.get(j).comparator == "BETWEEN") {
+                                        item["operatorId"] = screenList[i].operatorList.get(j).id
                                         break
                                     }
                                 }
                             }
-                            if (!StringUtil.isBlank(screenList[i].getStartDate())) {
-                                itemValue.add(screenList[i].getStartDate())
+                            if (!StringUtil.isBlank(screenList[i].startDate)) {
+                                itemValue.add(screenList[i].startDate)
                             }
-                            if (!StringUtil.isBlank(screenList[i].getEndDate())) {
-                                itemValue.add(screenList[i].getEndDate())
+                            if (!StringUtil.isBlank(screenList[i].endDate)) {
+                                itemValue.add(screenList[i].endDate)
                             }
                             item["itemValue"] = itemValue
                             seniorList.add(item)
-                        } else if (screenList[i].getControlDataConfigDTO().controlTypeId == "7" || screenList[i].getControlDataConfigDTO().controlTypeId == "8" || screenList[i].getControlDataConfigDTO().controlTypeId == "9") {
+                        } else if (screenList[i].controlDataConfigDTO.controlTypeId == "7" || screenList[i].controlDataConfigDTO.controlTypeId == "8" || screenList[i].controlDataConfigDTO.controlTypeId == "9") {
                             val item: MutableMap<String, Any> = LinkedHashMap()
-                            item["fieldId"] = screenList[i].getFieldId()
-                            if (screenList[i].getOperatorList().size > 0) {
-                                for (j in screenList[i].getOperatorList().indices) {
-                                    if (screenList[i].getOperatorList().get(j).comparator == "IS") {
-                                        item["operatorId"] = screenList[i].getOperatorList().get(j).id
+                            item["fieldId"] = screenList[i].fieldId
+                            if (screenList[i].operatorList.size > 0) {
+                                for (j in screenList[i].operatorList.indices) {
+                                    if (screenList[i].operatorList.get(j).comparator == "IS") {
+                                        item["operatorId"] = screenList[i].operatorList.get(j).id
                                         break
                                     }
                                 }
                             }
-                            item["itemValue"] = screenList[i].getItemValue()
+                            item["itemValue"] = screenList[i].itemValue
                             seniorList.add(item)
                         }
                     }
@@ -963,7 +963,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                         // create_date is preselected when it is present.
                         if (result[i].realFieldName.contains("date")) {
                             val quotationListRowBean = QuotationListRowBean()
-                            quotationListRowBean.name = if (isLanguageEn && !StringUtil.isBlank(result[i].getEnFieldCaption())) {
+                            quotationListRowBean.name = if (isLanguageEn && !StringUtil.isBlank(result[i].enFieldCaption)) {
                                 result[i].enFieldCaption
                             } else {
                                 result[i].cnFieldCaption
@@ -1286,9 +1286,9 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         val key = event.key
         val value = event.item
         val valueMap = event.map
-        screenList[position].setSelectName(selectName)
-        screenList[position].setItemValue(value)
-        screenList[position].setItemMap(valueMap)
+        screenList[position].selectName = selectName
+        screenList[position].itemValue = value
+        screenList[position].itemMap = valueMap
         screenAdapter.notifyItemChanged(position)
     }
 

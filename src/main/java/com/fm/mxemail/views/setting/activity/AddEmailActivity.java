@@ -102,7 +102,7 @@ public class AddEmailActivity extends BaseActivity<AccountAddPresenter> implemen
         SecretKeySpec skeyspec = getKey(strKey);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         IvParameterSpec iv = new IvParameterSpec(new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
-        cipher.init(Cipher.ENCRYPT_MODE, skeyspec, iv);
+        cipher.init(Cipher.ENCRYPT_MODE, skeyspec);
         byte[] encrypted = cipher.doFinal(strIn.getBytes());
 
         return Base64.encode(encrypted);

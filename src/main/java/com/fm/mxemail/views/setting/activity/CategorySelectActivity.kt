@@ -35,6 +35,7 @@ class CategorySelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
 
     private var index = 0
     private var key: String = ""
+    private var type = 0
     private var title: String = ""
     private var listSize = 0
     // All categories loaded from the server
@@ -81,8 +82,8 @@ class CategorySelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         type = intent.getIntExtra("type", 0)
         // A missing extra turns into the string "null", which getData treats as an unsupported key
         // and closes the screen.
-        key = intent.getStringExtra("key").toString()
-        title = intent.getStringExtra("title").toString()
+        key = "${intent.getStringExtra("key")}"
+        title = "${intent.getStringExtra("title")}"
         inflate.searchEt.hint = getString(R.string.follow_up_title17) + title
         getData()
         App.loadingDefault(mActivity)

@@ -33,6 +33,7 @@ class DocumentProductSelectActivity : BaseActivity<DefaultPresenter?>(), Default
     private var listSize = 0
     private val inflate by lazy { ActivityContentSelectBinding.inflate(layoutInflater) }
     private var key = ""
+    private var type = 0
     private var title = ""
     private val searchList = ArrayList<Any>()
     override fun getLayoutId(): android.view.View {
@@ -96,8 +97,8 @@ class DocumentProductSelectActivity : BaseActivity<DefaultPresenter?>(), Default
         type = intent.getIntExtra("type", 0)
         // A missing extra becomes the string "null" here. It matches neither key, so getContent
         // shows the toast and closes the screen.
-        key = intent.getStringExtra("key").toString()
-        title = intent.getStringExtra("title").toString()
+        key = "${intent.getStringExtra("key")}"
+        title = "${intent.getStringExtra("title")}"
         inflate.searchEt.hint = getString(R.string.follow_up_title17) + title
         getContent(0)
         App.loadingDefault(mActivity)

@@ -451,6 +451,8 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
      * and 3 images give 5 items, and position 3 shows imagesId[3 - 2] = imagesId[1].
      */
     inner class GridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        // 0 would be an editable grid whose files can be removed; the details page only shows them
+        private val type = 1
         override fun getItemViewType(position: Int): Int {
             return if (position<mBean.attachmentFile.size){
                 1

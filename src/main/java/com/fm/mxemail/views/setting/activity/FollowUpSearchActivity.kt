@@ -113,7 +113,7 @@ class FollowUpSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContract
 
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         inflate.list.layoutManager = manager
-        adapter.setSearch(true)
+        adapter.isSearch = true
         inflate.list.adapter = adapter
         inflate.list.setPullRefreshEnabled(false)
         inflate.list.setLoadingMoreEnabled(true)

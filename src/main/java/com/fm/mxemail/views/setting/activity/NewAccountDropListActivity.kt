@@ -42,6 +42,8 @@ class NewAccountDropListActivity : BaseActivity<DefaultPresenter>(), DefaultCont
     private var checkedList = ArrayList<PersonnelBean>()//多选时存入勾选数据
     private var title =""
     private var key =""
+    /** The caller's "type" extra, handed back in AccountDropEvent. */
+    private var type = 0
     override fun getLayoutId(): View {
         return inflate!!.root
     }
@@ -87,7 +89,7 @@ class NewAccountDropListActivity : BaseActivity<DefaultPresenter>(), DefaultCont
         }
         inflate!!.sidrbar.setOnTouchingLetterChangedListener { s: String ->
             //该字母首次出现的位置
-            adapter.getPositionForSection(s.toCharArray()[0])
+            adapter.getPositionForSection(s.toCharArray()[0].code)
         }
         inflate!!.searchEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

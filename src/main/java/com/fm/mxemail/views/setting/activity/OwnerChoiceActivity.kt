@@ -49,13 +49,13 @@ class OwnerChoiceActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
     override fun initPresenter() {
         mPresenter.init(this)
     }
-    private var type = ""
+    private var type = 0
     private var key = ""
     private var status = 1
-    private val searchList = mutableListOf<Any>()
-    private val sortList = mutableListOf<Any>()
-    private val list = mutableListOf<Any>()
-    private val layerList = mutableListOf<Any>()
+    private val searchList = ArrayList<Any>()
+    private val sortList = ArrayList<Any>()
+    private val list = ArrayList<Any>()
+    private val layerList = ArrayList<Any>()
     private val adapter = OwnerChoiceAdapter(this)
     private val layerAdapter = OwnerLayerAdapter(this)
     private var moduleFlag = "EM001"

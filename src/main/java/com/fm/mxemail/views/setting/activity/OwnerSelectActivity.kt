@@ -41,24 +41,26 @@ class OwnerSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
     private val inflate by lazy { ActivityOwnerSelectBinding.inflate(layoutInflater) }
     private var index = 0
     private var key: String = ""
+    /** The caller's "type" extra, handed back in AccountDropEvent. */
+    private var type = 0
     private var title: String = ""
     /**
      * Entries shown while the search box is empty: the top level or the children of the current
      * department.
      */
-    private var searchList: MutableList<Any> = ArrayList()
+    private var searchList: ArrayList<Any> = ArrayList()
     /**
      * Search hits, rebuilt on each keystroke from the whole tree in list.
      */
-    private var sortList: MutableList<Any> = ArrayList()
+    private var sortList: ArrayList<Any> = ArrayList()
     /**
      * The top level as loaded, plus the built-in entries; it is never cleared after loading.
      */
-    private var list: MutableList<Any> = ArrayList()
+    private var list: ArrayList<Any> = ArrayList()
     /**
      * Breadcrumb row. Once entered, index 0 is a "back to first level" entry with dkey -4.
      */
-    private var layerList: MutableList<Any> = ArrayList()
+    private var layerList: ArrayList<Any> = ArrayList()
     private val adapter: OwnerSelectAdapter = OwnerSelectAdapter(this)
     private val layerAdapter: OwnerLayerAdapter = OwnerLayerAdapter(this)
     /**
@@ -203,7 +205,7 @@ class OwnerSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         } else {
             data = searchList[position]
         }
-        val result = ArrayList<ParticipantBean?>()
+        val result = ArrayList<ParticipantBean>()
         val bean = ParticipantBean()
         if (data is DepartmentBean) {
             data.run {

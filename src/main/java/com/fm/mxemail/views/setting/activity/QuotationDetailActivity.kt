@@ -1605,17 +1605,8 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
             .build()
             .create(HttpApi::class.java)
         val url = ConfigUtil.getTemplateHandler1Url()
-        val result: Call<JsonObject> = mCall.getFillTemplateData(url, map)
-        result.enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                fillMailData(map, previewUrl)
-            }
-
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                App.hideLoading()
-                ToastUtil.show(mActivity, t.message)
-            }
-        })
+        val result: Call<Any> = mCall.getFillTemplateData(url, map)
+        result.enqueue(SendMailCallback(map, this, previewUrl))
     }
 
     /**

@@ -508,7 +508,7 @@ class QuotationListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                     if (bean.strucId == 1 && bean.isSearch == 1) {
                         screenBean.name = bean.cnFieldCaption
                         screenBean.key = bean.fieldName
-                        screenBean.top = bean.isTop
+                        screenBean.isTop = bean.isTop
                         screenList.add(screenBean)
                     }
                 }

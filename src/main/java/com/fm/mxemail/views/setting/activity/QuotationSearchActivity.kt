@@ -267,7 +267,7 @@ class QuotationSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         // Converts the untyped reply into JSON text so that it can be parsed as a LageBean list.
         val fromJson =
             JSONArray.parseArray(Gson().toJson(s)).toString()
-        val gsonToObject = GsonUtils.GsonToObject(
+        val gsonToObject = GsonUtils.GsonToObject<Any>(
             fromJson, object : TypeToken<List<LageBean>>() {}.type
         )
         val arr = gsonToObject as List<LageBean>
@@ -286,7 +286,7 @@ class QuotationSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         queryMap: MutableMap<String, Any>?
     ) {
         if (code == 1) {
-            val gsonToObject = GsonUtils.GsonToObject(
+            val gsonToObject = GsonUtils.GsonToObject<Any>(
                 response.toString(), object : TypeToken<List<QuotationFieldShowBean>>() {}.type
             )
             val arr = gsonToObject as ArrayList<QuotationFieldShowBean>

@@ -22,7 +22,16 @@ class QuotationListSortAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * This is a position index. It starts at 0, so the first option is highlighted until the user
      * taps another, and setDataNotify leaves it unchanged.
      */
+    @get:JvmName("selectItemValue")
+    @set:JvmName("selectItemValue")
     var selectItem: Int = 0
+
+    // callers use both the property and the getter/setter form
+    fun getSelectItem(): Int = selectItem
+
+    fun setSelectItem(item: Int) {
+        selectItem = item
+    }
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDataNotify(data: ArrayList<QuotationListRowBean>) {

@@ -79,7 +79,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // an empty list throws here.
                 item.content = (event.list[0] as ParticipantBean).realname.toString()
                 item.id = (event.list[0] as ParticipantBean).ctid.toString()
-                item.search = 1
+                item.isSearch = 1
                 LG.i("setEvent " + list.indexOf(item))
                 this.notifyItemChanged(list.indexOf(item))
             }
@@ -92,7 +92,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (item.key == event.key) {
                 item.content = event.contentName.toString()
                 item.id = event.contentId.toString()
-                item.search = 1
+                item.isSearch = 1
                 LG.i("setEvent " + list.indexOf(item))
                 this.notifyItemChanged(list.indexOf(item))
             }
@@ -165,7 +165,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.inflate.name.text = bean.name
             // search == 1 means a value is chosen: show it and hide the add button. Otherwise only
             // the add button shows.
-            if (bean.search == 1) {
+            if (bean.isSearch == 1) {
                 holder.inflate.content.visibility = View.VISIBLE
                 holder.inflate.ownerAdd.visibility = View.GONE
             } else {
@@ -206,7 +206,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Tapping the chosen value clears the choice and redraws the row so the add button
             // returns; the old content and id stay in the bean.
             holder.inflate.content.setOnClickListener {
-                bean.search = 0
+                bean.isSearch = 0
                 // position is the one captured at bind time.
                 this.notifyItemChanged(position)
             }
@@ -215,7 +215,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.inflate.name.text = bean.name
             // Content is shown only while a choice is active, so a cleared row shows empty even if
             // content is still set.
-            holder.inflate.content.text = if (bean.search == 1) bean.content else ""
+            holder.inflate.content.text = if (bean.isSearch == 1) bean.content else ""
             holder.inflate.content.setOnClickListener {
                 when (bean.key) {
                     "spuIds" -> {
@@ -255,7 +255,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.inflate.name.text = bean.name
             // search == 0 means no time filter, so the grid is reset to the "all" cell and both
             // bounds show their placeholders.
-            if (bean.search == 0) {
+            if (bean.isSearch == 0) {
                 holder.adapter.setSelect(0)
                 holder.inflate.startTime.text = mContext.getString(R.string.follow_up_start_time)
                 holder.inflate.endTime.text = mContext.getString(R.string.follow_up_end_time)
@@ -282,7 +282,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // below.
                     when (position) {
                         0 -> {
-                            bean.search = 0
+                            bean.isSearch = 0
                             bean.startDate = ""
                             bean.endDate = ""
                         }
@@ -312,7 +312,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             calendar[Calendar.HOUR_OF_DAY] = 0
                             calendar[Calendar.MINUTE] = 0
                             calendar[Calendar.SECOND] = 0
-                            bean.search = 1
+                            bean.isSearch = 1
                             bean.startDate =
                                 TimeUtil.getStringByEnglishFormat(calendar.time, TimeUtil.dateFormatYMDHMS)
                             holder.inflate.startTime.text =
@@ -332,7 +332,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             calendar[Calendar.HOUR_OF_DAY] = 0
                             calendar[Calendar.MINUTE] = 0
                             calendar[Calendar.SECOND] = 0
-                            bean.search = 1
+                            bean.isSearch = 1
                             bean.endDate =
                                 TimeUtil.getStringByEnglishFormat(calendar.time, TimeUtil.dateFormatYMDHMS)
                             holder.inflate.endTime.text =
@@ -355,7 +355,7 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * today left out.
      */
     private fun updateScreenTime(time: Int, bean: QuotationListRowBean) {
-        bean.search = 1
+        bean.isSearch = 1
         val calendar = Calendar.getInstance()
         if (time < 0) {
             calendar.add(Calendar.DATE, -1)

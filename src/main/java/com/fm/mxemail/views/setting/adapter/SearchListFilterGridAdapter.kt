@@ -18,7 +18,16 @@ class SearchListFilterGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private lateinit var mContext: Context
 
+    @get:JvmName("selectedValue")
+    @set:JvmName("selectedValue")
     var selected = 0
+
+    // callers use both the property and the getter/setter form
+    fun getSelected(): Int = selected
+
+    fun setSelected(select: Int) {
+        selected = select
+    }
 
     fun setDataNotify(data: ArrayList<SearchListFilterBean>) {
         // More than six entries collapse, while exactly six show in full. With 8 entries, five

@@ -64,8 +64,8 @@ class QuotationDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Defa
             if (requireArguments().containsKey("quotaId")) {
                 // If the values are missing, getString returns null and toString() turns it into
                 // the text "null".
-                quotaId = requireArguments().getString("quotaId").toString()
-                moduleFlag = requireArguments().getString("ModuleFlag").toString()
+                quotaId = "${requireArguments().getString("quotaId")}"
+                moduleFlag = "${requireArguments().getString("ModuleFlag")}"
                 reloadData()
             } else {
                 inflate.txtNoData.visibility = View.VISIBLE

@@ -82,7 +82,7 @@ class QuotationDetailMainStrucFragment : BaseFragment<DefaultPresenter>(), Defau
         // Read regardless of whether field or data were present, and before getAccountList, which
         // sends it as moduleCode. Without the key, "SC001" is used.
         if (bundle != null) {
-            if (bundle.containsKey("ModuleFlag")) { moduleFlag = bundle.getString("ModuleFlag").toString() }
+            if (bundle.containsKey("ModuleFlag")) { moduleFlag = "${bundle.getString("ModuleFlag")}" }
         }
         getAccountList()
     }

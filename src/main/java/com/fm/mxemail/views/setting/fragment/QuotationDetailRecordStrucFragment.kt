@@ -50,8 +50,8 @@ class QuotationDetailRecordStrucFragment : BaseFragment<DefaultPresenter>(), Def
         // text is shown.
         if (arguments!=null) {
             if (arguments!!.containsKey("quotaId")) {
-                quotaId = arguments!!.getString("quotaId").toString()
-                moduleFlag = arguments!!.getString("ModuleFlag").toString()
+                quotaId = "${arguments!!.getString("quotaId")}"
+                moduleFlag = "${arguments!!.getString("ModuleFlag")}"
                 reloadData()
             } else {
                 inflate.txtNoData.visibility = View.VISIBLE

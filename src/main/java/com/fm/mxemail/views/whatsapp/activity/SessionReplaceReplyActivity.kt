@@ -85,8 +85,8 @@ class SessionReplaceReplyActivity : BaseActivity<DefaultPresenter>(), DefaultCon
 
         inflate.tvExitReply.setOnClickListener {
             val bean = SessionAccountsBean().SessionAccountsList()
-            bean.setCtid(App.getConfig().ctId.toString())
-            bean.setRealName(App.getConfig().realName)
+            bean.ctid = App.getConfig().ctId.toString()
+            bean.realName = App.getConfig().realName
             // Exiting reply mode posts the signed-in user's own ctid and name with false, where a
             // picked account posts true.
             EventBus.getDefault().removeStickyEvent(EventUtils.SessionSwitchAccountEvent::class.java)
@@ -144,7 +144,7 @@ class SessionReplaceReplyActivity : BaseActivity<DefaultPresenter>(), DefaultCon
                     // replyCtId never matches, so nothing is checked.
                     if (!StringUtil.isBlank(replyCtId) && replyCtId == value[i].accountVoList[j].ctid
                     ) {
-                        value[i].accountVoList[j].setCheck(true)
+                        value[i].accountVoList[j].isCheck = true
                     }
                     list.add(value[i].accountVoList[j])
                 }

@@ -14,14 +14,14 @@ import com.fm.mxemail.model.bean.MsgBean
 class ImageFileStateListener(var msgBean: MsgBean) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // File state 1 records a failed load; onResourceReady sets 0.
-        msgBean.setFileState(1)
+        msgBean.fileState = 1
         // Returning false lets Glide still pass the error to the target, so any error drawable
         // shows.
         return false
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        msgBean.setFileState(0)
+        msgBean.fileState = 0
         return false
     }
 }

@@ -20,7 +20,7 @@ class ImageUploadStateListener(var msgBean: MsgBean, var holder: RecyclerView.Vi
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Failure records state 1, shows the upload button and hides the progress.
-        msgBean.setFileState(1)
+        msgBean.fileState = 1
         (holder as SessionChatMsgAdapter.ViewHolderImg).inflate.ivUpload.visibility = View.VISIBLE
         (holder as SessionChatMsgAdapter.ViewHolderImg).inflate.progressUpload.visibility = View.GONE
         return false
@@ -28,7 +28,7 @@ class ImageUploadStateListener(var msgBean: MsgBean, var holder: RecyclerView.Vi
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Success records state 0 and hides both the upload button and the progress.
-        msgBean.setFileState(0)
+        msgBean.fileState = 0
         (holder as SessionChatMsgAdapter.ViewHolderImg).inflate.ivUpload.visibility = View.GONE
         (holder as SessionChatMsgAdapter.ViewHolderImg).inflate.progressUpload.visibility = View.GONE
         return false

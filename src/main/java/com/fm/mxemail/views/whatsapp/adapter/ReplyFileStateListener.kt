@@ -14,7 +14,7 @@ import com.fm.mxemail.model.bean.MsgBean
 class ReplyFileStateListener(var msgBean: MsgBean) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // A load failure records state 1; onResourceReady records 0.
-        msgBean.setFileState(1)
+        msgBean.fileState = 1
         // Returning false lets Glide still hand the result to the target.
         return false
     }
@@ -24,7 +24,7 @@ class ReplyFileStateListener(var msgBean: MsgBean) : RequestListener<Drawable> {
                                  target: Target<Drawable>,
                                  dataSource: DataSource,
                                  isFirstResource: Boolean): Boolean {
-        msgBean.setFileState(0)
+        msgBean.fileState = 0
         return false
     }
 }

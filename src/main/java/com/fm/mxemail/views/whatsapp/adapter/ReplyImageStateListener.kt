@@ -19,7 +19,7 @@ class ReplyImageStateListener(
 ) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Failure records state 1 and shows the upload button; success records 0 and hides it.
-        msgBean.setFileState(1)
+        msgBean.fileState = 1
         ivUpload.visibility = View.VISIBLE
         // False keeps Glide's default handling, so the target still receives the error.
         return false
@@ -32,7 +32,7 @@ class ReplyImageStateListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        msgBean.setFileState(0)
+        msgBean.fileState = 0
         ivUpload.visibility = View.GONE
         return false
     }

@@ -94,6 +94,16 @@ class SessionChatMsgAdapter(
         isGroup = group
     }
 
+    /** First frames of online videos, saved as files, by row (SessionChatRoomActivity's history). */
+    private val videoCovers: MutableMap<Int, String> = HashMap()
+
+    /** Keeps the first-frame file of the video at position; the row shows it when next bound. */
+    fun refreshData(position: Int, coverPath: String?) {
+        if (coverPath != null) {
+            videoCovers[position] = coverPath
+        }
+    }
+
     fun getGroupsMember(groups: ArrayList<SessionContactInfoBean.SessionGroupContactsBean>) {
         // A full refresh is needed because mention labels in every bound row depend on this member
         // list.
@@ -391,7 +401,7 @@ class SessionChatMsgAdapter(
                     val end = urlSpannable.getSpanEnd(urlSpan)
                     val flags = urlSpannable.getSpanFlags(urlSpan)
                     urlSpannable.removeSpan(urlSpan)
-                    val sessionClickableSpan = SessionClickableSpan(urlSpan, this)
+                    val sessionClickableSpan = AitClickableSpan(urlSpan, this)
                     urlSpannable.setSpan(sessionClickableSpan, start, end, flags)
                 }
                 holder.inflate.tvContent.text = urlSpannable
@@ -452,7 +462,7 @@ class SessionChatMsgAdapter(
                 // bean.content. ImageLoadListener receives the bean and holder to react to the
                 // load result.
                 Glide.with(mContext).load(bean.content)
-                    .listener(ImageLoadListener(bean, holder)).into(holder.inflate.ivImg)
+                    .listener(ImageUploadStateListener(bean, holder)).into(holder.inflate.ivImg)
             } else {
                 holder.inflate.ivUpload.visibility = View.GONE
                 holder.inflate.progressUpload.visibility = View.GONE
@@ -960,8 +970,8 @@ class SessionChatMsgAdapter(
                     .setDefaultRequestOptions(
                         RequestOptions().frame(0).centerCrop()
                     )
-                    .load(bean.content)
-                    .listener(VideoLoadListener(bean))
+                    .load(videoCovers[position] ?: bean.content)
+                    .listener(ImageFileStateListener(bean))
                     .placeholder(R.mipmap.default_pic)
                     .error(R.mipmap.default_pic)
                     .into(holder.inflate.ivImg)
@@ -1524,7 +1534,7 @@ class SessionChatMsgAdapter(
                         Glide.with(mContext)
                             .load(replyUrl)
                             .thumbnail(0.5f)
-                            .listener(ReplyImageListener(msgBean, ivUpload))
+                            .listener(ReplyImageStateListener(msgBean, ivUpload))
                             .into(ivReplyImg)
 
                         val maxImgWidth = Utils.dp2px(120f)
@@ -1649,7 +1659,7 @@ class SessionChatMsgAdapter(
                                 RequestOptions().frame(0).centerCrop()
                             )
                             .load(replyUrl)
-                            .listener(ReplyVideoListener(msgBean))
+                            .listener(ReplyFileStateListener(msgBean))
                             .placeholder(R.mipmap.default_pic)
                             .error(R.mipmap.default_pic)
                             .into(ivReplyImg)
@@ -2025,12 +2035,12 @@ class SessionChatMsgAdapter(
         customPop.show()
     }
 
-    private fun toast(strId: Int) {
+    internal fun toast(strId: Int) {
         val str = mContext.getString(strId)
         toast(str)
     }
 
-    private fun toast(str: String) {
+    internal fun toast(str: String) {
         // The application context is used so the toast does not depend on the activity behind
         // mContext.
         Toast.makeText(mContext.applicationContext, str, Toast.LENGTH_SHORT).show()
@@ -2155,34 +2165,34 @@ class SessionChatMsgAdapter(
             builder.addItem(
                 R.mipmap.icon_chat_trans,
                 "翻译",
-                TransSelectItem(this@SessionChatMsgAdapter, position)
+                SelectTextTransClickListener(this@SessionChatMsgAdapter, position)
             )
 
             if (isShowReply) {
                 builder.addItem(
                     R.mipmap.icon_chat_reply,
                     "回复",
-                    ReplySelectItem(this@SessionChatMsgAdapter, position)
+                    SelectTextReplyClickListener(this@SessionChatMsgAdapter, position)
                 )
             }
             builder.addItem(
                 R.mipmap.icon_chat_copy,
                 R.string.copy,
-                CopySelectItem(this@SessionChatMsgAdapter, this)
+                SelectTextCopyClickListener(this@SessionChatMsgAdapter, this)
             )
 
             if (isShowRollback) {
                 builder.addItem(
                     R.mipmap.icon_chat_revoke,
                     "撤回",
-                    RevokeSelectItem(this@SessionChatMsgAdapter, position)
+                    SelectTextRevokeClickListener(this@SessionChatMsgAdapter, position)
                 )
             }
 
             builder.addItem(
                 R.mipmap.icon_chat_forward,
                 R.string.forward,
-                ForwardSelectItem(this@SessionChatMsgAdapter, position)
+                SelectTextForwardClickListener(this@SessionChatMsgAdapter, position)
             )
 
             // Five columns fit the most items this menu can hold: translate, reply, copy, recall
@@ -2195,7 +2205,7 @@ class SessionChatMsgAdapter(
 
             mSelectableTextHelper = builder.build()
 
-            mSelectableTextHelper!!.setSelectListener(SelectListener(this, msgBean, this@SessionChatMsgAdapter))
+            mSelectableTextHelper!!.setSelectListener(SelectTextSelectListener(this, msgBean, this@SessionChatMsgAdapter))
 
             // The registration check keeps a rebound holder from subscribing twice.
             if (!SelectTextEventBus.getInstance().isRegistered(this)) {
@@ -2261,13 +2271,13 @@ class SessionChatMsgAdapter(
         private fun showCustomPop(targetView: View, msgBean: MsgBean?) {
             val customPop = CustomPop(mContext, targetView, msgBean!!.type == VIEW_TYPE_1)
 
-            customPop.addItem(R.drawable.star_h_b, R.string.copy, PopCopyItem(this@SessionChatMsgAdapter, this))
-            customPop.addItem(R.drawable.star_h_b, R.string.rollback, PopRollbackItem(this@SessionChatMsgAdapter))
-            customPop.addItem(R.drawable.star_h_b, R.string.forward, PopForwardItem(this@SessionChatMsgAdapter))
-            customPop.addItem(R.drawable.star_h_b, R.string.collect, PopCollectItem(this@SessionChatMsgAdapter))
-            customPop.addItem(R.drawable.star_h_b, R.string.select, PopSelectItem(this@SessionChatMsgAdapter))
-            customPop.addItem(R.drawable.star_h_b, R.string.quote, PopQuoteItem(this@SessionChatMsgAdapter))
-            customPop.addItem(R.drawable.star_h_b, R.string.delete, PopDeleteItem(this@SessionChatMsgAdapter))
+            customPop.addItem(R.drawable.star_h_b, R.string.copy, CustomPopCopyClickListener(this@SessionChatMsgAdapter, this))
+            customPop.addItem(R.drawable.star_h_b, R.string.rollback, CustomPopRollbackClickListener(this@SessionChatMsgAdapter))
+            customPop.addItem(R.drawable.star_h_b, R.string.forward, CustomPopForwardClickListener(this@SessionChatMsgAdapter))
+            customPop.addItem(R.drawable.star_h_b, R.string.collect, CustomPopCollectClickListener(this@SessionChatMsgAdapter))
+            customPop.addItem(R.drawable.star_h_b, R.string.select, CustomPopSelectClickListener(this@SessionChatMsgAdapter))
+            customPop.addItem(R.drawable.star_h_b, R.string.quote, CustomPopQuoteClickListener(this@SessionChatMsgAdapter))
+            customPop.addItem(R.drawable.star_h_b, R.string.delete, CustomPopDeleteClickListener(this@SessionChatMsgAdapter))
             customPop.show()
         }
 
@@ -2363,7 +2373,7 @@ class SessionChatMsgAdapter(
 
         fun onItemPopForwardClickListener(position: Int)
 
-        fun onItemPopLinkClickListener(key: String, name: String?, type: String)
+        fun onItemPopLinkClickListener(key: String, name: String, type: String)
 
         fun onItemTransferRecordClickListener(position: Int)
 

@@ -80,7 +80,7 @@ class DailyDetailActivity: BaseActivity<DefaultPresenter>(), DefaultContract.Vie
     private val adapter2 = DailyContentAdapter()
 
     private var id = ""
-    private var data: DailyList? = null
+    var data: DailyList? = null
     private var readersDialog: DailyReadersDialog? = null
     private var moreDialog: DailyMoreDialog? = null
     private var itemIndex = 0
@@ -244,7 +244,7 @@ class DailyDetailActivity: BaseActivity<DefaultPresenter>(), DefaultContract.Vie
                 else -> data?.realName
             }
             moreDialog!!.setParameter(userName, 1)
-            moreDialog!!.setCreateListener(DailyMoreClickListener(this))
+            moreDialog!!.setCreateListener(DailyDetailClickListener(this))
         }
         inflate.tvDynamic.setOnClickListener {
             //发表评论按钮

@@ -128,7 +128,7 @@ class LogDraftActivity : BaseActivity<DefaultPresenter?>(), DefaultContract.View
         val list: MutableList<Any> = ArrayList<Any>()
         for (bean in templates) {
             val bodyBean = BodyBean()
-            bodyBean.name = bean.getName()
+            bodyBean.name = bean.name
             bodyBean.isCheck = bean.paperId == paperId
             bodyBean.eventId = bean.paperId
             list.add(bodyBean)
@@ -230,7 +230,7 @@ class LogDraftActivity : BaseActivity<DefaultPresenter?>(), DefaultContract.View
     }
 
     override fun onSuccess(
-        response: Any,
+        response: Any?,
         code: Int,
         body: Map<String, Any>?,
         query: Map<String, Any>?
@@ -246,8 +246,8 @@ class LogDraftActivity : BaseActivity<DefaultPresenter?>(), DefaultContract.View
                 for (i in templates.indices) {
                     // The header shows the template name only when it matches the current paperId
                     // and is not blank; otherwise it keeps its earlier text.
-                    if (paperId == templates[i].paperId && !StringUtil.isBlank(templates[i].getName())) {
-                        inflate.tvHeader.text = templates[i].getName()
+                    if (paperId == templates[i].paperId && !StringUtil.isBlank(templates[i].name)) {
+                        inflate.tvHeader.text = templates[i].name
                         break
                     }
                 }
@@ -259,12 +259,12 @@ class LogDraftActivity : BaseActivity<DefaultPresenter?>(), DefaultContract.View
             2 -> {
                 val temp =
                     GsonUtils.GsonToObject<LogDraftsBean>("" + response, LogDraftsBean::class.java)
-                totalCount = temp.getCount()
+                totalCount = temp.count
                 // A first page replaces the list; later pages are appended to it.
                 if (from == 0) {
                     lists.clear()
                 }
-                lists.addAll(temp.getList())
+                lists.addAll(temp.list)
                 adapter?.setDataNotify(lists)
                 // An empty result, including after paging or filtering, shows the no-data view.
                 if (lists.size == 0) {

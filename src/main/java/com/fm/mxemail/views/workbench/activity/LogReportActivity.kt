@@ -215,8 +215,8 @@ class LogReportActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View
             }
             templateDialog?.show()
             // The listener is set again on every tap, replacing the previous one.
-            templateDialog?.setCreateListener(object : MoreListFillDialog.CreateListener {
-                override fun createItem(position: Int) {
+            templateDialog?.setCreateListener(object : MoreListFillDialog.ClickListenerInterface {
+                override fun clickOK(position: Int) {
                     templateDialog?.dismiss()
 
                     paperType = moduleList[position].paperType

@@ -351,7 +351,7 @@ class SalesProgressDetailActivity : BaseActivity<DefaultPresenter>(), DefaultCon
                     }
                 } else {
                     for (index in 1..12) {
-                        months.add("$index月")
+                        months.add("${index}月")
                     }
                 }
                 moreListDialog!!.setParameter(months)

@@ -161,7 +161,7 @@ class DailyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.inflate.llyAllComment.visibility = View.VISIBLE
                 // The total comes from getDynamicSize(), joined between the daily_all_comments and
                 // daily_strip texts.
-                holder.inflate.tvOpen.text = mContext.getString(R.string.daily_all_comments) + bean.getDynamicSize() + mContext.getString(R.string.daily_strip)
+                holder.inflate.tvOpen.text = mContext.getString(R.string.daily_all_comments) + bean.dynamicSize + mContext.getString(R.string.daily_strip)
                 holder.inflate.llyComment.visibility = View.VISIBLE
                 // Hidden rows do not update adapter2, so it keeps its last data until dynamics are
                 // present again.

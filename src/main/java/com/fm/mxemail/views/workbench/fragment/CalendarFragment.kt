@@ -51,8 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CalendarFragment : BaseFragment<DefaultPresenter>(),
     CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener,
     CalendarView.OnYearChangeListener, CalendarView.OnWeekChangeListener,
-    CalendarView.OnViewChangeListener, CalendarView.OnYearViewChangeListener, DefaultContract.View, XRecyclerView.LoadingListener, NewScheduleDialog.ScheduleSaveListener,
-    NewAddScheduleDialog.ScheduleSaveListener {
+    CalendarView.OnViewChangeListener, CalendarView.OnYearViewChangeListener, DefaultContract.View, XRecyclerView.LoadingListener, NewScheduleDialog.ScheduleSaveListener {
 
     override fun getLayoutId(): View {
         return inflate.root
@@ -300,7 +299,9 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
 
         // The flag read from preferences in loadData picks between the two schedule dialogs.
         if (isNewCode) {
-            val dialog = NewAddScheduleDialog(requireActivity(), bean, calender,this)
+            val dialog = NewAddScheduleDialog(requireActivity(), bean, calender, object : NewAddScheduleDialog.ScheduleSaveListener {
+                override fun saveSchedule(bean: ScheduleBean?) = this@CalendarFragment.saveSchedule(bean!!)
+            })
             dialog.show()
         } else {
             val dialog =
@@ -403,6 +404,16 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
     }
 
     override fun onViewChange(isMonthView: Boolean) {}
+
+    override fun onYearViewChange(isClose: Boolean) {
+        // The year view closed without a day being picked: the header comes back.
+        if (isClose) {
+            inflate.yearSelect.visibility = View.GONE
+            inflate.showMoon.visibility = View.VISIBLE
+            inflate.showName.visibility = View.VISIBLE
+            inflate.showStyle.visibility = View.VISIBLE
+        }
+    }
 
     override fun onYearChange(year: Int) {
         inflate.yearSelect.text = year.toString()
@@ -586,14 +597,14 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.ContentSelEvent) {
         LG.i(
-            "onEventMainThread event.type = " + event.getType() + " tag.size = " + event.getTag()
+            "onEventMainThread event.type = " + event.type + " tag.size = " + event.tag
                 .size
         )
         // Type 200 matches the "type" extra passed to AccountDropListActivity, so only picks from
         // that list switch the owner shown.
-        if (event.getType() == 200) {
-            if (event.getTag().isNotEmpty()) {
-                val model: ContactSortModel = event.getTag().get(0) as ContactSortModel
+        if (event.type == 200) {
+            if (event.tag.isNotEmpty()) {
+                val model: ContactSortModel = event.tag.get(0) as ContactSortModel
                 // An owner id of 0 shows the "myself" label and queries the signed-in user.
                 ctId = model.ctId.toInt()
                 if (ctId == 0) {
@@ -609,10 +620,10 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.ScheduleFinishEvent) {
         var putMap = mutableMapOf<String, Any>()
-        putMap.put("scheduleId", event.getScheduleId())
+        putMap.put("scheduleId", event.scheduleId)
         // completeFlag 1 means the schedule is already complete, so the toggle cancels completion
         // (code 10). Any other value marks it complete (code 20).
-        if (event.getCompleteFlag() == 1) {
+        if (event.completeFlag == 1) {
             mPresenter.postNoResponseAsBody(
                 10,
                 putMap,
@@ -631,7 +642,7 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.ScheduleDeleteEvent) {
         var putMap = mutableMapOf<String, Any>()
-        putMap.put("scheduleId", event.getScheduleId())
+        putMap.put("scheduleId", event.scheduleId)
         mPresenter.postNoResponseAsBody(
             30,
             putMap,
@@ -641,7 +652,7 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.ScheduleEditEvent) {
-        var bean = scheduleMap.get(event.getScheduleId())
+        var bean = scheduleMap.get(event.scheduleId)
         if (bean != null) {
             // Edits open the dialog on the current day, not on the schedule's own date.
             showNewSchedule(
@@ -656,7 +667,7 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.ScheduleNewEvent) {
-        showNewSchedule(ScheduleBean(), event.getCalendar())
+        showNewSchedule(ScheduleBean(), event.calendar)
     }
 
 

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, XRecyclerView.LoadingListener, AddDynamicContract.View {
 
-    private val inflate by lazy { FragmentDailyListBinding.inflate(layoutInflater) }
+    val inflate by lazy { FragmentDailyListBinding.inflate(layoutInflater) }
     override fun getLayoutId(): View {
         return inflate.root
     }
@@ -76,15 +76,15 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
      * from is the row offset, size is the page size, and listSize is the row count of the last
      * reply.
      */
-    private var from = 0
+    var from = 0
     private var size = 5
     private var listSize = 5
-    private var dynamicIndex = 0
-    private var deleteItemIndex = 0
-    private var type = "all"
+    var dynamicIndex = 0
+    var deleteItemIndex = 0
+    var type = "all"
     private var unReadState = false
     private var moreDialog: DailyMoreDialog? = null
-    private var logList = ArrayList<DailyListBean.DailyList>()
+    var logList = ArrayList<DailyListBean.DailyList>()
     private var adapter = DailyListAdapter()
     private var tableData = DailyListBean().DailyList().DailyDeatailList()
     private var readersDialog: DailyReadersDialog? = null
@@ -92,16 +92,16 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
     private val moduleMap = mutableMapOf<String, String>()
     private val timeMap = mutableMapOf<String, String>()
     private var screenMapList: java.util.ArrayList<PendingScreenBean> = arrayListOf()
-    private var filterAdapter = PendingListScreenAdapter()
+    var filterAdapter = PendingListScreenAdapter()
     private var moduleList: java.util.ArrayList<DailyTemplateListBean> = arrayListOf()
 
     private var dynamicContent: String = ""
     private var fileName: String = ""
     private var pdfUrl: String = ""
 
-    private var ctId = ""
-    private var start = ""
-    private var end = ""
+    var ctId = ""
+    var start = ""
+    var end = ""
     private var paperId = ""
     private var paperName = ""
 
@@ -197,7 +197,7 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
             inflate.flyAppoint.visibility = View.GONE
             inflate.includeDrawerLeft.startTime.text = getString(R.string.follow_up_start_time)
             inflate.includeDrawerLeft.endTime.text = getString(R.string.follow_up_end_time)
-            filterAdapter.select = 0
+            filterAdapter.setSelect(0)
             inflate.recyclerView.smoothScrollToPosition(0)
 
             getListSet()
@@ -233,7 +233,7 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
                 super.onScrolled(recyclerView, dx, dy)
                 // Setting -1 stops a running countdown at its next message. Only a list that stays
                 // still for the whole countdown gets a row marked read.
-                time = -1
+                if (dx != 0 || dy != 0) time = -1
             }
         })
 
@@ -270,7 +270,7 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
             inflate.includeDrawerLeft.ownerAdd.visibility = View.VISIBLE
             inflate.includeDrawerLeft.startTime.text = getString(R.string.follow_up_start_time)
             inflate.includeDrawerLeft.endTime.text = getString(R.string.follow_up_end_time)
-            filterAdapter.select = 0
+            filterAdapter.setSelect(0)
         }
 
         //筛选-确定
@@ -376,31 +376,16 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
             inflate.includeDrawerLeft.ownerAdd.visibility = View.VISIBLE
             inflate.includeDrawerLeft.startTime.text = getString(R.string.follow_up_start_time)
             inflate.includeDrawerLeft.endTime.text = getString(R.string.follow_up_end_time)
-            filterAdapter.select = 0
+            filterAdapter.setSelect(0)
         }
 
     }
 
     //开始时间选择回调
-    private fun startTimeListener() = object : DateSelectDialog.OnDateSelectedListener {
-        override fun onDateSelected(dates: IntArray) {
-            // Month and day are zero-padded, so month 3 and day 7 become "-03-07".
-            start = "%d-%02d-%02d".format(dates[0], dates[1], dates[2])
-            inflate.includeDrawerLeft.startTime.text = start
-        }
-
-        override fun onDateSelectCancel() {}
-    }
+    private fun startTimeListener() = StartDateSelectListener(this)
 
     //结束时间选择回调
-    private fun endTimeListener() = object : DateSelectDialog.OnDateSelectedListener {
-        override fun onDateSelected(dates: IntArray) {
-            end = "%d-%02d-%02d".format(dates[0], dates[1], dates[2])
-            inflate.includeDrawerLeft.endTime.text = end
-        }
-
-        override fun onDateSelectCancel() {}
-    }
+    private fun endTimeListener() = EndDateSelectListener(this)
 
     //初始化筛选条件
     private fun initDrawerData() {
@@ -487,22 +472,7 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
                 }
                 moreDialog?.show()
                 moreDialog?.setParameter(logList[position].realName, 0)
-                moreDialog?.setCreateListener(object : DailyMoreDialog.ClickListenerInterface {
-
-                    override fun onEditClick(view: View) {
-                    }
-
-                    // The dialog is reused, so this listener is replaced each time it opens and
-                    // captures the row that opened it. deleteItemIndex is read again when reply 2
-                    // arrives.
-                    override fun onDeleteClick(view: View) {
-                        deleteItemIndex = position
-                        mPresenter.getRequestObject(2,
-                            UrlConstant.QUO_LIST_DELETE + logList[position].paperId + "/" + logList[position].detailId,
-                            App.getConfig().userToken)
-                    }
-
-                })
+                moreDialog?.setCreateListener(DailyMoreItemClickListener(this@DailyListFragment, position))
             }
 
             override fun onItemAddDynamicListener(position: Int) {

@@ -701,7 +701,7 @@ class PendingFragment :
     }
 
     override fun onSuccess(
-        response: Any,
+        response: Any?,
         code: Int,
         body: Map<String, Any>?,
         query: Map<String, Any>?
@@ -965,7 +965,7 @@ class PendingFragment :
         // the footer spinner is simply stopped.
         if (pendingList.size < listSize) {
             // pageNo moves forward by pageSize, not by 1.
-            pageNo += pageSize
+            pageNo += 1
             getListSet()
         } else inflate.recyclerView.loadMoreComplete()
     }

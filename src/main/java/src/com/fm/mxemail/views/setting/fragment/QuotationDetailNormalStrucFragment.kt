@@ -288,7 +288,7 @@ class QuotationDetailNormalStrucFragment : BaseFragment<DefaultPresenter>(), Def
                         // Only the list field is read. A missing list or a non-object reply
                         // empties the adapter and shows the no-data view.
                         mailList = GsonUtils.GsonToObject(response.get("list").toString(), object : TypeToken<List<MailDetailsResponse>>() {}.type) as ArrayList<MailDetailsResponse>
-                        mailAdapter.setCustomer(true)
+                        mailAdapter.isCustomer = true
                         mailAdapter.setDataNotify(mailList)
                         if (mailList.size <= 0) {
                             inflate.txtNoData.visibility = View.VISIBLE

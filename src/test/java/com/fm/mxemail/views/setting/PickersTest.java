@@ -1,0 +1,73 @@
+package com.fm.mxemail.views.setting;
+
+import static com.fm.mxemail.views.main.ShellTesting.idleUntil;
+import static com.fm.mxemail.views.main.ShellTesting.loginToMain;
+import static com.fm.mxemail.views.main.ShellTesting.open;
+import static com.fm.mxemail.views.main.ShellTesting.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fm.mxemail.events.EventUtils;
+import com.fm.mxemail.views.main.ShellTesting;
+import com.fm.mxemail.views.setting.activity.NewAccountDropListActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import backend.BackendServer;
+
+/** The shared person picker (X01), opened as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    private static BackendServer backend;
+    private EventUtils.AccountDropEvent picked;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        EventBus.getDefault().unregister(this);
+        ShellTesting.closeAll();
+    }
+
+    @Subscribe
+    public void onEvent(EventUtils.AccountDropEvent event) {
+        picked = event;
+    }
+
+    @Test
+    public void pickingOnePersonHandsHimBackToTheCaller() throws Exception {
+        EventBus.getDefault().register(this);
+        loginToMain();
+        // as the daily-log filter opens it: one person, type 101, key senderCtId
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewAccountDropListActivity.class)
+                .putExtra("SelectOne", true).putExtra("type", 101).putExtra("key", "senderCtId")
+                .putExtra("title", "Sender").putExtra("ModuleFlag", "BF005");
+        NewAccountDropListActivity list = open(NewAccountDropListActivity.class, intent);
+        tapText(list, "Demo User");
+        idleUntil(() -> picked != null);
+        assertEquals(101, picked.getType());
+        assertEquals("senderCtId", picked.getKey());
+        assertEquals("2001", picked.getList().get(0).getCtid());
+        assertTrue(list.isFinishing());
+    }
+}

@@ -1,0 +1,1182 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+/**
+ * Stand-in for the vendor backend: the routes of customers, suppliers, their contacts and
+ * follow-ups (modules NewBF001 customer, NewBF007 supplier, NewBF003/NewBF018 contacts,
+ * NewBF004/NewBF016 follow-ups), on the generic record platform those modules share ("bill/bill/*",
+ * "bill/page_config/*", "bill/list_config/*", "bill/selection/*"). These generic routes serve any
+ * module code from the same collections. Seed collections (stubs/backend/seed.d/customers.json):
+ * <ul>
+ * <li>"billFields": the fields of a module (moduleCode, fieldId, fieldName, realFieldName,
+ * cnFieldCaption, enFieldCaption, tableCode, controlTypeId, isNotNull, dictCode, orderNo, listShow:
+ * a list column, screen: a drawer condition, quick: searched by the quick search, detail: shown in
+ * the detail's field list);</li>
+ * <li>"billBlocks": the blocks of a module's form and detail (moduleCode, blockId, blockName,
+ * blockEnName, blockType "0" summary / "1" default / "2" custom, orderNo, fieldIds);</li>
+ * <li>"billDictItems": the options of the choice fields (dictCode, code, name, enName);</li>
+ * <li>"billRecords": the records (id = key_id, moduleCode, billCode, createCtId, createDate,
+ * ownerCtId, seasFlag 1 in the high seas, delState 1 in the recycle bin, tags: label ids,
+ * focusCtIds: who follows the record, and the field values by fieldName; a contact has custId
+ * or supplierId, a follow-up custId/supplierId and contId);</li>
+ * <li>"billLabels" (id = labelId, moduleCode, labelName, color, labelType), "billComments" (billId,
+ * content, color, createCtId, createDate), "billDetailPages" (moduleCode, pageId, pageType,
+ * structId, pageName, pageEnName, showFlag, pageModuleCode: the tabs of a detail),
+ * "billSelections" (moduleCode, selectionId, selectionName, selectionEnName, selectionType, rule
+ * "mine" / "focus" / "seas" / "all", custom, linkType, itemList: the saved filters) and
+ * "billConflictFields" (moduleCode, realFieldId, fieldid: the fields a duplicate check compares).</li>
+ * </ul>
+ * People and departments are those of the login and workbench seeds ("members", "users",
+ * "departments", "departmentMembers").
+ */
+final class CustomerRoutes {
+    static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private CustomerRoutes() {
+    }
+
+    static void register(BackendServer backend) {
+        Store store = backend.store();
+        Sessions sessions = backend.sessions();
+        // page and list configuration
+        backend.route("GET", "UniversalInterface/accountQuery", r -> accountQuery(store, company(sessions, r)));
+        backend.route("GET", "bill/list_config/get_list_config", r -> listConfig(store, r));
+        backend.route("GET", "bill/list_config/get_field_config", r -> listConfig(store, r).getAsJsonObject().get("ownerListSet"));
+        backend.route("GET", "bill/selection/getSelectionList", r -> selections(store, r));
+        backend.route("GET", "bill/selection/getAllSelectionOperator", r -> screenConditions(store, r));
+        backend.route("GET", "bill/page_config/get_add_config", r -> formConfig(store, r.param("moduleCode")));
+        backend.route("GET", "bill/page_config/get_edit_config", r -> formConfig(store, r.param("moduleCode")));
+        backend.route("GET", "bill/page_config/get_detail_config", r -> formConfig(store, r.param("moduleCode")));
+        backend.route("GET", "bill/page_config/get_page_info", r -> detailPages(store, r));
+        backend.route("GET", "bill/conflict/getConflictConfig", r -> conflictConfig(store, r));
+        backend.route("POST", "bill/controlDataDictionary/getControlData", r -> controlData(store, r));
+        // duplicate check: the fields it shows and searches, the rights to configure it, the search
+        backend.route("GET", "bill/customer/checkField", r -> checkFields(store));
+        backend.route("POST", "bill/right/queryFunctionPermission", r -> functionRights(store, company(sessions, r), r));
+        backend.route("POST", "bill/customer/check", r -> repeatCheck(store, company(sessions, r), r, "NewBF001"));
+        backend.route("POST", "bill/repeat/check", r -> repeatCheck(store, company(sessions, r), r, null));
+        backend.route("POST", "bill/supplier/check", r -> repeatCheck(store, company(sessions, r), r, "NewBF007"));
+        backend.route("POST", "bill/customer/getCustomerNearby", r -> nearby(store, r));
+        // records
+        backend.route("POST", "bill/bill/get_page_list", r -> pageList(store, company(sessions, r), r));
+        backend.route("POST", "bill/bill/get_detail_info", r -> detail(store, company(sessions, r), r));
+        backend.route("POST", "bill/bill/commonButton/frontValidation", r -> validate(store, company(sessions, r), r));
+        backend.route("POST", "bill/bill/add_one", r -> addOne(store, company(sessions, r), r));
+        backend.route("POST", "bill/customer/addSingleCustomer", r -> addOne(store, company(sessions, r), r));
+        backend.route("POST", "bill/bill/edit_one", r -> editOne(store, company(sessions, r), r));
+        backend.route("POST", "bill/customer/edit_customer", r -> editOne(store, company(sessions, r), r));
+        backend.route("POST", "bill/bill/billRecovery", r -> recycle(store, company(sessions, r), r));
+        // before a save: duplicate values, the approval a save goes through
+        backend.route("POST", "bill/conflict/filed_check", r -> fieldCheck(store, r));
+        backend.route("POST", "bill/conflict/filed_checkEx", r -> fieldCheck(store, r));
+        backend.route("POST", "bill/conflict/save_documentEx", r -> documentCheck(store, r));
+        backend.route("POST", "bill/bill/approval/getApprovalConfigV2", r -> approvalConfig(store, r));
+        // customer and supplier actions
+        for (String kind : new String[]{"customer", "supplier"}) {
+            backend.route("POST", "bill/" + kind + "/doReceive", r -> receive(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/doDistribution", r -> assign(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/doPutSeas", r -> putSeas(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/doDelete", r -> recycle(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/doRecovery", r -> restore(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/doThoroughDelete", r -> deleteForGood(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/contactMail", r -> contactMail(store, r, kind));
+        }
+        // focus, labels, comments
+        backend.route("POST", "bill/bill/commonButton/createFocus", r -> focus(store, company(sessions, r), r, true));
+        backend.route("POST", "bill/bill/commonButton/deleteFocus", r -> focus(store, company(sessions, r), r, false));
+        backend.route("POST", "bill/bill/getLabelList", r -> labels(store, r.param("moduleCode")));
+        backend.route("GET", "bill/bill/getBillLabelList", r -> recordLabels(store, record(store, r.param("billId"))));
+        backend.route("POST", "bill/bill/createLabel", r -> putLabels(store, r));
+        backend.route("POST", "bill/bill/updateLabel", r -> putLabels(store, r));
+        backend.route("POST", "bill/bill/deleteLabel", r -> putLabels(store, r));
+        backend.route("GET", "bill/bill/getBillCommentList", r -> comments(store, r.param("billId")));
+        backend.route("POST", "bill/bill/commonButton/createComment", r -> addComment(store, company(sessions, r), r));
+    }
+
+    // ---- sessions, people ------------------------------------------------------------------
+
+    /** The company session of the request (the last company login when it carries no token). */
+    static JsonObject company(Sessions sessions, Request request) {
+        JsonObject session = sessions.of(request);
+        if (session == null || !session.has("cId")) {
+            session = sessions.latestCompany();
+        }
+        if (session == null) {
+            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
+        }
+        return session;
+    }
+
+    static String realName(Store store, String ctId) {
+        JsonObject member = store.first("members", m -> eq(m, "ctId", ctId));
+        JsonObject user = member == null ? null : store.get("users", Json.str(member, "userId"));
+        return user == null ? "" : String.valueOf(Json.str(user, "realName"));
+    }
+
+    private static JsonElement accountQuery(Store store, JsonObject session) {
+        String ctId = Json.str(session, "ctId");
+        JsonObject member = store.first("members", m -> eq(m, "ctId", ctId));
+        JsonObject user = member == null ? null : store.get("users", Json.str(member, "userId"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("aId", user == null ? "" : Json.str(user, "aId"));
+        answer.addProperty("realName", realName(store, ctId));
+        answer.addProperty("avatar", user == null ? "" : String.valueOf(Json.str(user, "avatar")));
+        answer.addProperty("userName", user == null ? "" : Json.str(user, "account"));
+        JsonArray companies = new JsonArray();
+        for (JsonObject m : store.find("members", m -> user != null && eq(m, "userId", Json.str(user, "id")))) {
+            JsonObject company = new JsonObject();
+            company.addProperty("cId", Json.str(m, "cId"));
+            company.addProperty("ctId", Json.str(m, "ctId"));
+            JsonArray departments = new JsonArray();
+            for (JsonObject row : store.find("departmentMembers", d -> eq(d, "ctId", Json.str(m, "ctId")))) {
+                JsonObject dept = store.first("departments", d -> eq(d, "dkey", Json.str(row, "dkey")));
+                JsonObject item = new JsonObject();
+                item.addProperty("cid", Json.str(m, "cId"));
+                item.addProperty("ctid", Json.str(m, "ctId"));
+                item.addProperty("dkey", Json.str(row, "dkey"));
+                item.addProperty("deptName", dept == null ? "" : Json.str(dept, "deptName"));
+                item.addProperty("dCode", dept == null ? "" : Json.str(dept, "dCode"));
+                item.addProperty("deptStatus", 1);
+                departments.add(item);
+            }
+            company.add("departments", departments);
+            companies.add(company);
+        }
+        answer.add("companies", companies);
+        return answer;
+    }
+
+    // ---- configuration ---------------------------------------------------------------------
+
+    static List<JsonObject> fields(Store store, String moduleCode) {
+        List<JsonObject> fields = store.find("billFields", f -> eq(f, "moduleCode", moduleCode));
+        fields.sort(Comparator.comparingInt(f -> Json.integer(f, "orderNo", 0)));
+        return fields;
+    }
+
+    private static JsonElement listConfig(Store store, Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject field : fields(store, r.param("moduleCode"))) {
+            if (flag(field, "listShow")) {
+                list.add(fieldConfig(field));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ownerListSet", list);
+        return answer;
+    }
+
+    /** A field as the configuration answers carry it (list, form and detail configs). */
+    private static JsonObject fieldConfig(JsonObject field) {
+        JsonObject item = new JsonObject();
+        for (String name : new String[]{"moduleCode", "fieldName", "realFieldName", "cnFieldCaption", "enFieldCaption",
+                "tableCode", "fieldType"}) {
+            item.addProperty(name, Json.str(field, name) == null ? "" : Json.str(field, name));
+        }
+        // a dictionary code is a number (QuotationFieldShowBean reads it as Int)
+        item.addProperty("dictCode", Json.str(field, "dictCode") == null ? "0" : Json.str(field, "dictCode"));
+        item.addProperty("isCheckShow", flag(field, "listShow") || flag(field, "quick") ? 1 : 0);
+        item.addProperty("fieldId", Json.str(field, "fieldId"));
+        item.addProperty("id", Json.str(field, "fieldId"));
+        item.addProperty("controlTypeId", Json.str(field, "controlTypeId"));
+        item.addProperty("isNotNull", Json.integer(field, "isNotNull", 0));
+        item.addProperty("showFlag", 1);
+        item.addProperty("appShow", 1);
+        item.addProperty("isUse", 1);
+        item.addProperty("editState", Json.integer(field, "editState", 1));
+        item.addProperty("addEditState", Json.integer(field, "editState", 1));
+        item.addProperty("editEditState", Json.integer(field, "editState", 1));
+        item.addProperty("fieldGroup", Json.integer(field, "fieldGroup", 0));
+        JsonObject control = new JsonObject();
+        control.addProperty("controlTypeId", Json.integer(field, "controlTypeId", 0));
+        control.addProperty("controlId", Json.str(field, "dictCode") == null ? "" : Json.str(field, "dictCode"));
+        control.addProperty("sourceField", "code");
+        control.addProperty("displayField", Json.str(field, "displayField") != null ? Json.str(field, "displayField") : "name");
+        control.addProperty("displayEnField", "enName");
+        item.add("controlDataConfig", control);
+        // a time field whose default is the time of the form
+        if (flag(field, "defaultNow")) {
+            item.addProperty("inDefaultValue", LocalDateTime.now().format(DAY_TIME));
+        }
+        return item;
+    }
+
+    /** The blocks and fields of a module's form; the detail configuration has the same shape. */
+    private static JsonElement formConfig(Store store, String moduleCode) {
+        JsonArray blocks = new JsonArray();
+        List<JsonObject> rows = store.find("billBlocks", b -> eq(b, "moduleCode", moduleCode));
+        rows.sort(Comparator.comparingInt(b -> Json.integer(b, "orderNo", 0)));
+        for (JsonObject row : rows) {
+            JsonObject block = new JsonObject();
+            for (String name : new String[]{"blockId", "blockName", "blockEnName", "blockType", "moduleCode"}) {
+                block.addProperty(name, Json.str(row, name));
+            }
+            block.addProperty("orderNo", Json.integer(row, "orderNo", 0));
+            block.addProperty("showFlag", 1);
+            JsonArray list = new JsonArray();
+            for (JsonElement id : row.getAsJsonArray("fieldIds")) {
+                JsonObject f = new JsonObject();
+                f.addProperty("fieldId", id.getAsString());
+                f.addProperty("showFlag", 1);
+                list.add(f);
+            }
+            block.add("fieldList", list);
+            blocks.add(block);
+        }
+        JsonArray viewFields = new JsonArray();
+        for (JsonObject field : fields(store, moduleCode)) {
+            viewFields.add(fieldConfig(field));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pageId", 1);
+        answer.add("blockList", blocks);
+        answer.add("viewFieldList", viewFields);
+        return answer;
+    }
+
+    private static JsonElement detailPages(Store store, Request r) {
+        JsonArray pages = new JsonArray();
+        List<JsonObject> rows = store.find("billDetailPages", p -> eq(p, "moduleCode", r.param("moduleCode")));
+        rows.sort(Comparator.comparingInt(p -> Json.integer(p, "orderNo", 0)));
+        for (JsonObject row : rows) {
+            JsonObject page = row.deepCopy();
+            page.remove("id");
+            page.addProperty("cId", r.param("cId") == null ? "" : r.param("cId"));
+            pages.add(page);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("detailPage", pages);
+        return answer;
+    }
+
+    private static JsonElement selections(Store store, Request r) {
+        JsonArray system = new JsonArray();
+        JsonArray custom = new JsonArray();
+        for (JsonObject row : store.find("billSelections", s -> eq(s, "moduleCode", r.param("moduleCode")))) {
+            JsonObject item = new JsonObject();
+            for (String name : new String[]{"selectionId", "selectionName", "selectionEnName"}) {
+                item.addProperty(name, Json.str(row, name));
+            }
+            item.addProperty("selectionType", Json.integer(row, "selectionType", 0));
+            if (flag(row, "custom")) {
+                item.addProperty("linkType", Json.str(row, "linkType") == null ? "0" : Json.str(row, "linkType"));
+                item.add("itemList", row.has("itemList") ? row.get("itemList") : new JsonArray());
+                custom.add(item);
+            } else {
+                system.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("systemSelectionList", system);
+        answer.add("customSelectionList", custom);
+        return answer;
+    }
+
+    /** The drawer conditions: the screen fields of the module with their operators. */
+    private static JsonElement screenConditions(Store store, Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject field : fields(store, r.param("moduleCode"))) {
+            if (!flag(field, "screen")) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (String name : new String[]{"fieldId", "fieldName", "realFieldName", "cnFieldCaption", "enFieldCaption"}) {
+                item.addProperty(name, Json.str(field, name));
+            }
+            String type = Json.str(field, "controlTypeId");
+            item.addProperty("controlTypeId", type);
+            item.addProperty("dictCode", Json.str(field, "dictCode") == null ? "" : Json.str(field, "dictCode"));
+            item.addProperty("controlId", Json.str(field, "dictCode") == null ? "" : Json.str(field, "dictCode"));
+            JsonObject control = new JsonObject();
+            control.addProperty("controlTypeId", type);
+            control.addProperty("sourceField", "code");
+            control.addProperty("displayField", "name");
+            control.addProperty("displayEnField", "enName");
+            item.add("controlDataConfigDTO", control);
+            JsonArray operators = new JsonArray();
+            operators.add(operator("1", "LIKE"));
+            operators.add(operator("2", "IS"));
+            operators.add(operator("34", "BETWEEN"));
+            item.add("operatorList", operators);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonObject operator(String id, String comparator) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("comparator", comparator);
+        return o;
+    }
+
+    private static JsonElement conflictConfig(Store store, Request r) {
+        String module = r.param("moduleCode");
+        JsonArray config = new JsonArray();
+        for (JsonObject row : store.find("billConflictFields",
+                c -> eq(c, "moduleCode", module) || eq(c, "moduleCode", "New" + module))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("realFieldId", Json.str(row, "realFieldId"));
+            item.addProperty("fieldid", Json.str(row, "fieldid"));
+            config.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("config", config);
+        return answer;
+    }
+
+    /** The options of a choice field: {code, name, enName} rows of its dictionary. */
+    private static JsonElement controlData(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        String dict = Json.str(body, "controlId") != null ? Json.str(body, "controlId") : Json.str(body, "dictCode");
+        JsonArray rows = new JsonArray();
+        for (JsonObject item : store.find("billDictItems", d -> eq(d, "dictCode", dict))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("code", Json.str(item, "code"));
+            row.addProperty("name", Json.str(item, "name"));
+            row.addProperty("enName", Json.str(item, "enName"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The fields the duplicate check shows and may search, per module: checked are those searched. */
+    private static JsonElement checkFields(Store store) {
+        JsonObject answer = new JsonObject();
+        for (String module : new String[]{"NewBF001", "NewBF007", "NewBF003"}) {
+            JsonArray list = new JsonArray();
+            for (JsonObject field : fields(store, module)) {
+                JsonObject item = fieldConfig(field);
+                item.addProperty("isCheck", flag(field, "quick") ? 1 : 0);
+                list.add(item);
+            }
+            answer.add(module, list);
+        }
+        return answer;
+    }
+
+    /**
+     * The function rights asked for (funCodeList), each true or false: the seed collection
+     * "funCodeGrants" of the workbench (ctId, funCode) grants them to a person.
+     */
+    private static JsonElement functionRights(Store store, JsonObject session, Request r) {
+        JsonObject answer = new JsonObject();
+        JsonObject body = r.bodyObject();
+        if (body.has("funCodeList") && body.get("funCodeList").isJsonArray()) {
+            for (JsonElement code : body.getAsJsonArray("funCodeList")) {
+                answer.addProperty(code.getAsString(), store.first("funCodeGrants",
+                        g -> eq(g, "ctId", Json.str(session, "ctId")) && eq(g, "funCode", code.getAsString())) != null);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * The duplicate check: the customers (or suppliers) whose searched fields, or whose contacts'
+     * searched fields, contain the keywords; fieldId limits the search to one field. Each row names
+     * the fields that matched (repeatedFields).
+     */
+    private static JsonElement repeatCheck(Store store, JsonObject session, Request r, String fixedModule) {
+        JsonObject body = r.bodyObject();
+        String module = fixedModule != null ? fixedModule : String.valueOf(Json.str(body, "moduleCode"));
+        String keywords = Json.str(body, "keywords");
+        JsonArray list = new JsonArray();
+        if (blank(keywords)) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalNum", 0);
+            answer.add("list", list);
+            return answer;
+        }
+        String needle = keywords.trim().toLowerCase(Locale.ROOT);
+        String fieldId = Json.str(body, "fieldId");
+        String contactModule = "NewBF007".equals(module) ? "NewBF018" : "NewBF003";
+        String parentKey = "NewBF007".equals(module) ? "supplierId" : "custId";
+        List<JsonObject> ownFields = fields(store, module);
+        List<JsonObject> contactFields = fields(store, contactModule);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject rec : store.find("billRecords", x -> eq(x, "moduleCode", module) && Json.integer(x, "delState", 0) != 1)) {
+            List<String> matched = new ArrayList<>();
+            for (JsonObject f : ownFields) {
+                if (flag(f, "quick") && (fieldId == null || eq(f, "fieldId", fieldId))
+                        && contains(Json.str(rec, Json.str(f, "fieldName")), needle)) {
+                    matched.add(Json.str(f, "fieldName"));
+                }
+            }
+            for (JsonObject contact : store.find("billRecords", x -> eq(x, "moduleCode", contactModule)
+                    && eq(x, parentKey, Json.str(rec, "id")))) {
+                for (JsonObject f : contactFields) {
+                    if (flag(f, "quick") && (fieldId == null || eq(f, "fieldId", fieldId))
+                            && contains(Json.str(contact, Json.str(f, "fieldName")), needle)) {
+                        matched.add(Json.str(f, "fieldName"));
+                    }
+                }
+            }
+            if (!matched.isEmpty()) {
+                JsonObject row = row(store, rec, Json.str(session, "ctId"));
+                row.addProperty("repeatedFields", String.join(",", matched));
+                row.addProperty("isOpenMore", false);
+                found.add(row);
+            }
+        }
+        int from = Json.integer(body, "from", 0);
+        int size = Json.integer(body, "size", 20);
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            list.add(found.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", found.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** Customers near a customer: those of the same module within distance (km) of its location "lat,lon". */
+    private static JsonElement nearby(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject center = store.get("billRecords", String.valueOf(Json.str(body, "keyId")));
+        JsonArray list = new JsonArray();
+        double[] at = center == null ? null : latLon(Json.str(center, "location"));
+        double distance = body.has("distance") ? body.get("distance").getAsDouble() : 20;
+        if (at != null) {
+            for (JsonObject rec : store.find("billRecords", x -> eq(x, "moduleCode", Json.str(center, "moduleCode"))
+                    && !eq(x, "id", Json.str(center, "id")) && Json.integer(x, "delState", 0) != 1)) {
+                double[] p = latLon(Json.str(rec, "location"));
+                if (p != null && km(at, p) <= distance) {
+                    JsonObject row = row(store, rec, null);
+                    row.addProperty("distance", Math.round(km(at, p) * 10) / 10.0);
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalNum", list.size());
+        data.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static double[] latLon(String location) {
+        if (blank(location) || !location.contains(",")) {
+            return null;
+        }
+        String[] parts = location.split(",");
+        return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+    }
+
+    /** Great-circle distance in km. */
+    private static double km(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]);
+        double dLon = Math.toRadians(b[1] - a[1]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    // ---- records ---------------------------------------------------------------------------
+
+    static JsonObject record(Store store, String keyId) {
+        JsonObject record = keyId == null ? null : store.get("billRecords", keyId);
+        if (record == null) {
+            throw new ApiError("-1", "数据不存在或已被删除");
+        }
+        return record;
+    }
+
+    /** The record as the app reads it: its values, key_id, focusFlag and the shown values in _convert. */
+    static JsonObject row(Store store, JsonObject record, String ctId) {
+        JsonObject row = record.deepCopy();
+        row.remove("id");
+        row.remove("focusCtIds");
+        row.remove("tags");
+        row.addProperty("key_id", Json.str(record, "id"));
+        row.addProperty("focusFlag", focused(record, ctId) ? 1 : 0);
+        for (String flag : new String[]{"seasFlag", "delState"}) {
+            row.addProperty(flag, Json.integer(record, flag, 0));
+        }
+        JsonObject convert = new JsonObject();
+        for (JsonObject field : fields(store, Json.str(record, "moduleCode"))) {
+            String name = Json.str(field, "fieldName");
+            String value = Json.str(record, name);
+            if (value == null) {
+                continue;
+            }
+            String dict = Json.str(field, "dictCode");
+            if (dict != null && !dict.isEmpty()) {
+                JsonObject item = store.first("billDictItems", d -> eq(d, "dictCode", dict) && eq(d, "code", value));
+                convert.addProperty(name, item == null ? value : Json.str(item, "name"));
+            } else {
+                convert.addProperty(name, value);
+            }
+        }
+        for (String person : new String[]{"ownerCtId", "createCtId"}) {
+            if (Json.str(record, person) != null) {
+                convert.addProperty(person, realName(store, Json.str(record, person)));
+            }
+        }
+        convert.addProperty("custId", Json.str(record, "custId") != null ? Json.str(record, "custId") : Json.str(record, "id"));
+        if (Json.str(record, "nationalFlag") != null) {
+            convert.addProperty("nationalFlag", Json.str(record, "nationalFlag"));
+        }
+        convert.add("tags", recordLabels(store, record));
+        row.add("_convert", convert);
+        return row;
+    }
+
+    private static boolean focused(JsonObject record, String ctId) {
+        if (!record.has("focusCtIds")) {
+            return false;
+        }
+        for (JsonElement id : record.getAsJsonArray("focusCtIds")) {
+            if (id.getAsString().equals(ctId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonElement pageList(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        String module = Json.str(body, "moduleCode");
+        String ctId = Json.str(session, "ctId");
+        boolean recycle = body.has("recoveryFlag") && body.get("recoveryFlag").getAsBoolean();
+        JsonObject conditions = body.has("searchFieldCondition") && body.get("searchFieldCondition").isJsonObject()
+                ? body.getAsJsonObject("searchFieldCondition") : new JsonObject();
+        Predicate<JsonObject> filter = rec -> eq(rec, "moduleCode", module)
+                && (Json.integer(rec, "delState", 0) == 1) == recycle;
+        // "<field>_eq" and "<field>_in" / "_notin" (comma lists) conditions; without a seas
+        // condition the high seas stay out
+        for (String key : conditions.keySet()) {
+            String value = conditions.get(key).getAsString();
+            if (key.endsWith("_eq")) {
+                String field = key.substring(0, key.length() - 3);
+                filter = filter.and(rec -> value.equals(Json.str(rec, field) == null ? "0" : Json.str(rec, field)));
+            } else if (key.endsWith("_notin") || key.endsWith("_in")) {
+                boolean not = key.endsWith("_notin");
+                String field = key.substring(0, key.lastIndexOf('_'));
+                List<String> values = java.util.Arrays.asList(value.split(","));
+                filter = filter.and(rec -> values.contains(String.valueOf(Json.str(rec, field))) != not);
+            }
+        }
+        if (!conditions.has("seasFlag_eq") && !recycle) {
+            filter = filter.and(rec -> Json.integer(rec, "seasFlag", 0) != 1);
+        }
+        List<JsonObject> fields = fields(store, module);
+        if (body.has("quickSelection") && body.get("quickSelection").isJsonObject()) {
+            String text = Json.str(body.getAsJsonObject("quickSelection"), "fieldValue");
+            if (text != null && !text.trim().isEmpty()) {
+                String needle = text.trim().toLowerCase(Locale.ROOT);
+                filter = filter.and(rec -> fields.stream().filter(f -> flag(f, "quick"))
+                        .anyMatch(f -> contains(Json.str(rec, Json.str(f, "fieldName")), needle)));
+            }
+        }
+        if (body.has("seniorSelection") && body.get("seniorSelection").isJsonObject()) {
+            filter = filter.and(items(body.getAsJsonObject("seniorSelection"), fields));
+        }
+        if (body.has("customSelection") && body.get("customSelection").isJsonObject()) {
+            filter = filter.and(items(body.getAsJsonObject("customSelection"), fields));
+        }
+        if (body.has("systemSelection") && body.get("systemSelection").isJsonObject()) {
+            String id = Json.str(body.getAsJsonObject("systemSelection"), "selectionId");
+            JsonObject selection = store.first("billSelections", s -> eq(s, "selectionId", id));
+            String rule = selection == null ? "all" : String.valueOf(Json.str(selection, "rule"));
+            if ("mine".equals(rule)) {
+                filter = filter.and(rec -> ctId.equals(Json.str(rec, "ownerCtId")));
+            } else if ("focus".equals(rule)) {
+                filter = filter.and(rec -> focused(rec, ctId));
+            }
+        }
+        List<JsonObject> found = store.find("billRecords", filter);
+        sort(found, body, fields);
+        JsonObject page = body.has("page") && body.get("page").isJsonObject() ? body.getAsJsonObject("page") : new JsonObject();
+        int from = Json.integer(page, "from", 0);
+        int size = Json.integer(page, "size", 20);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            JsonObject row = row(store, found.get(i), ctId);
+            if (conditions.has("seasFlag_eq") || body.has("repeatSearch")) {
+                row.addProperty("isOpenMore", false);
+            }
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", found.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** The conditions of a screen selection: each item names a field, an operator and values; link 0 = all, 1 = any. */
+    private static Predicate<JsonObject> items(JsonObject selection, List<JsonObject> fields) {
+        if (!selection.has("selectionItemList") || !selection.get("selectionItemList").isJsonArray()) {
+            return rec -> true;
+        }
+        List<Predicate<JsonObject>> tests = new ArrayList<>();
+        for (JsonElement element : selection.getAsJsonArray("selectionItemList")) {
+            JsonObject item = element.getAsJsonObject();
+            String fieldId = Json.str(item, "fieldId");
+            JsonObject field = fields.stream().filter(f -> eq(f, "fieldId", fieldId)).findFirst().orElse(null);
+            if (field == null) {
+                continue;
+            }
+            String name = Json.str(field, "fieldName");
+            List<String> values = new ArrayList<>();
+            JsonElement value = item.get("itemValue");
+            if (value != null && value.isJsonArray()) {
+                value.getAsJsonArray().forEach(v -> values.add(v.getAsString()));
+            } else if (value != null && !value.isJsonNull()) {
+                values.add(value.getAsString());
+            }
+            String operator = Json.str(item, "operatorId");
+            if ("34".equals(operator)) {
+                tests.add(rec -> between(Json.str(rec, name), values));
+            } else if ("2".equals(operator)) {
+                tests.add(rec -> values.contains(Json.str(rec, name)));
+            } else {
+                tests.add(rec -> values.stream().anyMatch(v -> contains(Json.str(rec, name), v.toLowerCase(Locale.ROOT))));
+            }
+        }
+        boolean any = "1".equals(Json.str(selection, "link"));
+        return rec -> tests.isEmpty() || (any ? tests.stream().anyMatch(t -> t.test(rec)) : tests.stream().allMatch(t -> t.test(rec)));
+    }
+
+    private static boolean between(String value, List<String> bounds) {
+        if (value == null) {
+            return false;
+        }
+        String day = value.length() >= 10 ? value.substring(0, 10) : value;
+        return (bounds.isEmpty() || bounds.get(0).substring(0, Math.min(10, bounds.get(0).length())).compareTo(day) <= 0)
+                && (bounds.size() < 2 || bounds.get(1).substring(0, Math.min(10, bounds.get(1).length())).compareTo(day) >= 0);
+    }
+
+    private static void sort(List<JsonObject> found, JsonObject body, List<JsonObject> fields) {
+        JsonObject order = body.has("orderBy") && body.get("orderBy").isJsonObject() ? body.getAsJsonObject("orderBy") : new JsonObject();
+        String real = Json.str(order, "realFieldName");
+        String name = fields.stream().filter(f -> eq(f, "realFieldName", real)).map(f -> Json.str(f, "fieldName"))
+                .findFirst().orElse("createDate");
+        Comparator<JsonObject> by = Comparator.comparing(rec -> String.valueOf(Json.str(rec, name) == null ? "" : Json.str(rec, name)));
+        found.sort("asc".equals(Json.str(order, "desc")) ? by : by.reversed());
+    }
+
+    private static JsonElement detail(Store store, JsonObject session, Request r) {
+        JsonArray rows = new JsonArray();
+        JsonObject record = store.get("billRecords", String.valueOf(r.param("masterKeyId")));
+        if (record != null) {
+            rows.add(row(store, record, Json.str(session, "ctId")));
+        }
+        return rows;
+    }
+
+    /**
+     * May the user do optCode on the record? Receiving and assigning need a record of the high
+     * seas; restoring and deleting for good one of the recycle bin; the other changes a record that
+     * is in neither and that the user owns.
+     */
+    private static JsonElement validate(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject record = store.get("billRecords", String.valueOf(Json.str(body, "billId")));
+        if (record == null) {
+            return new JsonPrimitive(false);
+        }
+        String opt = String.valueOf(Json.str(body, "optCode"));
+        boolean seas = Json.integer(record, "seasFlag", 0) == 1;
+        boolean deleted = Json.integer(record, "delState", 0) == 1;
+        boolean mine = Json.str(session, "ctId").equals(Json.str(record, "ownerCtId"));
+        switch (opt) {
+            case "otView":
+                return new JsonPrimitive(true);
+            case "otReceive":
+            case "otDistribution":
+                return new JsonPrimitive(seas && !deleted);
+            case "otReply":
+            case "otThoroughDelete":
+                return new JsonPrimitive(deleted);
+            case "otEdit":
+                return new JsonPrimitive(!deleted && (mine || seas));
+            default:
+                return new JsonPrimitive(!deleted && !seas && mine);
+        }
+    }
+
+    /**
+     * The values of a form: the first row of bill."1" (add_one / edit_one), the "master" map
+     * (customers and suppliers, with their "contacts"), or the field values at the top level.
+     */
+    private static JsonObject values(JsonObject body) {
+        if (body.has("bill") && body.get("bill").isJsonObject()) {
+            JsonElement main = body.getAsJsonObject("bill").get("1");
+            if (main != null && main.isJsonArray() && main.getAsJsonArray().size() > 0) {
+                return main.getAsJsonArray().get(0).getAsJsonObject();
+            }
+        }
+        for (String key : new String[]{"master", "customer", "supplier", "data"}) {
+            if (body.has(key) && body.get(key).isJsonObject()) {
+                return body.getAsJsonObject(key);
+            }
+        }
+        return body;
+    }
+
+    private static JsonElement addOne(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        String module = Json.str(body, "moduleCode");
+        if (module == null) {
+            throw new ApiError("-1", "moduleCode is required");
+        }
+        JsonObject values = values(body);
+        for (JsonObject field : fields(store, module)) {
+            String name = Json.str(field, "fieldName");
+            if (Json.integer(field, "isNotNull", 0) == 1 && blank(Json.str(values, name))) {
+                throw new ApiError("-1", Json.str(field, "cnFieldCaption") + "不能为空");
+            }
+        }
+        JsonObject record = new JsonObject();
+        copyValues(values, record);
+        record.addProperty("moduleCode", module);
+        String ctId = Json.str(session, "ctId");
+        record.addProperty("createCtId", ctId);
+        if (blank(Json.str(record, "ownerCtId"))) {
+            record.addProperty("ownerCtId", ctId);
+        }
+        record.addProperty("createDate", LocalDateTime.now().format(DAY_TIME));
+        record.addProperty("seasFlag", 0);
+        record.addProperty("delState", 0);
+        JsonObject kept = store.add("billRecords", record);
+        store.update("billRecords", Json.str(kept, "id"), billCode(kept));
+        afterWrite(store, store.get("billRecords", Json.str(kept, "id")));
+        List<JsonObject> contacts = new ArrayList<>();
+        for (String key : new String[]{"contacts", "contactList", "custContacts"}) {
+            if (values.has(key) && values.get(key).isJsonArray()) {
+                values.getAsJsonArray(key).forEach(c -> contacts.add(c.getAsJsonObject()));
+            }
+        }
+        for (JsonObject c : contacts) {
+            JsonObject contact = new JsonObject();
+            copyValues(c, contact);
+            contact.addProperty("moduleCode", "NewBF007".equals(module) ? "NewBF018" : "NewBF003");
+            contact.addProperty("NewBF007".equals(module) ? "supplierId" : "custId", Json.str(kept, "id"));
+            contact.addProperty("createCtId", ctId);
+            contact.addProperty("ownerCtId", Json.str(record, "ownerCtId"));
+            contact.addProperty("createDate", LocalDateTime.now().format(DAY_TIME));
+            store.add("billRecords", contact);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("keyId", Json.str(kept, "id"));
+        answer.addProperty("key_id", Json.str(kept, "id"));
+        return answer;
+    }
+
+    private static JsonObject billCode(JsonObject record) {
+        JsonObject code = new JsonObject();
+        if (blank(Json.str(record, "billCode"))) {
+            code.addProperty("billCode", Json.str(record, "moduleCode").replace("New", "") + "-" + Json.str(record, "id"));
+        }
+        return code;
+    }
+
+    private static void copyValues(JsonObject from, JsonObject to) {
+        for (String key : from.keySet()) {
+            JsonElement value = from.get(key);
+            if (key.equals("id") || key.equals("key_id") || key.equals("_convert") || key.equals("moduleCode")
+                    || key.equals("contacts") || key.equals("CustomNewFileParams")) {
+                continue;
+            }
+            if (value.isJsonPrimitive() || value.isJsonNull()) {
+                to.add(key, value.isJsonNull() ? JsonNull.INSTANCE : value);
+            } else if (value.isJsonArray()) {
+                to.add(key, value);
+            }
+        }
+    }
+
+    private static JsonElement editOne(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        String keyId = first(Json.str(body, "masterKeyId"), Json.str(body, "keyId"), Json.str(body, "key_id"),
+                Json.str(body, "custId"), Json.str(body, "billId"));
+        JsonObject values = values(body);
+        if (keyId == null) {
+            keyId = first(Json.str(values, "key_id"), Json.str(values, "keyId"), Json.str(values, "custId"),
+                    Json.str(values, "contId"));
+        }
+        JsonObject record = record(store, keyId);
+        for (JsonObject field : fields(store, Json.str(record, "moduleCode"))) {
+            String name = Json.str(field, "fieldName");
+            if (Json.integer(field, "isNotNull", 0) == 1 && values.has(name) && blank(Json.str(values, name))) {
+                throw new ApiError("-1", Json.str(field, "cnFieldCaption") + "不能为空");
+            }
+        }
+        JsonObject changes = new JsonObject();
+        copyValues(values, changes);
+        changes.remove("createCtId");
+        changes.remove("createDate");
+        changes.addProperty("modifyCtId", Json.str(session, "ctId"));
+        changes.addProperty("modifyDate", LocalDateTime.now().format(DAY_TIME));
+        JsonObject updated = store.update("billRecords", keyId, changes);
+        afterWrite(store, updated);
+        return new JsonPrimitive(true);
+    }
+
+    /** A follow-up changes its customer's last follow-up date and track list. */
+    private static void afterWrite(Store store, JsonObject record) {
+        String module = Json.str(record, "moduleCode");
+        if (!"NewBF004".equals(module) && !"NewBF016".equals(module)) {
+            return;
+        }
+        String parentId = first(Json.str(record, "custId"), Json.str(record, "supplierId"), Json.str(record, "sourceId"));
+        JsonObject parent = parentId == null ? null : store.get("billRecords", parentId);
+        if (parent == null) {
+            return;
+        }
+        JsonObject track = new JsonObject();
+        track.addProperty("trackContent", Json.str(record, "trackDesc") != null ? Json.str(record, "trackDesc") : Json.str(record, "content"));
+        track.addProperty("trackDate", Json.str(record, "trackDate") != null ? Json.str(record, "trackDate") : Json.str(record, "createDate"));
+        track.addProperty("createCtId", Json.str(record, "createCtId"));
+        track.addProperty("createName", realName(store, Json.str(record, "createCtId")));
+        JsonArray tracks = new JsonArray();
+        tracks.add(track);
+        JsonObject changes = new JsonObject();
+        changes.addProperty("custTracks", tracks.toString());
+        changes.addProperty("lastTrackDate", Json.str(track, "trackDate"));
+        store.update("billRecords", parentId, changes);
+    }
+
+    /** The records of the module that already hold the value in the field (case and spaces ignored). */
+    private static List<JsonObject> holders(Store store, String module, String fieldName, String value, String exceptId) {
+        String wanted = value == null ? "" : value.trim().toLowerCase(Locale.ROOT);
+        return store.find("billRecords", x -> eq(x, "moduleCode", module) && Json.integer(x, "delState", 0) != 1
+                && !eq(x, "id", exceptId) && !wanted.isEmpty()
+                && wanted.equals(String.valueOf(Json.str(x, fieldName)).trim().toLowerCase(Locale.ROOT)));
+    }
+
+    private static JsonObject conflict(Store store, JsonObject holder, JsonObject field, String value) {
+        JsonObject item = new JsonObject();
+        String name = Json.str(holder, "custName") != null ? Json.str(holder, "custName")
+                : Json.str(holder, "supplierName") != null ? Json.str(holder, "supplierName") : Json.str(holder, "contName");
+        item.addProperty("fieldName", Json.str(field, "fieldName"));
+        item.addProperty("ownerName", realName(store, Json.str(holder, "ownerCtId")));
+        item.addProperty("billCode", Json.str(holder, "billCode"));
+        item.addProperty("description", Json.str(field, "cnFieldCaption") + "“" + value + "”与" + name + "(" + Json.str(holder, "billCode") + ")重复");
+        return item;
+    }
+
+    /**
+     * One field's value against the records of the module: realFieldId (or fieldId) names the
+     * field, the name field by default. conflictType 2 and the holders when taken, 0 when free.
+     */
+    private static JsonElement fieldCheck(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        String module = Json.str(body, "moduleCode");
+        String fieldId = first(Json.str(body, "realFieldId"), Json.str(body, "fieldId"));
+        List<JsonObject> fields = fields(store, module);
+        JsonObject field = fields.stream().filter(f -> eq(f, "fieldId", fieldId)).findFirst()
+                .orElse(fields.stream().filter(f -> Json.integer(f, "orderNo", 0) == 1).findFirst().orElse(null));
+        JsonArray list = new JsonArray();
+        String value = Json.str(body, "fieldValue");
+        if (field != null) {
+            for (JsonObject holder : holders(store, module, Json.str(field, "fieldName"), value, Json.str(body, "keyId"))) {
+                list.add(conflict(store, holder, field, value));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("conflictType", list.size() == 0 ? 0 : 2);
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** The fields a save may not repeat (billConflictFields of the module) against mainData. */
+    private static JsonElement documentCheck(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        String module = String.valueOf(Json.str(body, "moduleCode"));
+        JsonObject main = body.has("mainData") && body.get("mainData").isJsonObject() ? body.getAsJsonObject("mainData") : new JsonObject();
+        List<JsonObject> fields = fields(store, module);
+        JsonArray list = new JsonArray();
+        for (JsonObject rule : store.find("billConflictFields", c -> module.equals("New" + Json.str(c, "moduleCode")))) {
+            JsonObject field = fields.stream().filter(f -> eq(f, "fieldId", Json.str(rule, "realFieldId"))).findFirst().orElse(null);
+            String value = field == null ? null : Json.str(main, Json.str(field, "fieldName"));
+            if (field != null && !blank(value)) {
+                for (JsonObject holder : holders(store, module, Json.str(field, "fieldName"), value, Json.str(main, "key_id"))) {
+                    list.add(conflict(store, holder, field, value));
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /**
+     * The approval flows that a save or action (moduleCode, optCode) starts: the seed collection
+     * "billApprovalFlows" (moduleCode, optCode, flowInfoId, flowName, triggerModule,
+     * triggerModuleAction). None: the save goes through without approval.
+     */
+    private static JsonElement approvalConfig(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonArray flows = new JsonArray();
+        for (JsonObject flow : store.find("billApprovalFlows", f -> eq(f, "moduleCode", Json.str(body, "moduleCode"))
+                && eq(f, "optCode", Json.str(body, "optCode")))) {
+            JsonObject item = flow.deepCopy();
+            item.remove("id");
+            if (!item.has("initiatorChoiceNodeInfoVoList")) {
+                item.add("initiatorChoiceNodeInfoVoList", new JsonArray());
+            }
+            flows.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("autoOperatorFlag", false);
+        answer.add("approvalList", flows);
+        return answer;
+    }
+
+    // ---- customer actions ------------------------------------------------------------------
+
+    private static JsonObject target(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        String keyId = first(Json.str(body, "custId"), Json.str(body, "keyId"), Json.str(body, "billId"), Json.str(body, "supplierId"));
+        if (keyId == null && body.has("keyIds") && body.get("keyIds").isJsonArray() && body.getAsJsonArray("keyIds").size() > 0) {
+            keyId = body.getAsJsonArray("keyIds").get(0).getAsString();
+        }
+        return record(store, keyId);
+    }
+
+    private static JsonElement receive(Store store, JsonObject session, Request r) {
+        JsonObject record = target(store, r);
+        if (Json.integer(record, "seasFlag", 0) != 1) {
+            throw new ApiError("-1", "该数据不在公海中");
+        }
+        return move(store, record, Json.str(session, "ctId"), r.param("toDept"));
+    }
+
+    private static JsonElement assign(Store store, JsonObject session, Request r) {
+        JsonObject record = target(store, r);
+        String to = r.param("toCtId");
+        if (blank(to) || store.first("members", m -> eq(m, "ctId", to)) == null) {
+            throw new ApiError("-1", "请选择分配人员");
+        }
+        return move(store, record, to, r.param("toDept"));
+    }
+
+    private static JsonElement move(Store store, JsonObject record, String ctId, String dept) {
+        JsonObject changes = new JsonObject();
+        changes.addProperty("ownerCtId", ctId);
+        changes.addProperty("ownerDeptKey", dept == null ? "" : dept);
+        changes.addProperty("seasFlag", 0);
+        store.update("billRecords", Json.str(record, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement putSeas(Store store, JsonObject session, Request r) {
+        JsonObject record = target(store, r);
+        JsonObject changes = new JsonObject();
+        changes.addProperty("seasFlag", 1);
+        changes.addProperty("ownerCtId", "");
+        store.update("billRecords", Json.str(record, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement recycle(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        List<String> ids = new ArrayList<>();
+        for (String key : new String[]{"keyIds", "billIds", "ids"}) {
+            if (body.has(key) && body.get(key).isJsonArray()) {
+                body.getAsJsonArray(key).forEach(id -> ids.add(id.getAsString()));
+            }
+        }
+        if (ids.isEmpty()) {
+            ids.add(Json.str(target(store, r), "id"));
+        }
+        JsonObject changes = new JsonObject();
+        changes.addProperty("delState", 1);
+        for (String id : ids) {
+            store.update("billRecords", Json.str(record(store, id), "id"), changes);
+        }
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement restore(Store store, JsonObject session, Request r) {
+        JsonObject changes = new JsonObject();
+        changes.addProperty("delState", 0);
+        store.update("billRecords", Json.str(target(store, r), "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement deleteForGood(Store store, JsonObject session, Request r) {
+        JsonObject record = target(store, r);
+        if (Json.integer(record, "delState", 0) != 1) {
+            throw new ApiError("-1", "只能彻底删除回收站中的数据");
+        }
+        store.delete("billRecords", Json.str(record, "id"));
+        return new JsonPrimitive(true);
+    }
+
+    /** The contacts (with mail addresses) of the given customers or suppliers: [{custcontacts: [...]}]. */
+    private static JsonElement contactMail(Store store, Request r, String kind) {
+        JsonObject body = r.bodyObject();
+        String parentKey = "supplier".equals(kind) ? "supplierId" : "custId";
+        JsonArray answer = new JsonArray();
+        JsonArray ids = body.has("custIds") && body.get("custIds").isJsonArray() ? body.getAsJsonArray("custIds") : new JsonArray();
+        for (JsonElement id : ids) {
+            JsonArray contacts = new JsonArray();
+            for (JsonObject c : store.find("billRecords", c -> eq(c, parentKey, id.getAsString())
+                    && Json.integer(c, "delState", 0) != 1 && c.has("contName"))) {
+                JsonObject contact = new JsonObject();
+                contact.addProperty("contId", Json.str(c, "id"));
+                contact.addProperty("contName", Json.str(c, "contName"));
+                contact.addProperty("mailAddress", Json.str(c, "mailAddress"));
+                contacts.add(contact);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty(parentKey, id.getAsString());
+            item.add("custcontacts", contacts);
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    // ---- focus, labels, comments -----------------------------------------------------------
+
+    private static JsonElement focus(Store store, JsonObject session, Request r, boolean on) {
+        JsonObject record = record(store, r.param("billId"));
+        String ctId = Json.str(session, "ctId");
+        JsonArray ids = new JsonArray();
+        if (record.has("focusCtIds")) {
+            record.getAsJsonArray("focusCtIds").forEach(id -> {
+                if (!id.getAsString().equals(ctId)) {
+                    ids.add(id);
+                }
+            });
+        }
+        if (on) {
+            ids.add(ctId);
+        }
+        JsonObject changes = new JsonObject();
+        changes.add("focusCtIds", ids);
+        store.update("billRecords", Json.str(record, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement labels(Store store, String moduleCode) {
+        JsonArray answer = new JsonArray();
+        for (JsonObject label : store.find("billLabels", l -> eq(l, "moduleCode", moduleCode))) {
+            answer.add(label(label));
+        }
+        return answer;
+    }
+
+    private static JsonObject label(JsonObject label) {
+        JsonObject item = new JsonObject();
+        item.addProperty("labelId", Json.str(label, "id"));
+        item.addProperty("labelName", Json.str(label, "labelName"));
+        item.addProperty("color", Json.integer(label, "color", 0));
+        item.addProperty("labelType", Json.integer(label, "labelType", 1));
+        item.addProperty("moduleCode", Json.str(label, "moduleCode"));
+        // the list rows read the snake-case names
+        item.addProperty("label_id", Json.str(label, "id"));
+        item.addProperty("label_name", Json.str(label, "labelName"));
+        item.addProperty("label_type", Json.integer(label, "labelType", 1));
+        return item;
+    }
+
+    private static JsonArray recordLabels(Store store, JsonObject record) {
+        JsonArray answer = new JsonArray();
+        if (record.has("tags")) {
+            for (JsonElement id : record.getAsJsonArray("tags")) {
+                JsonObject label = store.get("billLabels", id.getAsString());
+                if (label != null) {
+                    answer.add(label(label));
+                }
+            }
+        }
+        return answer;
+    }
+
+    /** Sets the labels of a record: billId (or billIds) and labelIds, the full new set. */
+    private static JsonElement putLabels(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonArray labelIds = new JsonArray();
+        for (String key : new String[]{"labelIds", "labelIdList", "tags"}) {
+            if (body.has(key) && body.get(key).isJsonArray()) {
+                body.getAsJsonArray(key).forEach(labelIds::add);
+            }
+        }
+        List<String> billIds = new ArrayList<>();
+        if (body.has("billIds") && body.get("billIds").isJsonArray()) {
+            body.getAsJsonArray("billIds").forEach(id -> billIds.add(id.getAsString()));
+        }
+        if (Json.str(body, "billId") != null) {
+            billIds.add(Json.str(body, "billId"));
+        }
+        for (String id : billIds) {
+            JsonObject record = record(store, id);
+            JsonObject changes = new JsonObject();
+            changes.add("tags", r.path.endsWith("deleteLabel") ? new JsonArray() : labelIds);
+            store.update("billRecords", Json.str(record, "id"), changes);
+        }
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement comments(Store store, String billId) {
+        JsonArray answer = new JsonArray();
+        List<JsonObject> rows = store.find("billComments", c -> eq(c, "billId", billId));
+        rows.sort(Comparator.comparing((JsonObject c) -> String.valueOf(Json.str(c, "createDate"))).reversed());
+        for (JsonObject c : rows) {
+            JsonObject item = c.deepCopy();
+            item.addProperty("createName", realName(store, Json.str(c, "createCtId")));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    private static JsonElement addComment(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        if (blank(Json.str(body, "content"))) {
+            throw new ApiError("-1", "内容不能为空");
+        }
+        record(store, Json.str(body, "billId"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("billId", Json.str(body, "billId"));
+        comment.addProperty("content", Json.str(body, "content"));
+        comment.addProperty("color", Json.str(body, "color"));
+        comment.addProperty("createCtId", Json.str(session, "ctId"));
+        comment.addProperty("createDate", LocalDateTime.now().format(DAY_TIME));
+        store.add("billComments", comment);
+        return new JsonPrimitive(true);
+    }
+
+    // ---- small helpers ---------------------------------------------------------------------
+
+    static boolean eq(JsonObject o, String name, String value) {
+        return value != null && value.equals(Json.str(o, name));
+    }
+
+    static boolean flag(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() && o.get(name).getAsBoolean();
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static boolean contains(String value, String lowerNeedle) {
+        return value != null && value.toLowerCase(Locale.ROOT).contains(lowerNeedle);
+    }
+
+    private static String first(String... values) {
+        for (String v : values) {
+            if (!blank(v)) {
+                return v;
+            }
+        }
+        return null;
+    }
+}

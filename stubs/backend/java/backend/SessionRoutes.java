@@ -1,0 +1,302 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Stand-in for the vendor backend: the WhatsApp session routes, and the session sockets
+ * (SessionSocket), whose address getWapLink names. Seed collections (stubs/backend/seed.d/sessions.json):
+ * "waAccounts" (cId, ctId of the owner, or "members" for a shared account (accType 1); connId,
+ * displayName, displayNum, wapNum, type 0 personal / 1 business, state 1 online), "waContacts"
+ * (account = the account's displayNum, chat, pushName, time, content, count of unread, isTop,
+ * isGroup, custId, contName, mxLabels, ctId of the colleague handling it on a shared account) and
+ * "waChatRecords" (account, contact = the number of chat, msgType txt/image/file/audio/video,
+ * receiveFlag 1 = from the contact, messageTime, message {message, key, status}).
+ */
+public final class SessionRoutes {
+    /** One socket server at a time: a new backend stops the one before it. */
+    private static SessionSocket socket;
+
+    private SessionRoutes() {
+    }
+
+    /** The session sockets of the running backend (tests play the contacts through it). */
+    public static synchronized SessionSocket socket() {
+        return socket;
+    }
+
+    static synchronized void register(BackendServer backend) {
+        Store store = backend.store();
+        Sessions sessions = backend.sessions();
+        if (socket != null) {
+            try {
+                socket.stop(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        socket = SessionSocket.startDaemon(store, sessions);
+        final SessionSocket sockets = socket;
+
+        backend.route("POST", "whatsapp/server/waCompany/haveRight", request -> {
+            JsonObject company = company(sessions, request);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("haveRight", !accounts(store, company, null).isEmpty());
+            return answer;
+        });
+        backend.route("GET", "whatsapp/server/wapCompanySetting/getWapLink", request -> {
+            company(sessions, request);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("personalUrl", sockets.url() + "personal");
+            answer.addProperty("companyUrl", sockets.url() + "company");
+            return answer;
+        });
+        backend.route("GET", "whatsapp/server/wap/getWhatsappAccountList", request -> {
+            JsonObject company = company(sessions, request);
+            String ctId = request.param("ctId");
+            JsonArray answer = new JsonArray();
+            for (JsonObject account : accounts(store, company, ctId)) {
+                int unread = 0;
+                for (JsonObject contact : contacts(store, account, ctId == null ? Json.str(company, "ctId") : ctId)) {
+                    unread += Json.integer(contact, "count", 0);
+                }
+                account.addProperty("unread", unread);
+                account.remove("members");
+                answer.add(account);
+            }
+            return answer;
+        });
+        backend.route("GET", "whatsapp/server/wap/getWapContactList", request -> {
+            JsonObject company = company(sessions, request);
+            String whatsapp = request.param("whatsapp");
+            String ctId = request.param("ctId") == null ? Json.str(company, "ctId") : request.param("ctId");
+            JsonObject account = store.first("waAccounts", a -> same(company, a)
+                    && (String.valueOf(whatsapp).equals(Json.str(a, "displayNum")) || String.valueOf(whatsapp).equals(Json.str(a, "connId"))));
+            if (account == null) {
+                throw new ApiError("1", "no such WhatsApp account: " + whatsapp);
+            }
+            JsonArray answer = new JsonArray();
+            contacts(store, account, ctId).forEach(answer::add);
+            return answer;
+        });
+        backend.route("POST", "whatsappSync/chatRecord/getChatRecord", request -> chatRecord(store, company(sessions, request), request));
+        backend.route("POST", "whatsapp/server/chat/readChatRecord", request -> {
+            company(sessions, request);
+            String account = request.param("contactWhatsapp");
+            String contact = request.param("custContactWhatsapp");
+            for (JsonObject row : store.find("waContacts", c -> String.valueOf(account).equals(Json.str(c, "account"))
+                    && String.valueOf(contact).equals(number(Json.str(c, "chat"))))) {
+                JsonObject change = new JsonObject();
+                change.addProperty("count", 0);
+                store.update("waContacts", Json.str(row, "id"), change);
+            }
+            return null;
+        });
+        backend.route("POST", "whatsapp/server/whatsappContacts/saveWhatsappContacts", request -> {
+            company(sessions, request);
+            String account = request.param("whatsapp");
+            String chat = request.param("chat");
+            for (JsonObject row : store.find("waContacts", c -> String.valueOf(account).equals(Json.str(c, "account"))
+                    && String.valueOf(chat).equals(Json.str(c, "chat")))) {
+                JsonObject change = new JsonObject();
+                change.addProperty("isTop", Json.integer(request.bodyObject(), "isTop", 0));
+                store.update("waContacts", Json.str(row, "id"), change);
+            }
+            return null;
+        });
+        // 代回复: the colleagues whose accounts this user may answer, each with those accounts
+        backend.route("GET", "whatsapp/server/whatsappReplaceReply/getAccountList", request -> {
+            JsonObject company = company(sessions, request);
+            String search = request.param("searchValue");
+            JsonArray answer = new JsonArray();
+            for (JsonObject staff : store.find("waStaff", s -> same(company, s) && !String.valueOf(Json.str(company, "ctId")).equals(Json.str(s, "ctId")))) {
+                JsonArray list = new JsonArray();
+                for (JsonObject account : accounts(store, company, Json.str(staff, "ctId"))) {
+                    if (search != null && !search.isEmpty() && !(Json.str(staff, "realName") + Json.str(account, "displayName")
+                            + Json.str(account, "displayNum")).toLowerCase().contains(search.toLowerCase())) {
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("ctid", Json.str(staff, "ctId"));
+                    item.addProperty("realName", Json.str(staff, "realName"));
+                    for (String name : new String[]{"id", "connId", "displayName", "displayNum", "jid", "accType", "state", "type"}) {
+                        if (account.has(name)) {
+                            item.add(name, account.get(name));
+                        }
+                    }
+                    int unread = 0;
+                    for (JsonObject contact : contacts(store, account, Json.str(staff, "ctId"))) {
+                        unread += Json.integer(contact, "count", 0);
+                    }
+                    item.addProperty("unread", unread);
+                    list.add(item);
+                }
+                if (list.size() > 0) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("ctId", Json.str(staff, "ctId"));
+                    group.addProperty("realName", Json.str(staff, "realName"));
+                    group.add("accountVoList", list);
+                    answer.add(group);
+                }
+            }
+            return answer;
+        });
+        // a shared account's session: taken by the caller (claim), or handed to a colleague
+        backend.route("POST", "whatsapp/server/wapCommonAccount/claimWhatsapp", request -> {
+            JsonObject company = company(sessions, request);
+            assign(store, request.param("whatsapp"), request.param("custContactWhatsapp"), Json.str(company, "ctId"));
+            return null;
+        });
+        backend.route("POST", "whatsapp/server/wapCommonAccount/transferWhatsapp", request -> {
+            company(sessions, request);
+            assign(store, request.param("whatsapp"), request.param("custContactWhatsapp"), request.param("transferCtId"));
+            return null;
+        });
+        // who may take over a session of a shared account: its members
+        backend.route("GET", "whatsapp/server/wapCommonAccount/getAccountConfig", request -> owners(store, company(sessions, request), request));
+        // what the app reports about each message it sends
+        backend.route("POST", "errorCollector/error-collector/web/whatsapp_to_collect", request -> {
+            JsonObject company = company(sessions, request);
+            JsonObject entry = request.bodyObject().has("waMessageInfo") ? request.bodyObject().getAsJsonObject("waMessageInfo") : new JsonObject();
+            entry.add("cId", company.get("cId"));
+            store.add("waCollected", entry);
+            return null;
+        });
+    }
+
+    private static void assign(Store store, String whatsapp, String contact, String ctId) {
+        List<JsonObject> rows = store.find("waContacts", c -> String.valueOf(whatsapp).equals(Json.str(c, "account"))
+                && String.valueOf(contact).equals(number(Json.str(c, "chat"))));
+        if (rows.isEmpty()) {
+            throw new ApiError("1", "no such session: " + contact);
+        }
+        for (JsonObject row : rows) {
+            JsonObject change = new JsonObject();
+            change.addProperty("ctId", ctId == null ? "" : ctId);
+            store.update("waContacts", Json.str(row, "id"), change);
+        }
+    }
+
+    private static JsonObject owners(Store store, JsonObject company, Request request) {
+        String whatsapp = request.param("whatsapp");
+        JsonObject account = store.first("waAccounts", a -> same(company, a) && String.valueOf(whatsapp).equals(Json.str(a, "displayNum")));
+        JsonArray owners = new JsonArray();
+        if (account != null) {
+            List<String> ids = new ArrayList<>();
+            if (account.has("members")) {
+                account.getAsJsonArray("members").forEach(m -> ids.add(m.getAsString()));
+            } else if (Json.str(account, "ctId") != null) {
+                ids.add(Json.str(account, "ctId"));
+            }
+            for (String id : ids) {
+                JsonObject owner = new JsonObject();
+                owner.addProperty("ownerId", id);
+                owners.add(owner);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("wapAccountOwnerVoList", owners);
+        return answer;
+    }
+
+    private static JsonObject chatRecord(Store store, JsonObject company, Request request) {
+        String account = request.param("contactWhatsapp");
+        String contact = request.param("custContactWhatsapp");
+        String roomId = request.param("roomId");
+        int pageNum = Math.max(1, Json.integer(request.bodyObject(), "pageNum", 1));
+        int pageSize = Math.max(1, Json.integer(request.bodyObject(), "pageSize", 10));
+        List<JsonObject> records = store.find("waChatRecords", r -> String.valueOf(account).equals(Json.str(r, "account"))
+                && (roomId != null && !roomId.isEmpty() ? roomId.equals(Json.str(r, "roomId"))
+                : String.valueOf(contact).equals(Json.str(r, "contact"))));
+        // newest first for paging; each page goes back oldest first
+        records.sort(Comparator.comparing((JsonObject r) -> String.valueOf(Json.str(r, "messageTime")))
+                .thenComparing(r -> Long.parseLong(String.valueOf(Json.str(r, "id")).replaceAll("\\D", "0"))).reversed());
+        int from = Math.min(records.size(), (pageNum - 1) * pageSize);
+        int to = Math.min(records.size(), from + pageSize);
+        List<JsonObject> page = new ArrayList<>(records.subList(from, to));
+        java.util.Collections.reverse(page);
+        JsonArray result = new JsonArray();
+        String lastReceive = "";
+        for (JsonObject record : records) {
+            if (Json.integer(record, "receiveFlag", 0) == 1) {
+                lastReceive = Json.str(record, "messageTime");
+                break;
+            }
+        }
+        for (JsonObject record : page) {
+            result.add(record);
+        }
+        JsonObject vos = new JsonObject();
+        vos.add("result", result);
+        vos.addProperty("pageNum", pageNum);
+        vos.addProperty("pageSize", pageSize);
+        vos.addProperty("total", records.size());
+        vos.addProperty("lastPage", to >= records.size());
+        JsonObject answer = new JsonObject();
+        answer.add("chatRecordVos", vos);
+        answer.addProperty("total", records.size());
+        answer.addProperty("lastReceiveTime", lastReceive.isEmpty() ? "" : String.valueOf(millis(lastReceive)));
+        return answer;
+    }
+
+    /** The accounts of the company a colleague (ctId, else the caller) may use. */
+    private static List<JsonObject> accounts(Store store, JsonObject company, String ctId) {
+        String who = ctId != null && !ctId.isEmpty() ? ctId : Json.str(company, "ctId");
+        return store.find("waAccounts", a -> same(company, a) && (String.valueOf(who).equals(Json.str(a, "ctId")) || member(a, who)));
+    }
+
+    /** The sessions of an account; on a shared one only those not taken yet or taken by ctId. */
+    private static List<JsonObject> contacts(Store store, JsonObject account, String ctId) {
+        boolean shared = Json.integer(account, "accType", 0) == 1;
+        String displayNum = Json.str(account, "displayNum");
+        return store.find("waContacts", c -> String.valueOf(displayNum).equals(Json.str(c, "account"))
+                && (!shared || Json.str(c, "ctId") == null || Json.str(c, "ctId").isEmpty() || "0".equals(Json.str(c, "ctId"))
+                || String.valueOf(ctId).equals(Json.str(c, "ctId"))));
+    }
+
+    private static boolean member(JsonObject account, String ctId) {
+        JsonElement members = account.get("members");
+        if (members == null || !members.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement member : members.getAsJsonArray()) {
+            if (member.getAsString().equals(ctId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean same(JsonObject company, JsonObject record) {
+        return String.valueOf(Json.str(company, "cId")).equals(Json.str(record, "cId"));
+    }
+
+    private static String number(String chat) {
+        return chat == null ? "" : chat.split("@")[0];
+    }
+
+    private static long millis(String time) {
+        try {
+            return new java.text.SimpleDateFormat(time.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The company session of the request; without a known token, the company that logged in last. */
+    static JsonObject company(Sessions sessions, Request request) {
+        JsonObject session = sessions.of(request);
+        if (session == null || !session.has("cId")) {
+            session = sessions.latestCompany();
+        }
+        if (session == null) {
+            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
+        }
+        return session;
+    }
+}
