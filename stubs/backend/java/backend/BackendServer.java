@@ -45,9 +45,9 @@ public class BackendServer {
         this.store = store;
         this.sessions = new Sessions(store);
         LoginRoutes.register(this);
-        BillRoutes.register(this);
         MailRoutes.register(this);
         CustomerRoutes.register(this);
+        BillRoutes.register(this);
         SessionRoutes.register(this);
         WorkbenchRoutes.register(this);
         ShellRoutes.register(this);
@@ -95,6 +95,11 @@ public class BackendServer {
     /** Adds a route; path is written as in HttpApi, without a leading "/". */
     public void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
+    }
+
+    /** The handler of a route registered so far (null when there is none), to extend it. */
+    public Handler handler(String method, String path) {
+        return routes.get(method + " " + path);
     }
 
     /** A route whose answer is the bytes of a stored file (a download), not the envelope. */

@@ -17,13 +17,19 @@ import java.util.List;
  * files made from them, operation records, attachments, approval details, copies. Seed
  * collections (stubs/backend/seed.d/bills.json), besides the generic ones:
  * <ul>
+ * <li>"billAddPages": the tabs of a module's new-bill form (moduleCode, pageId "1" main, "2" goods,
+ * "9" payment plan, pageName, pageEnName, showFlag, orderNo);</li>
  * <li>"billProcesses": the task nodes of a bill (masterId, moduleCode, nodeName, chargeCtId,
  * processStatus, sortOrder, endTime);</li>
  * <li>"billTemplates": the print templates (moduleCode, reportId, reportName, enReportName,
  * reportType, cid, defaultFlag);</li>
  * <li>"billOperationRecords": what was done to a bill (objectId, moduleCode, optCode, optName,
  * ctId, optDate, describe);</li>
- * <li>"billAttachments": the files of a bill (masterId, name, size, url, createdate).</li>
+ * <li>"billAttachments": the files of a bill (masterId, name, size, url, createdate);</li>
+ * <li>"billPayModes": the payment modes (payModeId, methodName, methodEnName, valueType, sortOrder,
+ * inUse, payModeItemList: the plan lines a mode makes);</li>
+ * <li>"goodsCategories": the goods categories (catgId, catgCode, catgName, enCatgName, parCatgId,
+ * catgLevel).</li>
  * </ul>
  * Approval details read the workbench's "approvals" (businessKey = the bill's key_id).
  */
@@ -34,18 +40,72 @@ final class BillRoutes {
     static void register(BackendServer backend) {
         Store store = backend.store();
         Sessions sessions = backend.sessions();
+        // the pages of a module: the tabs of a detail (as CustomerRoutes answers them) and of a new-bill form
+        backend.route("GET", "bill/page_config/get_page_info", r -> pages(store, r));
+        // a bill form's fields start empty (the form sends each field's inDefaultValue)
+        for (String config : new String[]{"bill/page_config/get_add_config", "bill/page_config/get_edit_config"}) {
+            Handler generic = backend.handler("GET", config);
+            backend.route("GET", config, r -> emptyDefaults(store, r, generic.handle(r)));
+        }
         backend.route("POST", "bill/tModuleProcess/list", r -> processes(store, r));
+        // the payment modes a payment plan starts from, and the goods categories of the goods lines
+        backend.route("GET", "settingsServer/specialDictionarys/query", r -> payModes(store, r));
+        backend.route("GET", "bill/product/company/category", r -> categories(store, null));
         backend.route("POST", "bill/dataForPrint/pageList", r -> templates(store, r));
         backend.route("POST", "bill/dataForPrint/getReportFileName", r -> reportFileName(store, r));
-        backend.route("GET", "template/handler/", r -> renderTemplate(store, r));
-        backend.route("GET", "template/file", r -> templateFile(store, r));
+        // the print-template service answers its own JSON, not the envelope
+        backend.fileRoute("GET", "template/handler/",
+                r -> renderTemplate(store, r).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        backend.fileRoute("GET", "template/file", r -> templateFile(store, r));
         backend.route("POST", "bill/operationRecord/list", r -> operationRecords(store, r));
         backend.route("POST", "bill/tAttachmentManagement/list", r -> attachments(store, r));
         backend.route("GET", "ap/approval/run/listDetails", r -> approvalOfBill(store, r));
         backend.route("POST", "bill/dataCopy/copyOne", r -> copy(store, CustomerRoutes.company(sessions, r), r));
+        // a new or changed bill comes as {moduleCode, bill: {"1": [header], "2": [goods lines],
+        // "9": [payment plan]}}; other forms go on to the generic record routes
+        Handler add = backend.handler("POST", "bill/bill/add_one");
+        backend.route("POST", "bill/bill/add_one",
+                r -> header(r) != null ? addBill(store, CustomerRoutes.company(sessions, r), r) : add.handle(r));
+        Handler edit = backend.handler("POST", "bill/bill/edit_one");
+        backend.route("POST", "bill/bill/edit_one",
+                r -> header(r) != null ? editBill(store, CustomerRoutes.company(sessions, r), r) : edit.handle(r));
     }
 
-    // ---- work flow, templates -----------------------------------------------------------------
+    // ---- pages, work flow, templates ----------------------------------------------------------
+
+    private static JsonElement pages(Store store, Request r) {
+        JsonObject answer = new JsonObject();
+        answer.add("detailPage", pageRows(store, "billDetailPages", r));
+        answer.add("addPage", pageRows(store, "billAddPages", r));
+        return answer;
+    }
+
+    private static JsonElement emptyDefaults(Store store, Request r, JsonElement config) {
+        String module = r.param("moduleCode");
+        if (store.first("billAddPages", p -> eq(p, "moduleCode", module)) == null || !config.isJsonObject()
+                || !config.getAsJsonObject().has("viewFieldList")) {
+            return config;
+        }
+        for (JsonElement field : config.getAsJsonObject().getAsJsonArray("viewFieldList")) {
+            if (field.isJsonObject() && !field.getAsJsonObject().has("inDefaultValue")) {
+                field.getAsJsonObject().addProperty("inDefaultValue", "");
+            }
+        }
+        return config;
+    }
+
+    private static JsonArray pageRows(Store store, String collection, Request r) {
+        JsonArray pages = new JsonArray();
+        List<JsonObject> rows = store.find(collection, p -> eq(p, "moduleCode", r.param("moduleCode")));
+        rows.sort(Comparator.comparingInt(p -> Json.integer(p, "orderNo", 0)));
+        for (JsonObject row : rows) {
+            JsonObject page = row.deepCopy();
+            page.remove("id");
+            page.addProperty("cId", r.param("cId") == null ? "" : r.param("cId"));
+            pages.add(page);
+        }
+        return pages;
+    }
 
     private static JsonElement processes(Store store, Request r) {
         JsonObject body = r.bodyObject();
@@ -93,7 +153,7 @@ final class BillRoutes {
      * The print-template service: InitPage checks that the report and the bill exist;
      * FileGeneration makes the file and answers {urlId: "<download address>_<size>"}.
      */
-    private static JsonElement renderTemplate(Store store, Request r) {
+    private static JsonObject renderTemplate(Store store, Request r) {
         String action = String.valueOf(r.query.get("action"));
         String reportName = String.valueOf(r.query.get("reportName"));
         String keyId = r.query.get("identField");
@@ -122,12 +182,9 @@ final class BillRoutes {
     }
 
     /** The made file: the bill's fields with their shown values. */
-    private static JsonElement templateFile(Store store, Request r) {
+    private static byte[] templateFile(Store store, Request r) {
         JsonObject bill = CustomerRoutes.record(store, r.query.get("identField"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("name", r.query.get("name") + "." + r.query.get("type"));
-        answer.addProperty("content", fileText(store, bill, String.valueOf(r.query.get("name"))));
-        return answer;
+        return fileText(store, bill, String.valueOf(r.query.get("name"))).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static String fileText(Store store, JsonObject bill, String title) {
@@ -141,6 +198,34 @@ final class BillRoutes {
             }
         }
         return text.toString();
+    }
+
+    private static JsonElement payModes(Store store, Request r) {
+        String type = r.param("valueType") == null ? "1" : r.param("valueType");
+        List<JsonObject> modes = store.find("billPayModes", m -> eq(m, "valueType", type) && Json.integer(m, "inUse", 1) == 1);
+        modes.sort(Comparator.comparingInt(m -> Json.integer(m, "sortOrder", 0)));
+        JsonArray answer = new JsonArray();
+        for (JsonObject mode : modes) {
+            JsonObject item = mode.deepCopy();
+            item.remove("id");
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** The goods categories under the given parent (the top ones for null), each with its children. */
+    private static JsonArray categories(Store store, String parent) {
+        List<JsonObject> rows = store.find("goodsCategories",
+                c -> parent == null ? blank(Json.str(c, "parCatgId")) : eq(c, "parCatgId", parent));
+        rows.sort(Comparator.comparing(c -> String.valueOf(Json.str(c, "catgCode"))));
+        JsonArray answer = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject item = row.deepCopy();
+            item.remove("id");
+            item.add("childCategory", categories(store, Json.str(row, "catgId")));
+            answer.add(item);
+        }
+        return answer;
     }
 
     // ---- records, attachments, approval -------------------------------------------------------
@@ -200,6 +285,125 @@ final class BillRoutes {
         answer.addProperty("createDate", Json.str(run, "createDate"));
         answer.add("approvalNodeList", run.has("nodes") ? run.get("nodes") : new JsonArray());
         return answer;
+    }
+
+    // ---- new and changed bills ----------------------------------------------------------------
+
+    /** The header values of a bill-shaped body (bill["1"][0]); null for other bodies. */
+    private static JsonObject header(Request r) {
+        JsonObject body = r.bodyObject();
+        if (!body.has("bill") || !body.get("bill").isJsonObject()) {
+            return null;
+        }
+        JsonElement rows = body.getAsJsonObject("bill").get("1");
+        return rows != null && rows.isJsonArray() && rows.getAsJsonArray().size() > 0
+                && rows.getAsJsonArray().get(0).isJsonObject() ? rows.getAsJsonArray().get(0).getAsJsonObject() : null;
+    }
+
+    private static final java.util.Map<String, String> PREFIX = java.util.Map.of(
+            "NewSC001", "QT", "NewSC002", "SO", "NewSC017", "BO", "NewPC001", "PO", "NewCP010", "CP");
+
+    private static JsonElement addBill(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        String module = Json.str(body, "moduleCode");
+        JsonObject values = header(r);
+        requireFields(store, module, values, true);
+        JsonObject record = new JsonObject();
+        copyValues(values, record);
+        String ctId = Json.str(session, "ctId");
+        record.addProperty("moduleCode", module);
+        record.addProperty("createCtId", ctId);
+        if (blank(Json.str(record, "ownerCtId"))) {
+            record.addProperty("ownerCtId", ctId);
+        }
+        record.addProperty("createDate", LocalDateTime.now().format(CustomerRoutes.DAY_TIME));
+        record.addProperty("seasFlag", 0);
+        record.addProperty("delState", 0);
+        // submitted with an approval request it waits for approval, otherwise it is a draft
+        record.addProperty("auditState", body.has("submitApprovalRequest") ? "2" : "1");
+        JsonObject kept = store.add("billRecords", record);
+        String keyId = Json.str(kept, "id");
+        JsonObject code = new JsonObject();
+        code.addProperty("billCode", PREFIX.getOrDefault(module, module.replace("New", "")) + "-" + keyId);
+        store.update("billRecords", keyId, code);
+        putLines(store, body, keyId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("keyId", keyId);
+        answer.addProperty("key_id", keyId);
+        return answer;
+    }
+
+    private static JsonElement editBill(Store store, JsonObject session, Request r) {
+        JsonObject values = header(r);
+        String keyId = Json.str(values, "key_id") != null ? Json.str(values, "key_id") : Json.str(r.bodyObject(), "masterKeyId");
+        JsonObject record = CustomerRoutes.record(store, keyId);
+        requireFields(store, Json.str(record, "moduleCode"), values, false);
+        JsonObject changes = new JsonObject();
+        copyValues(values, changes);
+        changes.addProperty("modifyCtId", Json.str(session, "ctId"));
+        changes.addProperty("modifyDate", LocalDateTime.now().format(CustomerRoutes.DAY_TIME));
+        if (r.bodyObject().has("submitApprovalRequest")) {
+            changes.addProperty("auditState", "2");
+        }
+        store.update("billRecords", keyId, changes);
+        putLines(store, r.bodyObject(), keyId);
+        return new JsonPrimitive(true);
+    }
+
+    /** Required fields of the module may not be blank (on a change: those the form sends). */
+    private static void requireFields(Store store, String module, JsonObject values, boolean all) {
+        for (JsonObject field : CustomerRoutes.fields(store, module)) {
+            String name = Json.str(field, "fieldName");
+            if (Json.integer(field, "isNotNull", 0) == 1 && (all || values.has(name)) && blank(Json.str(values, name))) {
+                throw new ApiError("-1", Json.str(field, "cnFieldCaption") + "不能为空");
+            }
+        }
+    }
+
+    /** The goods lines ("2") and payment plan ("9") of a bill replace the ones it had. */
+    private static void putLines(Store store, JsonObject body, String keyId) {
+        JsonObject bill = body.getAsJsonObject("bill");
+        String[][] parts = {{"2", "billGoodsLines"}, {"9", "billPaymentPlans"}};
+        for (String[] part : parts) {
+            JsonElement rows = bill.get(part[0]);
+            if (rows == null || !rows.isJsonArray()) {
+                continue;
+            }
+            for (JsonObject old : store.find(part[1], l -> eq(l, "masterId", keyId))) {
+                store.delete(part[1], Json.str(old, "id"));
+            }
+            int order = 0;
+            for (JsonElement row : rows.getAsJsonArray()) {
+                if (!row.isJsonObject() || (row.getAsJsonObject().size() == 1 && row.getAsJsonObject().has("key_id"))) {
+                    continue; // a removed line is sent as {key_id} alone
+                }
+                JsonObject line = new JsonObject();
+                copyValues(row.getAsJsonObject(), line);
+                line.addProperty("masterId", keyId);
+                line.addProperty("orderNo", ++order);
+                store.add(part[1], line);
+            }
+        }
+    }
+
+    private static void copyValues(JsonObject from, JsonObject to) {
+        for (String key : from.keySet()) {
+            JsonElement value = from.get(key);
+            if (key.equals("id") || key.equals("key_id") || key.equals("_convert") || key.equals("CustomNewFileParams")) {
+                continue;
+            }
+            if (value.isJsonArray() && value.getAsJsonArray().size() > 0 && value.getAsJsonArray().get(0).isJsonPrimitive()) {
+                StringBuilder joined = new StringBuilder();
+                value.getAsJsonArray().forEach(v -> joined.append(joined.length() == 0 ? "" : ",").append(v.getAsString()));
+                to.addProperty(key, joined.toString());
+            } else if (value.isJsonPrimitive() || value.isJsonArray()) {
+                to.add(key, value);
+            }
+        }
+    }
+
+    private static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     // ---- copy ---------------------------------------------------------------------------------

@@ -73,6 +73,9 @@ final class CustomerRoutes {
         // records
         backend.route("POST", "bill/bill/get_page_list", r -> pageList(store, company(sessions, r), r));
         backend.route("POST", "bill/bill/get_detail_info", r -> detail(store, company(sessions, r), r));
+        // the old framework's search over the same records (module codes without "New")
+        backend.route("POST", "v2/document/structSearch/do", r -> structSearch(store, company(sessions, r), r));
+        backend.route("PUT", "v2/document/operate/detailOpt/put", r -> documentOperate(store, company(sessions, r), r));
         backend.route("POST", "bill/bill/commonButton/frontValidation", r -> validate(store, company(sessions, r), r));
         backend.route("POST", "bill/bill/add_one", r -> addOne(store, company(sessions, r), r));
         backend.route("POST", "bill/customer/addSingleCustomer", r -> addOne(store, company(sessions, r), r));
@@ -84,6 +87,8 @@ final class CustomerRoutes {
         backend.route("POST", "bill/conflict/filed_checkEx", r -> fieldCheck(store, r));
         backend.route("POST", "bill/conflict/save_documentEx", r -> documentCheck(store, r));
         backend.route("POST", "bill/bill/approval/getApprovalConfigV2", r -> approvalConfig(store, r));
+        // the temporary (STS) credentials for uploads to the company's file storage
+        backend.route("GET", "bill/file/companyStorageStsInfo", r -> storageToken(store, company(sessions, r)));
         // customer and supplier actions
         for (String kind : new String[]{"customer", "supplier"}) {
             backend.route("POST", "bill/" + kind + "/doReceive", r -> receive(store, company(sessions, r), r));
@@ -498,6 +503,21 @@ final class CustomerRoutes {
     /** The record as the app reads it: its values, key_id, focusFlag and the shown values in _convert. */
     static JsonObject row(Store store, JsonObject record, String ctId) {
         JsonObject row = record.deepCopy();
+        JsonObject last = lastFollowUp(store, record);
+        if (last != null && (Json.str(record, "lastTrackDate") == null
+                || String.valueOf(Json.str(last, "trackDate")).compareTo(Json.str(record, "lastTrackDate")) > 0)) {
+            JsonObject track = new JsonObject();
+            track.addProperty("trackContent", Json.str(last, "trackContent"));
+            track.addProperty("trackDate", Json.str(last, "trackDate"));
+            track.addProperty("createCtId", Json.str(last, "createCtId"));
+            track.addProperty("createName", realName(store, Json.str(last, "createCtId")));
+            JsonArray tracks = new JsonArray();
+            tracks.add(track);
+            row.addProperty("custTracks", tracks.toString());
+            row.addProperty("lastTrackDate", Json.str(last, "trackDate"));
+            record = record.deepCopy();
+            record.addProperty("lastTrackDate", Json.str(last, "trackDate"));
+        }
         row.remove("id");
         row.remove("focusCtIds");
         row.remove("tags");
@@ -514,7 +534,12 @@ final class CustomerRoutes {
                 continue;
             }
             String dict = Json.str(field, "dictCode");
-            if (dict != null && !dict.isEmpty()) {
+            String display = Json.str(field, "displayField");
+            if (display != null) {
+                // a relation: the shown value of the record it names
+                JsonObject other = store.get("billRecords", value);
+                convert.addProperty(name, other == null ? value : String.valueOf(Json.str(other, display)));
+            } else if (dict != null && !dict.isEmpty()) {
                 JsonObject item = store.first("billDictItems", d -> eq(d, "dictCode", dict) && eq(d, "code", value));
                 convert.addProperty(name, item == null ? value : Json.str(item, "name"));
             } else {
@@ -526,7 +551,10 @@ final class CustomerRoutes {
                 convert.addProperty(person, realName(store, Json.str(record, person)));
             }
         }
-        convert.addProperty("custId", Json.str(record, "custId") != null ? Json.str(record, "custId") : Json.str(record, "id"));
+        if (!convert.has("custId")) {
+            // a customer names itself
+            convert.addProperty("custId", Json.str(record, "custId") != null ? Json.str(record, "custId") : Json.str(record, "id"));
+        }
         if (Json.str(record, "nationalFlag") != null) {
             convert.addProperty("nationalFlag", Json.str(record, "nationalFlag"));
         }
@@ -569,6 +597,11 @@ final class CustomerRoutes {
                 List<String> values = java.util.Arrays.asList(value.split(","));
                 filter = filter.and(rec -> values.contains(String.valueOf(Json.str(rec, field))) != not);
             }
+        }
+        // the records under one record: a customer's contacts or follow-ups (subBill.keyId)
+        if (body.has("subBill") && body.get("subBill").isJsonObject()) {
+            String parent = Json.str(body.getAsJsonObject("subBill"), "keyId");
+            filter = filter.and(rec -> eq(rec, "custId", parent) || eq(rec, "supplierId", parent) || eq(rec, "sourceId", parent));
         }
         if (!conditions.has("seasFlag_eq") && !recycle) {
             filter = filter.and(rec -> Json.integer(rec, "seasFlag", 0) != 1);
@@ -669,6 +702,126 @@ final class CustomerRoutes {
         found.sort("asc".equals(Json.str(order, "desc")) ? by : by.reversed());
     }
 
+    private static final java.util.Set<String> PAGING = java.util.Set.of("searchType", "sort", "order", "from", "size",
+            "moduleCode", "searchFilterId", "keywords", "strucId", "isNewArchCompany", "accessToken", "individualAccessToken", "identFieldValue");
+
+    /**
+     * The old framework's search (module codes BF001, BF003, BF004 ...: the records of "New" +
+     * code): "<field>_not" (comma list), "_gt" / "_lt" (bounds), other members equal values,
+     * keywords in the searched fields; sort / order; from / size. Rows carry the record's values,
+     * their id as key_id and, for follow-ups, as trackId, and the names of customer and owner.
+     */
+    private static JsonElement structSearch(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        String module = "New" + Json.str(body, "moduleCode");
+        String ctId = Json.str(session, "ctId");
+        if ("detail".equals(Json.str(body, "searchType"))) {
+            // one record by its id
+            JsonObject rec = store.get("billRecords", String.valueOf(Json.str(body, "identFieldValue")));
+            return rec == null || !eq(rec, "moduleCode", module) ? new JsonObject() : oldRow(store, rec, ctId);
+        }
+        List<JsonObject> fields = fields(store, module);
+        Predicate<JsonObject> filter = rec -> eq(rec, "moduleCode", module) && Json.integer(rec, "delState", 0) != 1;
+        for (String key : body.keySet()) {
+            if (PAGING.contains(key) || body.get(key).isJsonNull() || !body.get(key).isJsonPrimitive()) {
+                continue;
+            }
+            String value = body.get(key).getAsString();
+            if (key.endsWith("_not")) {
+                String field = key.substring(0, key.length() - 4);
+                List<String> values = java.util.Arrays.asList(value.split(","));
+                filter = filter.and(rec -> !values.contains(String.valueOf(Json.str(rec, field))));
+            } else if (key.endsWith("_gt")) {
+                String field = key.substring(0, key.length() - 3);
+                filter = filter.and(rec -> Json.str(rec, field) != null && Json.str(rec, field).compareTo(value) >= 0);
+            } else if (key.endsWith("_lt")) {
+                String field = key.substring(0, key.length() - 3);
+                filter = filter.and(rec -> Json.str(rec, field) != null && Json.str(rec, field).compareTo(value) <= 0);
+            } else {
+                filter = filter.and(rec -> value.equals(Json.str(rec, key)));
+            }
+        }
+        String keywords = Json.str(body, "keywords");
+        if (!blank(keywords)) {
+            String needle = keywords.trim().toLowerCase(Locale.ROOT);
+            filter = filter.and(rec -> fields.stream().filter(f -> flag(f, "quick"))
+                    .anyMatch(f -> contains(Json.str(rec, Json.str(f, "fieldName")), needle))
+                    || contains(Json.str(rec, "custName"), needle));
+        }
+        List<JsonObject> found = store.find("billRecords", filter);
+        String sort = Json.str(body, "sort") == null ? "createDate" : Json.str(body, "sort");
+        Comparator<JsonObject> by = Comparator.comparing(rec -> String.valueOf(Json.str(rec, sort) == null ? "" : Json.str(rec, sort)));
+        found.sort("asc".equals(Json.str(body, "order")) ? by : by.reversed());
+        int from = Json.integer(body, "from", 0);
+        int size = Json.integer(body, "size", 20);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            JsonObject row = oldRow(store, found.get(i), ctId);
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", found.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** A record as the old framework reads it: its values, key_id / trackId, focusTargets and the names it refers to. */
+    private static JsonObject oldRow(Store store, JsonObject rec, String ctId) {
+        JsonObject row = rec.deepCopy();
+        row.remove("id");
+        row.remove("focusCtIds");
+        row.addProperty("key_id", Json.str(rec, "id"));
+        row.addProperty("trackId", Json.str(rec, "id"));
+        JsonArray targets = new JsonArray();
+        if (rec.has("focusCtIds")) {
+            rec.getAsJsonArray("focusCtIds").forEach(id -> targets.add(Integer.parseInt(id.getAsString())));
+        }
+        row.add("focusTargets", targets);
+        row.addProperty("focusFlag", focused(rec, ctId) ? 1 : 0);
+        JsonObject customer = Json.str(rec, "custId") == null ? null : store.get("billRecords", Json.str(rec, "custId"));
+        if (customer != null) {
+            row.addProperty("custName", Json.str(customer, "custName"));
+            row.addProperty("customer_ownerCtId", Json.integer(customer, "ownerCtId", 0));
+            row.addProperty("customer_seasFlag", Json.integer(customer, "seasFlag", 0));
+            row.addProperty("customer_delState", Json.integer(customer, "delState", 0));
+        }
+        JsonObject contact = Json.str(rec, "contId") == null ? null : store.get("billRecords", Json.str(rec, "contId"));
+        if (contact != null) {
+            row.addProperty("contName", Json.str(contact, "contName"));
+        }
+        return row;
+    }
+
+    /** The old framework's actions on one record (identFieldValue): focus, unFocus, otDelete. */
+    private static JsonElement documentOperate(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject rec = record(store, Json.str(body, "identFieldValue"));
+        String opt = String.valueOf(Json.str(body, "optCode"));
+        if ("focus".equals(opt) || "unFocus".equals(opt)) {
+            JsonArray ids = new JsonArray();
+            if (rec.has("focusCtIds")) {
+                rec.getAsJsonArray("focusCtIds").forEach(id -> {
+                    if (!id.getAsString().equals(Json.str(session, "ctId"))) {
+                        ids.add(id);
+                    }
+                });
+            }
+            if ("focus".equals(opt)) {
+                ids.add(Json.str(session, "ctId"));
+            }
+            JsonObject changes = new JsonObject();
+            changes.add("focusCtIds", ids);
+            store.update("billRecords", Json.str(rec, "id"), changes);
+        } else if ("otDelete".equals(opt)) {
+            JsonObject changes = new JsonObject();
+            changes.addProperty("delState", 1);
+            store.update("billRecords", Json.str(rec, "id"), changes);
+        } else {
+            throw new ApiError("-1", "不支持的操作");
+        }
+        return new JsonPrimitive(true);
+    }
+
     private static JsonElement detail(Store store, JsonObject session, Request r) {
         JsonArray rows = new JsonArray();
         JsonObject record = store.get("billRecords", String.valueOf(r.param("masterKeyId")));
@@ -754,7 +907,6 @@ final class CustomerRoutes {
         record.addProperty("delState", 0);
         JsonObject kept = store.add("billRecords", record);
         store.update("billRecords", Json.str(kept, "id"), billCode(kept));
-        afterWrite(store, store.get("billRecords", Json.str(kept, "id")));
         List<JsonObject> contacts = new ArrayList<>();
         for (String key : new String[]{"contacts", "contactList", "custContacts"}) {
             if (values.has(key) && values.get(key).isJsonArray()) {
@@ -822,33 +974,21 @@ final class CustomerRoutes {
         changes.remove("createDate");
         changes.addProperty("modifyCtId", Json.str(session, "ctId"));
         changes.addProperty("modifyDate", LocalDateTime.now().format(DAY_TIME));
-        JsonObject updated = store.update("billRecords", keyId, changes);
-        afterWrite(store, updated);
+        store.update("billRecords", keyId, changes);
         return new JsonPrimitive(true);
     }
 
-    /** A follow-up changes its customer's last follow-up date and track list. */
-    private static void afterWrite(Store store, JsonObject record) {
-        String module = Json.str(record, "moduleCode");
-        if (!"NewBF004".equals(module) && !"NewBF016".equals(module)) {
-            return;
-        }
-        String parentId = first(Json.str(record, "custId"), Json.str(record, "supplierId"), Json.str(record, "sourceId"));
-        JsonObject parent = parentId == null ? null : store.get("billRecords", parentId);
-        if (parent == null) {
-            return;
-        }
-        JsonObject track = new JsonObject();
-        track.addProperty("trackContent", Json.str(record, "trackDesc") != null ? Json.str(record, "trackDesc") : Json.str(record, "content"));
-        track.addProperty("trackDate", Json.str(record, "trackDate") != null ? Json.str(record, "trackDate") : Json.str(record, "createDate"));
-        track.addProperty("createCtId", Json.str(record, "createCtId"));
-        track.addProperty("createName", realName(store, Json.str(record, "createCtId")));
-        JsonArray tracks = new JsonArray();
-        tracks.add(track);
-        JsonObject changes = new JsonObject();
-        changes.addProperty("custTracks", tracks.toString());
-        changes.addProperty("lastTrackDate", Json.str(track, "trackDate"));
-        store.update("billRecords", parentId, changes);
+    /**
+     * The last follow-up of a customer or supplier (the newest NewBF004 / NewBF016 record naming
+     * it in custId, supplierId or sourceId), or null.
+     */
+    private static JsonObject lastFollowUp(Store store, JsonObject record) {
+        String id = Json.str(record, "id");
+        List<JsonObject> tracks = store.find("billRecords", x -> ("NewBF004".equals(Json.str(x, "moduleCode"))
+                || "NewBF016".equals(Json.str(x, "moduleCode"))) && Json.integer(x, "delState", 0) != 1
+                && (eq(x, "custId", id) || eq(x, "supplierId", id) || eq(x, "sourceId", id)));
+        tracks.sort(Comparator.comparing((JsonObject x) -> String.valueOf(Json.str(x, "trackDate"))).reversed());
+        return tracks.isEmpty() ? null : tracks.get(0);
     }
 
     /** The records of the module that already hold the value in the field (case and spaces ignored). */
@@ -936,6 +1076,32 @@ final class CustomerRoutes {
         answer.addProperty("autoOperatorFlag", false);
         answer.add("approvalList", flows);
         return answer;
+    }
+
+    /**
+     * Temporary credentials for the company's storage ("companyStorage": cId, bucket, endpoint,
+     * domain, storageType, transportKey): fresh random keys, valid for an hour. The app reads them
+     * as AES (ECB, PKCS5) encrypted, Base64 JSON, encrypted with the company's transportKey.
+     */
+    private static JsonElement storageToken(Store store, JsonObject session) throws Exception {
+        JsonObject storage = store.first("companyStorage", c -> eq(c, "cId", Json.str(session, "cId")));
+        if (storage == null) {
+            throw new ApiError("-1", "未配置文件存储");
+        }
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        JsonObject token = new JsonObject();
+        token.addProperty("accessKeyId", "STS." + Long.toHexString(random.nextLong()));
+        token.addProperty("accessKeySecret", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        token.addProperty("securityToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        token.addProperty("expiration", LocalDateTime.now().plusHours(1).format(DAY_TIME));
+        for (String name : new String[]{"bucket", "endpoint", "domain", "storageType"}) {
+            token.addProperty(name, Json.str(storage, name));
+        }
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                Json.str(storage, "transportKey").getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+        byte[] sealed = cipher.doFinal(token.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new JsonPrimitive(java.util.Base64.getEncoder().encodeToString(sealed));
     }
 
     // ---- customer actions ------------------------------------------------------------------

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.fm.mxemail.dialog.ProgressDialog;
 import com.fm.mxemail.utils.ChangeLanguageUtil;
+import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.utils.SpUtil;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -27,6 +28,7 @@ public class App extends Application {
         config = new AppConfig(this);
         ChangeLanguageUtil.init(this);
         registerActivityLifecycleCallbacks(AppManager.getInstance());
+        LifecycleMonitor.getInstance().register(this);
     }
 
     public static AppConfig getConfig() {

@@ -2,18 +2,13 @@ package com.fm.mxemail.utils;
 
 import android.content.Context;
 import android.text.Editable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.views.setting.adapter.EmoJiAdapter;
 import com.fm.mxemail.widget.ExpandGridView;
 
 import java.util.ArrayList;
@@ -30,11 +25,13 @@ public class EmoJiHelper {
     private final Context context;
     private final EditText editText;
     private final List<String> emojiResList;
+    private final int type;
 
     /** @param type the emoji set, passed to EmoJiUtils.getResList */
     public EmoJiHelper(int type, Context context, EditText editText) {
         this.context = context;
         this.editText = editText;
+        this.type = type;
         this.emojiResList = EmoJiUtils.getResList(type);
     }
 
@@ -57,7 +54,7 @@ public class EmoJiHelper {
         View view = View.inflate(context, R.layout.view_container_gridview, null);
         ExpandGridView gridView = view.findViewById(R.id.eg_gridView);
         gridView.setGravity(Gravity.CENTER_VERTICAL);
-        final EmojiGridAdapter adapter = new EmojiGridAdapter(emojiList);
+        final EmoJiAdapter adapter = new EmoJiAdapter(type, context, page, emojiList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((parent, itemView, position, id) -> {
             String resName = adapter.getItem(position);
@@ -80,51 +77,6 @@ public class EmoJiHelper {
         } else {
             editable.insert(cursor, emoji);
             editText.setSelection(cursor + emoji.length());
-        }
-    }
-
-    /** One cell per emoji (shown as text), the last cell the delete key. */
-    private class EmojiGridAdapter extends BaseAdapter {
-        private final List<String> items;
-        private final int cellHeight;
-
-        EmojiGridAdapter(List<String> items) {
-            this.items = items;
-            this.cellHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44,
-                    context.getResources().getDisplayMetrics()));
-        }
-
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public String getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            String item = items.get(position);
-            if (DELETE.equals(item)) {
-                ImageView delete = new ImageView(context);
-                delete.setImageResource(R.mipmap.icon_delete);
-                delete.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                delete.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
-                return delete;
-            }
-            TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-            cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
-            cell.setGravity(Gravity.CENTER);
-            cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            cell.setText(item);
-            return cell;
         }
     }
 }

@@ -11,8 +11,8 @@ public class CommentsBean extends BaseBean {
     /** Colour resources indexed by commentFlag. */
     public static int[] commentColor = {R.color.tag_0, R.color.tag_1, R.color.tag_2, R.color.tag_3, R.color.tag_4,
             R.color.tag_5, R.color.tag_6, R.color.tag_7, R.color.tag_8, R.color.tag_9, R.color.tag_10};
-    /** Colour resources indexed by the note's color, the same palette as the new labels. */
-    public static int[] commentColor2 = LageBean.LabelColor2;
+    /** Colour resources indexed by the note's color (1..10, as the detail screens send it). */
+    public static int[] commentColor2 = commentColor;
 
     private Integer commentId;
     private int commentFlag;

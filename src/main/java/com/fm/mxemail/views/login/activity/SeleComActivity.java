@@ -131,7 +131,7 @@ public class SeleComActivity extends BaseActivity<DefaultPresenter> implements D
                 if (setting != null) {
                     intent.putExtra("LoginSecondPassState", status == -3 ? setting.getSecondPassLimit() : 0);
                 }
-                intent.putExtra("LoginCid", company.getCId());
+                intent.putExtra("LoginCid", "" + company.getCId());
                 intent.putExtra("LoginCode", company.getCode());
                 intent.putExtra("isAbnormalLogin", status == -1000);
                 startActivity(intent);

@@ -20,7 +20,13 @@ import com.fm.mxemail.https.GsonUtils;
 import com.fm.mxemail.https.HttpManager;
 import com.fm.mxemail.model.bean.BaseDataBean;
 import com.fm.mxemail.utils.SpUtil;
+import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
+import com.fm.mxemail.views.main.fragment.AllMessagesFragment;
 import com.fm.mxemail.views.main.fragment.AppFragment;
+import com.fm.mxemail.views.main.fragment.FMWebFragment;
+import com.fm.mxemail.views.main.fragment.CustomFragment;
+import com.fm.mxemail.views.main.fragment.EmailFragment;
+import com.fm.mxemail.views.main.fragment.WorkBenchFragment;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +47,7 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
     private static final int SELECTED = Color.parseColor("#1E6FFF");
     private static final int NORMAL = Color.parseColor("#999999");
     private static final int REQUEST_BASE_DATA = 1;
+    private static final int REQUEST_UNREAD = 2;
     /** H5 route names of the tabs (FMWebFragment's TabBarEvent). */
     private static final String[] ROUTES = {"Mail", "Client", "Workbench", "", "App"};
 
@@ -49,6 +56,8 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
     /** The pager page that shows each tab. */
     private final int[] pageOfTab = new int[5];
     private int currentTab = -1;
+    /** The unread notifications the messages tab shows (interNo2). */
+    private int unread;
 
     @Override
     public View getLayoutId() {
@@ -87,27 +96,57 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
             lays[i].setOnClickListener(v -> selectTab(tab));
         }
         selectTab(0);
+        // the AI assistant button opens the assistant's chat
+        inflate.llyAiAssistant.setOnClickListener(v -> startActivity(new Intent(this, AiAssistantActivity.class)));
         Map<String, Object> query = new HashMap<>();
         query.put("accessToken", App.getConfig().getComToken());
         mPresenter.getRequestArrayAsQuery(REQUEST_BASE_DATA, query, HttpManager.URLRequestArrayQueryMap.getSysBoxValue);
+        countUnread();
+    }
+
+    /** Counts the unread notifications: the rows of the message page's list ("unHandleList"). */
+    private void countUnread() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("type", "unHandleList");
+        query.put("pageN", 1);
+        query.put("pageSize", 1);
+        mPresenter.getRequestObjectAsQuery(REQUEST_UNREAD, query, HttpManager.URLRequestObjectAsQueryMap.getNewReceiverMessage);
+    }
+
+    private void showUnread(int count) {
+        unread = Math.max(count, 0);
+        inflate.interNo2.setText(unread > 99 ? "99+" : String.valueOf(unread));
+        inflate.interNo2.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The message page read its list again, or a push came: count again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventUtils.MessageNumEvent event) {
+        countUnread();
+    }
+
+    /** Notifications were read: 0 and 3 all of them, 1 and 2 one. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventUtils.MessageEvent event) {
+        showUnread(event.getTag() == 0 || event.getTag() == 3 ? 0 : unread - 1);
     }
 
     /** One page per tab in the new framework; in the old one the H5 tabs share one web page. */
     private List<Fragment> pages() {
         List<Fragment> pages = new ArrayList<>();
         if (newFramework) {
-            pages.add(new Fragment());
-            pages.add(new Fragment());
-            pages.add(new Fragment());
-            pages.add(new Fragment());
+            pages.add(new EmailFragment());
+            pages.add(new CustomFragment());
+            pages.add(new WorkBenchFragment());
+            pages.add(new AllMessagesFragment());
             pages.add(new AppFragment());
             for (int i = 0; i < 5; i++) {
                 pageOfTab[i] = i;
             }
         } else {
-            pages.add(new Fragment());
-            pages.add(new Fragment());
-            pages.add(new Fragment());
+            pages.add(new FMWebFragment());
+            pages.add(new WorkBenchFragment());
+            pages.add(new AllMessagesFragment());
             pageOfTab[0] = 0;
             pageOfTab[1] = 0;
             pageOfTab[2] = 1;
@@ -201,6 +240,9 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
             List<BaseDataBean> list = GsonUtils.GsonToObject(response.toString(), new TypeToken<List<BaseDataBean>>() {
             }.getType());
             App.getConfig().setBaseData(list);
+        } else if (code == REQUEST_UNREAD && response instanceof com.google.gson.JsonObject) {
+            com.google.gson.JsonObject page = (com.google.gson.JsonObject) response;
+            showUnread(page.has("rowTotal") ? page.get("rowTotal").getAsInt() : 0);
         }
     }
 

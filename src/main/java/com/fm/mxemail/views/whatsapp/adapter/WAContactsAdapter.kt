@@ -67,11 +67,11 @@ class WAContactsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .error(if (!item.isGroup) R.mipmap.icon_session_header else R.mipmap.icon_group_header)
                 .into(holder.inflate.ivHeader)
             holder.inflate.root.setOnClickListener {
-                mListener?.onItemClickListener(holder.adapterPosition)
+                mListener?.onItemClickListener(position)
             }
             holder.inflate.root.setOnLongClickListener {
                 if (longClickState) {
-                    mListener?.onItemLongClickListener(holder.adapterPosition)
+                    mListener?.onItemLongClickListener(position)
                 }
                 longClickState
             }

@@ -1,0 +1,80 @@
+package com.fm.mxemail.views.custom;
+
+import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.dialog.CustomShowTabDialog;
+import com.fm.mxemail.views.custom.fragment.CustomListFragment;
+import com.fm.mxemail.views.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** C02 act on a customer row: put it into the high seas, which only its owner may. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerActionsTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = CustomersTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        CustomersTesting.closeAll();
+    }
+
+    @Test
+    public void onlyTheOwnerPutsACustomerIntoTheHighSeas() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        CustomListFragment list = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 0);
+        View mine = list.getView();
+        CustomersTesting.waitForText(mine, "Osaka Precision Tools");
+        RecyclerView rows = mine.findViewById(R.id.list);
+        String seas = main.getString(R.string.high_seas);
+
+        // Osaka belongs to someone else: no right
+        CustomersTesting.row(rows, "Osaka Precision Tools").findViewById(R.id.tv_more).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(CustomShowTabDialog.class), seas);
+        CustomersTesting.waitForToast(main.getString(R.string.no_operation_permission));
+        assertEquals(0, backend.store().get("billRecords", "30003").get("seasFlag").getAsInt());
+
+        // Lisbon is the user's own: after the confirmation it leaves the list for the high seas
+        CustomersTesting.row(rows, "Lisbon Tiles Lda").findViewById(R.id.tv_more).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(CustomShowTabDialog.class), seas);
+        CustomersTesting.idleUntil(() -> confirmation(list) != null);
+        confirmation(list).getDialog().findViewById(R.id.tv_accomplish).performClick();
+        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(mine, "Lisbon Tiles Lda"));
+        assertFalse(CustomersTesting.shows(mine, "Lisbon Tiles Lda"));
+        assertEquals(1, backend.store().get("billRecords", "30002").get("seasFlag").getAsInt());
+    }
+
+    private static DialogFragment confirmation(Fragment list) {
+        for (Fragment f : list.requireActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.fm.mxemail.views.custom;
+
+import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.custom.activity.WriteFollowUpActivity;
+import com.fm.mxemail.views.custom.fragment.CustomListFragment;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** F03 write a follow-up of a customer from its row in the customers tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpWriteTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = CustomersTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        CustomersTesting.closeAll();
+    }
+
+    @Test
+    public void aFollowUpWrittenFromTheListIsSavedForTheCustomer() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View mine = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 0).getView();
+        CustomersTesting.waitForText(mine, "Lisbon Tiles Lda");
+        RecyclerView rows = mine.findViewById(R.id.list);
+        CustomersTesting.row(rows, "Lisbon Tiles Lda").findViewById(R.id.tv_follow_up).performClick();
+        Intent opened = CustomersTesting.nextStarted(WriteFollowUpActivity.class);
+        assertEquals("NewBF004", opened.getStringExtra("ModuleFlag"));
+        WriteFollowUpActivity form = CustomersTesting.open(WriteFollowUpActivity.class, opened);
+        View root = form.getWindow().getDecorView();
+        // the form names the customer; the time is filled in
+        CustomersTesting.waitForText(root, "跟进内容");
+        CustomersTesting.waitForText(root, "Lisbon Tiles Lda");
+        CustomersTesting.type(root, "跟进内容", "Visited the showroom; samples of the blue tiles follow.");
+        Thread.sleep(1100);
+        form.findViewById(R.id.tv_next).performClick();
+        CustomersTesting.idleUntil(form::isFinishing);
+
+        List<JsonObject> saved = backend.store().find("billRecords",
+                r -> "NewBF004".equals(str(r, "moduleCode")) && str(r, "trackContent") != null && str(r, "trackContent").startsWith("Visited the showroom"));
+        assertEquals(1, saved.size());
+        assertEquals("30002", str(saved.get(0), "custId"));
+        // the customer's row now shows this follow-up as its last one
+        CustomersTesting.closeAll();
+        MainActivity again = CustomersTesting.openCustomers();
+        View list = fragment(again, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 0).getView();
+        CustomersTesting.waitForText(list, "Visited the showroom; samples of the blue tiles follow.");
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+}

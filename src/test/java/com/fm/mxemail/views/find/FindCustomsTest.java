@@ -1,0 +1,228 @@
+package com.fm.mxemail.views.find;
+
+import static com.fm.mxemail.views.find.FindTesting.nextStarted;
+import static com.fm.mxemail.views.find.FindTesting.open;
+import static com.fm.mxemail.views.find.FindTesting.shows;
+import static com.fm.mxemail.views.find.FindTesting.texts;
+import static com.fm.mxemail.views.find.FindTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.find.activity.FindDetailActivity;
+import com.fm.mxemail.views.find.activity.FindGoodsItemActivity;
+import com.fm.mxemail.views.find.activity.FindMatchCustomsActivity;
+import com.fm.mxemail.views.find.activity.FindHomeActivity;
+import com.fm.mxemail.views.find.activity.FindSeekListActivity;
+import com.fm.mxemail.views.find.activity.FindWholeWebActivity;
+import com.fm.mxemail.views.find.fragment.FindSeekCompanyFragment;
+import com.fm.mxemail.views.find.fragment.FindSeekProductFragment;
+import com.fm.mxemail.views.find.fragment.FindTradeFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** D03 search customs data by company, and D04 the page of a company found there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class FindCustomsTest {
+    private static BackendServer backend;
+
+    /** Each test starts from the seed. */
+    @Before
+    public void startBackendAndLogin() throws Exception {
+        backend = FindTesting.startBackend();
+        FindTesting.login();
+    }
+
+    @After
+    public void stopBackend() {
+        FindTesting.closeAll();
+        backend.stop();
+    }
+
+    static <T extends Fragment> T page(androidx.fragment.app.FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Find with only the customs tab; searches companies by name (or goods, when byGoods). */
+    static FindSeekListActivity searchCustoms(String text, boolean byGoods) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FindHomeActivity.class)
+                .putExtra("showFindTradeState", true);
+        FindHomeActivity home = open(FindHomeActivity.class, intent);
+        View trade = page(home, FindTradeFragment.class).getView();
+        if (byGoods) {
+            trade.findViewById(R.id.lly_rb2).performClick();
+        }
+        ((EditText) trade.findViewById(R.id.et_search)).setText(text);
+        trade.findViewById(R.id.tv_search).performClick();
+        Intent list = nextStarted(FindSeekListActivity.class);
+        assertEquals(byGoods ? 1 : 0, list.getIntExtra("FindTabIndex", -1));
+        return open(FindSeekListActivity.class, list);
+    }
+
+    static FindSeekListActivity searchCompanies(String name) throws Exception {
+        return searchCustoms(name, false);
+    }
+
+    @Test
+    public void searchingCompaniesListsTheBuyersThenTheSuppliersOfThatName() throws Exception {
+        FindSeekListActivity list = searchCompanies("light");
+        View companies = page(list, FindSeekCompanyFragment.class).getView();
+        FindTesting.idleUntil(() -> shows(texts(companies), "HARBOR LIGHTS LTD"));
+        List<String> buyers = texts(companies);
+        assertTrue(shows(buyers, "HARBOR LIGHTS LTD"));
+        assertFalse(shows(buyers, "SUNRISE LIGHTING CO LTD"));
+        // the supplier tab: both sell goods (Harbor Lights re-exports panel lights)
+        companies.findViewById(R.id.lly_tab_supplier).performClick();
+        FindTesting.idleUntil(() -> shows(texts(companies), "SUNRISE LIGHTING CO LTD"));
+        assertTrue(shows(texts(companies), "SUNRISE LIGHTING CO LTD"));
+        assertTrue(shows(texts(companies), "HARBOR LIGHTS LTD"));
+        // the search is kept in the keyword history of company searches
+        assertFalse(backend.store().find("findKeywordHistory", h -> "light".equals(h.get("keyword").getAsString())
+                && "tradeCompany".equals(h.get("source").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void searchingGoodsListsTheirBuyers() throws Exception {
+        FindSeekListActivity list = searchCustoms("coffee", true);
+        View goods = page(list, FindSeekProductFragment.class).getView();
+        FindTesting.idleUntil(() -> shows(texts(goods), "PACIFIC FABRIC TRADING INC"));
+        List<String> buyers = texts(goods);
+        assertTrue(shows(buyers, "NORTHWIND TEXTILES GMBH"));
+        assertTrue(shows(buyers, "GREEN COFFEE BEANS"));
+        assertFalse(shows(buyers, "HARBOR LIGHTS LTD"));
+        assertFalse(backend.store().find("findKeywordHistory", h -> "coffee".equals(h.get("keyword").getAsString())
+                && "tradeProduct".equals(h.get("source").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void goodsTypedInChineseAreTranslatedIntoTheSearchBox() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FindHomeActivity.class)
+                .putExtra("showFindTradeState", true);
+        View trade = page(open(FindHomeActivity.class, intent), FindTradeFragment.class).getView();
+        trade.findViewById(R.id.lly_rb2).performClick();
+        EditText box = trade.findViewById(R.id.et_search);
+        box.setText("生咖啡豆");
+        trade.findViewById(R.id.tv_translate).performClick();
+        // one row per language; picking the English one puts it in the search box
+        Dialog languages = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.recycleview) != null).findFirst().get();
+        FindTesting.rowShowing(languages.findViewById(R.id.recycleview), "green coffee beans").performClick();
+        assertEquals("green coffee beans", box.getText().toString());
+    }
+
+    /** The page of Northwind as found in customs data, with its purchase overview loaded. */
+    private static FindDetailActivity northwindFromCustoms() throws Exception {
+        FindSeekListActivity list = searchCompanies("northwind");
+        View companies = page(list, FindSeekCompanyFragment.class).getView();
+        FindTesting.idleUntil(() -> shows(texts(companies), "NORTHWIND TEXTILES GMBH"));
+        FindTesting.rowShowing(companies.findViewById(R.id.list), "NORTHWIND TEXTILES GMBH").performClick();
+        FindDetailActivity detail = open(FindDetailActivity.class, nextStarted(FindDetailActivity.class));
+        // 4 purchases from 3 suppliers in 2 countries, 191100 in all (seed trades T1, T2, T3, T8)
+        waitForText(detail, "191100");
+        return detail;
+    }
+
+    @Test
+    public void aBuyerFoundInCustomsDataShowsItsPurchaseOverview() throws Exception {
+        FindDetailActivity detail = northwindFromCustoms();
+        List<String> shown = texts(detail);
+        // a buyer only, not deep-searched: profile, purchased goods, suppliers, purchase records
+        assertEquals(4, ((TabLayout) detail.findViewById(R.id.tab)).getTabCount());
+        assertEquals("4", ((TextView) detail.findViewById(R.id.tv_buy_number)).getText().toString());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_buy_count)).getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_buy_country)).getText().toString());
+        // the goods it buys, by HS code, the most traded first
+        assertTrue(shows(shown, "520852"));
+    }
+
+    @Test
+    public void allPurchaseRecordsOfTheBuyerOpenFromItsPage() throws Exception {
+        FindDetailActivity detail = northwindFromCustoms();
+        View records = detail.findViewById(R.id.include_part5);
+        FindTesting.idleUntil(() -> shows(texts(records), "ANDES COFFEE EXPORTERS SAS"));
+        // four records: the page shows three, "see all" opens them all
+        records.findViewById(R.id.tv_see_all).performClick();
+        Intent all = nextStarted(FindGoodsItemActivity.class);
+        assertEquals(2, all.getIntExtra("DetailModuleType", -1));
+        FindGoodsItemActivity goods = open(FindGoodsItemActivity.class, all);
+        waitForText(goods, "SHAOXING WEAVE TEXTILE LTD");
+        List<String> shown = texts(goods);
+        assertTrue(shows(shown, "SHAOXING WEAVE CO LTD"));
+        assertTrue(shows(shown, "ANDES COFFEE EXPORTERS SAS"));
+    }
+
+    @Test
+    public void matchingCustomsRecordsTiesThemToTheCompanyAndShowsItsSales() throws Exception {
+        // a web company with no customs data yet
+        FindDetailActivity detail = FindCompanyTest.openFromSearch("weave", "Shaoxing Weave Co., Ltd.");
+        waitForText(detail, "Keqiao District");
+        detail.findViewById(R.id.tv_deep).performClick();
+        FindMatchCustomsActivity match = open(FindMatchCustomsActivity.class, nextStarted(FindMatchCustomsActivity.class));
+        // it first looks for the company's own name, which customs data writes differently
+        TextView suppliers = match.findViewById(R.id.tv_tab_supplier);
+        FindTesting.idleUntil(() -> suppliers.getText().toString().endsWith("(0)"));
+        ((EditText) match.findViewById(R.id.et_search)).setText("shaoxing weave");
+        match.findViewById(R.id.tv_search).performClick();
+        FindTesting.idleUntil(() -> suppliers.getText().toString().endsWith("(2)"));
+        match.findViewById(R.id.lly_tab_supplier).performClick();
+        waitForText(match, "SHAOXING WEAVE TEXTILE LTD");
+        // the two customs names of the same exporter
+        FindTesting.rowShowing(match.findViewById(R.id.list), "SHAOXING WEAVE CO LTD").performClick();
+        FindTesting.rowShowing(match.findViewById(R.id.list), "SHAOXING WEAVE TEXTILE LTD").performClick();
+        match.findViewById(R.id.tv_match).performClick();
+        FindTesting.idleUntil(match::isFinishing);
+        assertTrue(match.isFinishing());
+        assertEquals(1, backend.store().find("findMerges", m -> m.get("ids").getAsJsonArray().size() == 2).size());
+        // the page now shows the merged sales: 4 sales to 2 buyers (T1, T2, T3, T7)
+        FindTesting.idleUntil(() -> "4".contentEquals(((TextView) detail.findViewById(R.id.tv_sale_number)).getText()));
+        assertEquals("4", ((TextView) detail.findViewById(R.id.tv_sale_number)).getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_sale_count)).getText().toString());
+    }
+
+    @Test
+    public void aBuyerFromCustomsDataIsDeepSearchedThroughItsWebsite() throws Exception {
+        FindDetailActivity detail = northwindFromCustoms();
+        View profile = detail.findViewById(R.id.include_part1);
+        // not deep-searched: the profile is masked until the company's website is picked
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.lly_masked_layer).getVisibility());
+        profile.findViewById(R.id.tv_deep).performClick();
+        Intent pick = nextStarted(FindWholeWebActivity.class);
+        assertEquals(1, pick.getIntExtra("FindFromPage", 0));
+        FindWholeWebActivity websites = open(FindWholeWebActivity.class, pick);
+        FindTesting.rowShowing(websites.findViewById(R.id.list), "Northwind Textiles GmbH").performClick();
+        websites.findViewById(R.id.tv_deep).performClick();
+        FindTesting.idleUntil(websites::isFinishing);
+        assertTrue(websites.isFinishing());
+        // the page unmasks and loads the company's profile and people
+        waitForText(detail, "anna.keller@northwind-textiles.example");
+        assertEquals(View.GONE, profile.findViewById(R.id.lly_masked_layer).getVisibility());
+        assertEquals(1, backend.store().find("findDeep", d -> "northwind-textiles.example".equals(d.get("domain").getAsString())).size());
+    }
+}

@@ -1,0 +1,120 @@
+package com.fm.mxemail.views.main;
+
+import static com.fm.mxemail.views.main.ShellTesting.idle;
+import static com.fm.mxemail.views.main.ShellTesting.nextStarted;
+import static com.fm.mxemail.views.main.ShellTesting.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.app.App;
+import com.fm.mxemail.utils.SpUtil;
+import com.fm.mxemail.views.login.activity.LoginActivity;
+import com.fm.mxemail.views.main.activity.AboutActivity;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.setting.activity.QuotationListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.nio.file.Paths;
+
+import backend.BackendServer;
+
+/**
+ * The H5 app shell of the old framework (S03): the seed account "classic" belongs to a company
+ * that has not moved to the native screens, so its mail, customers and apps tabs are one web page
+ * whose bridge "MxNative" opens the native screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        ShellTesting.closeAll();
+        backend.stop();
+    }
+
+    private static MainActivity loginClassic() throws InterruptedException {
+        LoginActivity login = open(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        ((EditText) login.findViewById(R.id.phone)).setText("classic");
+        ((EditText) login.findViewById(R.id.pwd)).setText("mx123456");
+        login.findViewById(R.id.checkNotice).performClick();
+        Thread.sleep(600);
+        login.findViewById(R.id.longin).performClick();
+        return open(MainActivity.class, nextStarted(MainActivity.class));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls the page's bridge as the H5 app does. */
+    private static Object bridge(WebView page, String name, Object... args) throws Exception {
+        Object mxNative = shadowOf(page).getJavascriptInterface("MxNative");
+        assertNotNull("no MxNative bridge", mxNative);
+        for (Method method : mxNative.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                return method.invoke(mxNative, args);
+            }
+        }
+        throw new AssertionError("the bridge has no " + name);
+    }
+
+    @Test
+    public void theH5AppLoadsAndItsBridgeOpensNativeScreens() throws Exception {
+        MainActivity main = loginClassic();
+        assertEquals(false, SpUtil.getBoolean("MakeNewFrameWorkTag"));
+        WebView page = webView(main.getWindow().getDecorView());
+        assertNotNull("the mail tab shows no web page", page);
+        String lang = "en".equals(SpUtil.getCurrentLanguage(main)) ? "&lang=en" : "";
+        assertEquals(App.getConfig().getH5BaseUrl() + "#/login?isApp=1" + lang, shadowOf(page).getLastLoadedUrl());
+
+        bridge(page, "goOfferingList");
+        assertEquals("SC001", nextStarted(QuotationListActivity.class).getStringExtra("ModuleFlag"));
+        bridge(page, "aboutMX");
+        nextStarted(AboutActivity.class);
+    }
+
+    @Test
+    public void logoutFromTheH5AppReturnsToTheLogin() throws Exception {
+        MainActivity main = loginClassic();
+        WebView page = webView(main.getWindow().getDecorView());
+        bridge(page, "Loginout");
+        idle();
+        nextStarted(LoginActivity.class);
+        assertEquals("", SpUtil.getString("INFO"));
+        assertEquals("", App.getConfig().getComToken());
+    }
+}

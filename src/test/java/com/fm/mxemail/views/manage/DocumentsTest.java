@@ -1,0 +1,105 @@
+package com.fm.mxemail.views.manage;
+
+import static com.fm.mxemail.views.main.ShellTesting.idleUntil;
+import static com.fm.mxemail.views.main.ShellTesting.loginToMain;
+import static com.fm.mxemail.views.main.ShellTesting.nextStarted;
+import static com.fm.mxemail.views.main.ShellTesting.open;
+import static com.fm.mxemail.views.main.ShellTesting.rowOf;
+import static com.fm.mxemail.views.main.ShellTesting.tapText;
+import static com.fm.mxemail.views.main.ShellTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.mail.activity.MyFilesActivity;
+import com.fm.mxemail.views.mail.adapter.FliesCheckBean;
+import com.fm.mxemail.views.main.ShellTesting;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Documents (O01-O05), reached from the apps tab or the way the mail screen opens the picker. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+    private static BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        ShellTesting.closeAll();
+    }
+
+    private static <T extends Activity> T openFromApps(Class<T> screen, int item) throws InterruptedException {
+        MainActivity main = loginToMain();
+        main.findViewById(R.id.yyLay).performClick();
+        tapText(main, main.getString(item));
+        return open(screen, nextStarted(screen));
+    }
+
+    @Test
+    public void aFileInTheRecycleBinCanBeRestored() throws Exception {
+        DocumentDeleteActivity bin = openFromApps(DocumentDeleteActivity.class, R.string.knowledge_files_deleted);
+        rowOf(bin, "Old brochure.pdf", R.id.iv_more).findViewById(R.id.iv_more).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        tapText(menu, bin.getString(R.string.knowledge_reduction));
+        idleUntil(() -> backend.store().get("documents", "5104").get("delState").getAsInt() == 0);
+        assertEquals(0, backend.store().get("documents", "5104").get("delState").getAsInt());
+        // the list is read again: the bin is empty now
+        waitForText(bin, bin.getString(R.string.doc_none));
+    }
+
+    @Test
+    public void searchFindsFilesOfBothLibrariesByName() throws Exception {
+        DocumentDeleteActivity search = openFromApps(DocumentDeleteActivity.class, R.string.me_document_search);
+        search.findViewById(R.id.rly_search).performClick();
+        EditText words = search.findViewById(R.id.searchEt);
+        words.setText("o");
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        // "o" is in the knowledge base's "Objection handling" and in my "Company profile", not in
+        // the deleted "Old brochure"
+        waitForText(search, "Objection handling.docx");
+        waitForText(search, "Company profile.docx");
+        assertNull(ShellTesting.findText(search.getWindow().getDecorView(), "Old brochure.pdf"));
+    }
+
+    @Test
+    public void filesPickedForAMailComeBackToTheMailScreen() throws Exception {
+        loginToMain();
+        // as the mail screen opens it: startActivityForResult, no extras
+        MyFilesActivity picker = open(MyFilesActivity.class, new Intent().setClassName(
+                "com.fm.mxemail", MyFilesActivity.class.getName()));
+        rowOf(picker, "Price list.xlsx", R.id.item_cb).findViewById(R.id.item_cb).performClick();
+        tapText(picker, picker.getString(R.string.done));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        @SuppressWarnings("unchecked")
+        List<FliesCheckBean> picked = (List<FliesCheckBean>) shadowOf(picker).getResultIntent().getSerializableExtra("resule");
+        assertEquals(1, picked.size());
+        assertEquals("5101", picked.get(0).getFileId());
+    }
+}

@@ -1,0 +1,93 @@
+package com.fm.mxemail.views.manage;
+
+import static com.fm.mxemail.views.main.ShellTesting.idleUntil;
+import static com.fm.mxemail.views.main.ShellTesting.loginToMain;
+import static com.fm.mxemail.views.main.ShellTesting.nextStarted;
+import static com.fm.mxemail.views.main.ShellTesting.open;
+import static com.fm.mxemail.views.main.ShellTesting.rowOf;
+import static com.fm.mxemail.views.main.ShellTesting.tapText;
+import static com.fm.mxemail.views.main.ShellTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.mail.activity.MyFilesActivity;
+import com.fm.mxemail.views.main.ShellTesting;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.manage.activity.DocumentManageActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+
+import backend.BackendServer;
+
+/** My documents (O01, O03), reached from the apps tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDocumentsTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        ShellTesting.closeAll();
+        backend.stop();
+    }
+
+    private static DocumentManageActivity openMyDocuments() throws InterruptedException {
+        MainActivity main = loginToMain();
+        main.findViewById(R.id.yyLay).performClick();
+        tapText(main, main.getString(R.string.me_my_documents));
+        return open(DocumentManageActivity.class, nextStarted(DocumentManageActivity.class));
+    }
+
+    @Test
+    public void foldersOpenAndANewFolderIsKept() throws Exception {
+        DocumentManageActivity documents = openMyDocuments();
+        waitForText(documents, "Price list.xlsx");
+        tapText(documents, "Quotes");
+        waitForText(documents, "Quote Harbor Lights.pdf");
+
+        // "more" in the title bar: new folder, inside the open one
+        documents.findViewById(R.id.tv_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), documents.getString(R.string.knowledge_create_folder));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_name)).setText("Harbor Lights 2024");
+        name.findViewById(R.id.tv_sure).performClick();
+        idleUntil(() -> backend.store().first("documents", d -> d.has("folderName")
+                && "Harbor Lights 2024".equals(d.get("folderName").getAsString())) != null);
+        JsonObject folder = backend.store().first("documents", d -> d.has("folderName")
+                && "Harbor Lights 2024".equals(d.get("folderName").getAsString()));
+        assertNotNull(folder);
+        assertEquals("21", folder.get("parFolderId").getAsString());
+        waitForText(documents, "Harbor Lights 2024");
+    }
+
+    @Test
+    public void aFileMovesIntoAFolderThroughTheFolderPicker() throws Exception {
+        DocumentManageActivity documents = openMyDocuments();
+        rowOf(documents, "Price list.xlsx", R.id.iv_more).findViewById(R.id.iv_more).performClick();
+        tapText(ShadowDialog.getLatestDialog(), documents.getString(R.string.mail_list_move));
+        Intent move = nextStarted(MyFilesActivity.class);
+        assertEquals(1, move.getIntExtra("DoDocumentType", 0));
+        MyFilesActivity picker = open(MyFilesActivity.class, move);
+        tapText(picker, "Quotes");
+        picker.findViewById(R.id.tv_do_document).performClick();
+        idleUntil(() -> backend.store().get("documents", "5101").get("folderId").getAsInt() == 21);
+        assertEquals("/2/21", backend.store().get("documents", "5101").get("folderPath").getAsString());
+    }
+}
