@@ -34,6 +34,8 @@ import java.util.UUID;
  * <li>"assistantRecords": the questions asked and their answers (chatId, agentId, input, output,
  * file, generate, createDate; userId, cId of the asker).</li>
  * <li>"assistantFiles": the attachments uploaded for questions (name, size, data = Base64).</li>
+ * <li>"voiceTokens": the speech-recognition tokens handed out for the assistant's talk bar (token,
+ * expireTime in seconds; userId, cId of the asker).</li>
  * <li>"businessCards" (seed): what the model engine reads on a business card picture ("image", the
  * end of the picture's URL) as the app's BusinessAiCardScanBean names it.</li>
  * <li>"scanLogins": the QR codes a PC shows to be logged in by the app (uuid; state waiting,
@@ -57,6 +59,7 @@ final class AssistantRoutes {
         backend.route("GET", "ai/getToolCollectionList", r -> tools(store));
         backend.exchangeRoute("POST", "aiproServer/ai/file/chatAttachments", (exchange, path) -> upload(store, sessions, exchange, path));
         backend.fileRoute("GET", "aiproServer/ai/file/attachment", r -> attachment(store, r.param("id")));
+        backend.route("POST", "ai/ai/nls/token", r -> voiceToken(store, company(store, sessions, r)));
         backend.route("POST", "ai/ai/model/engine", r -> readCard(store, company(store, sessions, r), r));
         backend.route("POST", "auth-server/scan/login/scanned",
                 r -> scanLogin(store, company(store, sessions, r), r, "waiting", "scanned"));
@@ -174,8 +177,6 @@ final class AssistantRoutes {
                 send(out, event(messageId, "follow", followUp.getAsString()));
                 followUps.add(followUp.getAsString());
             }
-            send(out, event(messageId, "done", "[DONE]"));
-
             JsonObject generate = new JsonObject();
             generate.addProperty("msgId", messageId);
             generate.add("messageList", messages);
@@ -198,6 +199,8 @@ final class AssistantRoutes {
             record.addProperty("userId", Json.str(session, "userId"));
             record.addProperty("cId", Json.str(session, "cId"));
             store.add("assistantRecords", record);
+            // kept before the end mark: the app reloads the records when the answer ends
+            send(out, event(messageId, "done", "[DONE]"));
         }
     }
 
@@ -315,6 +318,20 @@ final class AssistantRoutes {
             tools.add(tool);
         }
         return tools;
+    }
+
+    /** A speech-recognition token for the asker, valid for an hour: {token, expireTime}. */
+    private static JsonElement voiceToken(Store store, JsonObject session) {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("expireTime", System.currentTimeMillis() / 1000 + 3600);
+        token.addProperty("userId", Json.str(session, "userId"));
+        token.addProperty("cId", Json.str(session, "cId"));
+        store.add("voiceTokens", token);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", Json.str(token, "token"));
+        answer.addProperty("expireTime", token.get("expireTime").getAsLong());
+        return answer;
     }
 
     // ---- attachments ------------------------------------------------------------------------

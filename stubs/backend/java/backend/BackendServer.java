@@ -38,6 +38,7 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, FileHandler> files = new HashMap<>();
     private final Map<String, ExchangeHandler> exchanges = new HashMap<>();
+    private final Map<String, ExchangeHandler> prefixes = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -53,6 +54,7 @@ public class BackendServer {
         ShellRoutes.register(this);
         FindRoutes.register(this);
         AssistantRoutes.register(this);
+        StorageRoutes.register(this);
     }
 
     public static BackendServer start(Path seed, int port) throws IOException {
@@ -121,10 +123,20 @@ public class BackendServer {
         exchanges.put(method + " " + path, handler);
     }
 
+    /** An exchange route for every path that starts with prefix (files addressed by their key). */
+    public void exchangePrefix(String method, String prefix, ExchangeHandler handler) {
+        prefixes.put(method + " " + prefix, handler);
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             ExchangeHandler own = exchanges.get(exchange.getRequestMethod() + " " + path);
+            for (Map.Entry<String, ExchangeHandler> prefix : prefixes.entrySet()) {
+                if (own == null && (exchange.getRequestMethod() + " " + path).startsWith(prefix.getKey())) {
+                    own = prefix.getValue();
+                }
+            }
             if (own != null) {
                 own.handle(exchange, path);
                 return;

@@ -29,8 +29,19 @@ import java.util.List;
  * <li>"billPayModes": the payment modes (payModeId, methodName, methodEnName, valueType, sortOrder,
  * inUse, payModeItemList: the plan lines a mode makes);</li>
  * <li>"goodsCategories": the goods categories (catgId, catgCode, catgName, enCatgName, parCatgId,
- * catgLevel).</li>
+ * catgLevel);</li>
+ * <li>"goodsPrintList": the goods a user collected for printing (ctId, moduleCode, spuId = the goods
+ * record's key_id); goods are bill records of NewPP001 (spuName, category, salePrice, offFlag);</li>
+ * <li>"billBusinessNodes": the stages of a business opportunity (NewSC017; masterId, sortOrder,
+ * nodeName, day); the opportunity holds its stage (currentNode = a sortOrder) and its state
+ * (lastNodeStatus 0 open, 1 won, 2 lost, 3 invalid);</li>
+ * <li>"oldModuleStructs": the detail tabs of the old framework's documents (moduleCode SC001 ...,
+ * strucId, cnStrucName, orderNo); its documents are the records of the new modules (SC001 reads
+ * NewSC001).</li>
  * </ul>
+ * The follow-up of orders (sales follow-up NewSC003: the sales orders NewSC002; project follow-up
+ * NewSC022: the purchase orders NewPC001) reads the orders' "billProcesses" nodes; an order's
+ * follow-up state is its finStatus (1 in progress, 2 closed, -1 cancelled) with finDate, finDesc.
  * Approval details read the workbench's "approvals" (businessKey = the bill's key_id).
  */
 final class BillRoutes {
@@ -51,6 +62,39 @@ final class BillRoutes {
         // the payment modes a payment plan starts from, and the goods categories of the goods lines
         backend.route("GET", "settingsServer/specialDictionarys/query", r -> payModes(store, r));
         backend.route("GET", "bill/product/company/category", r -> categories(store, null));
+        // goods: the list leaves out goods off the shelf; the print list of the user
+        Handler pageList = backend.handler("POST", "bill/bill/get_page_list");
+        backend.route("POST", "bill/bill/get_page_list", r -> onShelf(store, r, pageList.handle(r)));
+        backend.route("POST", "bill/product/off_shelf", r -> offShelf(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("GET", "bill/bill/batchPrint/count", r -> printCount(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/bill/batchPrint/add", r -> printAdd(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/bill/batchPrint/list", r -> printList(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/bill/batchPrint/delete", r -> printDelete(store, CustomerRoutes.company(sessions, r), r));
+        // business opportunities: their stages, the move to another stage, closing and restarting
+        backend.route("GET", "bill/business/get_business_node", r -> businessNodes(store, r.param("keyId")));
+        backend.route("POST", "bill/business/update_business_node", r -> moveStage(store, r));
+        backend.route("GET", "bill/business/node_duration_time", r -> openDays(store, r.param("keyId")));
+        backend.route("POST", "bill/business/business_lastNode", r -> closeBusiness(store, CustomerRoutes.company(sessions, r), r));
+        // a new label of a module's label library (the bill label dialog and the mail label screen
+        // both make one this way); it replaces CustomerRoutes' registration of the same path
+        backend.route("POST", "bill/bill/createLabel", r -> newLabel(store, CustomerRoutes.company(sessions, r), r));
+        // the follow-up of orders: their nodes, closing the follow-up
+        backend.route("POST", "bill/processNode/list", r -> followUps(store, r));
+        backend.route("POST", "bill/tModuleProcess/completeNode", r -> finishFollowUp(store, CustomerRoutes.company(sessions, r), r));
+        // the old framework's quotations / orders (SC001, SC002, ...): the same records as NewSC001 ...
+        Handler oldSearch = backend.handler("POST", "v2/document/structSearch/do");
+        backend.route("POST", "v2/document/newStructSearch/do", r -> oldNames(Json.str(r.bodyObject(), "moduleCode"),
+                oldSearch.handle(withoutApp(r))));
+        Handler fieldConfig = backend.handler("GET", "bill/list_config/get_field_config");
+        backend.route("GET", "v2/fieldShow/get", r -> "appListSet".equals(r.param("type"))
+                ? fieldConfig.handle(newModule(r)) : oldDetailFields(fieldConfig.handle(newModule(r)), r.param("strucId")));
+        for (String module : OLD_NAMES.keySet()) {
+            backend.route("GET", "v2/moduleStruct/" + module, r -> oldStructs(store, module));
+        }
+        backend.route("GET", "v2/document/quotation/get", r -> oldNames(r.param("moduleCode"), oldSearch.handle(oldDetail(r))));
+        backend.route("GET", "v2/specialDictionarys/query", r -> payModes(store, r));
+        // a clue (NewPS003) handed to another salesperson / department
+        backend.route("POST", "bill/clue/allocation", r -> assignClue(store, CustomerRoutes.company(sessions, r), r));
         backend.route("POST", "bill/dataForPrint/pageList", r -> templates(store, r));
         backend.route("POST", "bill/dataForPrint/getReportFileName", r -> reportFileName(store, r));
         // the print-template service answers its own JSON, not the envelope
@@ -226,6 +270,368 @@ final class BillRoutes {
             answer.add(item);
         }
         return answer;
+    }
+
+    // ---- follow-up of orders -------------------------------------------------------------------
+
+    private static JsonElement followUps(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        String orders = "NewSC022".equals(Json.str(body, "moduleCode")) ? "NewPC001" : "NewSC002";
+        String billId = Json.str(body, "billId");
+        String finStatus = Json.str(body, "finStatus");
+        String text = body.has("quickSelection") ? Json.str(body.getAsJsonObject("quickSelection"), "fieldValue") : null;
+        List<JsonObject> found = store.find("billRecords", o -> eq(o, "moduleCode", orders) && Json.integer(o, "delState", 0) == 0
+                && (billId == null || eq(o, "id", billId))
+                && (finStatus == null || finStatus.equals(String.valueOf(Json.integer(o, "finStatus", 1))))
+                && (text == null || (String.valueOf(Json.str(o, "billCode")) + Json.str(o, "billTitle")).toLowerCase().contains(text.toLowerCase())));
+        found.sort(Comparator.comparing((JsonObject o) -> String.valueOf(Json.str(o, "createDate"))).reversed());
+        int from = Json.integer(body, "from", 0);
+        int size = Json.integer(body, "size", 20);
+        JsonArray groups = new JsonArray();
+        java.util.Map<String, JsonObject> nodeNames = new java.util.LinkedHashMap<>();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            JsonObject order = found.get(i);
+            String keyId = Json.str(order, "id");
+            JsonObject group = new JsonObject();
+            group.addProperty("keyId", keyId);
+            group.addProperty("masterId", keyId);
+            group.addProperty("ownerCtId", Json.str(order, "ownerCtId"));
+            group.addProperty("finStatus", Json.integer(order, "finStatus", 1));
+            group.addProperty("finDate", Json.str(order, "finDate") == null ? "" : Json.str(order, "finDate"));
+            JsonObject bill = new JsonObject();
+            for (String name : new String[]{"billCode", "billTitle", "custId", "custName"}) {
+                bill.addProperty(name, Json.str(order, name) == null ? "" : Json.str(order, name));
+            }
+            group.add("nodeBillVo", bill);
+            List<JsonObject> nodes = store.find("billProcesses", n -> eq(n, "masterId", keyId));
+            nodes.sort(Comparator.comparingInt(n -> Json.integer(n, "sortOrder", 0)));
+            JsonArray list = new JsonArray();
+            for (JsonObject node : nodes) {
+                JsonObject item = new JsonObject();
+                item.addProperty("keyId", Json.str(node, "id"));
+                item.addProperty("masterId", keyId);
+                item.addProperty("nodeId", Json.str(node, "nodeName"));
+                item.addProperty("nodeName", Json.str(node, "nodeName"));
+                item.addProperty("chargeCtId", Json.str(node, "chargeCtId"));
+                item.addProperty("deadline", Json.str(node, "endTime"));
+                item.addProperty("nodeStatus", Json.integer(node, "processStatus", 0));
+                list.add(item);
+                JsonObject name = nodeNames.computeIfAbsent(Json.str(node, "nodeName"), n -> {
+                    JsonObject vo = new JsonObject();
+                    vo.addProperty("nodeId", n);
+                    vo.addProperty("nodeName", n);
+                    vo.addProperty("showFlag", 1);
+                    vo.addProperty("sortOrder", Json.integer(node, "sortOrder", 0));
+                    vo.addProperty("billSize", 0);
+                    return vo;
+                });
+                name.addProperty("billSize", Json.integer(name, "billSize", 0) + 1);
+            }
+            group.add("tModuleProcessVoList", list);
+            groups.add(group);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", found.size());
+        answer.add("moduleProcessGroupVoList", groups);
+        JsonArray names = new JsonArray();
+        nodeNames.values().forEach(names::add);
+        answer.add("processNodeVos", names);
+        return answer;
+    }
+
+    /** Closes (2), cancels (-1) or reopens (1) the follow-up of an order. */
+    private static JsonElement finishFollowUp(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject order = CustomerRoutes.record(store, Json.str(body, "masterId"));
+        JsonObject changes = new JsonObject();
+        changes.addProperty("finStatus", Json.integer(body, "finStatus", 2));
+        changes.addProperty("finDate", Json.str(body, "finDate"));
+        changes.addProperty("finDesc", Json.str(body, "finDesc"));
+        changes.addProperty("modifyCtId", Json.str(session, "ctId"));
+        store.update("billRecords", Json.str(order, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    // ---- old framework ----------------------------------------------------------------------
+
+    /** The names the old framework gives a document's key, number and subject, per module. */
+    private static final java.util.Map<String, String[]> OLD_NAMES = java.util.Map.of(
+            "SC001", new String[]{"quotaId", "quotaCode", "quotaTheme"},
+            "SC002", new String[]{"orderId", "orderCode", "orderTheme"},
+            "SC017", new String[]{"businessId", "businessCode", "businessTheme"},
+            "PC018", new String[]{"purchaseContractId", "purchaseContractNo", "purchaseContractName"});
+
+    /** The list search without the app flag (isApp is no field of the documents). */
+    private static Request withoutApp(Request r) {
+        JsonObject body = r.bodyObject().deepCopy();
+        body.remove("isApp");
+        return new Request(r.method, r.path, null, r.headers, body.toString());
+    }
+
+    /** The same request for the new framework's module code (SC001 -> NewSC001). */
+    private static Request newModule(Request r) {
+        StringBuilder query = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : r.query.entrySet()) {
+            String value = "moduleCode".equals(e.getKey()) ? "New" + e.getValue() : e.getValue();
+            query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(java.net.URLEncoder.encode(value, java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new Request(r.method, r.path, query.toString(), r.headers, "");
+    }
+
+    /** The old names added to a page of documents ({list}) or to one document. */
+    private static JsonElement oldNames(String module, JsonElement page) {
+        String[] names = OLD_NAMES.get(module);
+        if (names == null || !page.isJsonObject()) {
+            return page;
+        }
+        JsonArray rows = new JsonArray();
+        if (page.getAsJsonObject().has("list")) {
+            rows = page.getAsJsonObject().getAsJsonArray("list");
+        } else if (page.getAsJsonObject().has("key_id")) {
+            rows.add(page);
+        }
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            row.addProperty(names[0], Json.str(row, "key_id"));
+            row.addProperty(names[1], Json.str(row, "billCode"));
+            row.addProperty(names[2], Json.str(row, "billTitle"));
+        }
+        return page;
+    }
+
+    /** One document by its key (identFieldValue), as the old search reads it. */
+    private static Request oldDetail(Request r) {
+        JsonObject body = new JsonObject();
+        body.addProperty("searchType", "detail");
+        body.addProperty("moduleCode", r.param("moduleCode"));
+        body.addProperty("identFieldValue", r.param("identFieldValue"));
+        return new Request("POST", r.path, null, r.headers, body.toString());
+    }
+
+    /** The fields of a detail tab: {"strucId_<n>": [fields]}. */
+    private static JsonElement oldDetailFields(JsonElement fields, String strucId) {
+        JsonObject answer = new JsonObject();
+        answer.add("strucId_" + (strucId == null ? "1" : strucId), fields);
+        return answer;
+    }
+
+    /** The tabs of a document's detail: seed collection "oldModuleStructs" (moduleCode, strucId, cnStrucName, ...). */
+    private static JsonElement oldStructs(Store store, String module) {
+        List<JsonObject> rows = store.find("oldModuleStructs", s -> eq(s, "moduleCode", module));
+        rows.sort(Comparator.comparingInt(s -> Json.integer(s, "orderNo", 0)));
+        JsonArray answer = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject item = row.deepCopy();
+            item.remove("id");
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    // ---- clues ----------------------------------------------------------------------------------
+
+    private static JsonElement assignClue(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject clue = CustomerRoutes.record(store, Json.str(body, "keyId"));
+        if (blank(Json.str(body, "toCtId"))) {
+            throw new ApiError("-1", "请选择线索接收人员");
+        }
+        JsonObject changes = new JsonObject();
+        changes.addProperty("ownerCtId", Json.str(body, "toCtId"));
+        changes.addProperty("ownerDeptKey", Json.str(body, "toDept") == null ? "" : Json.str(body, "toDept"));
+        changes.addProperty("modifyCtId", Json.str(session, "ctId"));
+        store.update("billRecords", Json.str(clue, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    // ---- labels -------------------------------------------------------------------------------
+
+    /** Adds {moduleCode, labelName, color, labelType} to "billLabels"; answers the label as the lists carry it. */
+    private static JsonElement newLabel(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        String module = Json.str(body, "moduleCode");
+        String name = Json.str(body, "labelName");
+        if (blank(name)) {
+            throw new ApiError("-1", "标签名称不能为空");
+        }
+        if (store.first("billLabels", l -> eq(l, "moduleCode", module) && eq(l, "labelName", name)) != null) {
+            throw new ApiError("-1", "标签已存在");
+        }
+        JsonObject label = new JsonObject();
+        label.addProperty("moduleCode", module);
+        label.addProperty("labelName", name);
+        label.addProperty("color", Json.integer(body, "color", 0));
+        label.addProperty("labelType", Json.integer(body, "labelType", 0));
+        label.addProperty("useFlag", Json.integer(body, "useFlag", 1));
+        label.addProperty("createCtId", Json.str(session, "ctId"));
+        JsonObject kept = store.add("billLabels", label);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("labelId", Json.str(kept, "id"));
+        answer.addProperty("labelName", name);
+        answer.addProperty("color", Json.integer(kept, "color", 0));
+        answer.addProperty("labelType", Json.integer(kept, "labelType", 0));
+        answer.addProperty("moduleCode", module);
+        answer.addProperty("cid", Json.integer(session, "cId", 0));
+        answer.addProperty("createCtid", Json.integer(session, "ctId", 0));
+        return answer;
+    }
+
+    // ---- business opportunities ---------------------------------------------------------------
+
+    private static JsonElement businessNodes(Store store, String keyId) {
+        JsonObject business = CustomerRoutes.record(store, keyId);
+        int current = Json.integer(business, "currentNode", 1);
+        List<JsonObject> nodes = store.find("billBusinessNodes", n -> eq(n, "masterId", keyId));
+        nodes.sort(Comparator.comparingInt(n -> Json.integer(n, "sortOrder", 0)));
+        JsonArray answer = new JsonArray();
+        for (JsonObject node : nodes) {
+            JsonObject item = node.deepCopy();
+            item.remove("id");
+            item.addProperty("overdueDay", 0);
+            item.addProperty("currentNode", Json.integer(node, "sortOrder", 0) == current ? 1 : 0);
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    private static JsonElement moveStage(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject business = CustomerRoutes.record(store, Json.str(body, "masterId"));
+        if (!"0".equals(Json.str(business, "lastNodeStatus"))) {
+            throw new ApiError("-1", "已完成的商机不可修改");
+        }
+        JsonObject changes = new JsonObject();
+        changes.addProperty("currentNode", Json.integer(body, "sortOrder", 1));
+        changes.addProperty("nodeStartDate", LocalDateTime.now().format(CustomerRoutes.DAY_TIME));
+        store.update("billRecords", Json.str(business, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    /** The days the opportunity has been in its stage (since it moved there, or since it was made). */
+    private static JsonElement openDays(Store store, String keyId) {
+        JsonObject business = CustomerRoutes.record(store, keyId);
+        String since = Json.str(business, "nodeStartDate") != null ? Json.str(business, "nodeStartDate") : Json.str(business, "createDate");
+        long days = java.time.temporal.ChronoUnit.DAYS.between(
+                LocalDateTime.parse(since, CustomerRoutes.DAY_TIME).toLocalDate(), java.time.LocalDate.now());
+        return new JsonPrimitive(String.valueOf(Math.max(0, days)));
+    }
+
+    /** Closes (won 1, lost 2, invalid 3 with their reasons) or restarts (0) an opportunity. */
+    private static JsonElement closeBusiness(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject business = CustomerRoutes.record(store, Json.str(body, "keyId"));
+        JsonObject changes = new JsonObject();
+        copyValues(body, changes);
+        changes.remove("keyId");
+        changes.remove("isNewArchCompany");
+        changes.addProperty("lastNodeStatus", Json.str(body, "lastNodeStatus"));
+        changes.addProperty("modifyCtId", Json.str(session, "ctId"));
+        store.update("billRecords", Json.str(business, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    // ---- goods ----------------------------------------------------------------------------------
+
+    /**
+     * A goods list asks for the goods on (offFlag 0) or off the shelf, and may name a category
+     * (the goods of it and of its sub-categories): the others leave the page.
+     */
+    private static JsonElement onShelf(Store store, Request r, JsonElement page) {
+        JsonObject condition = r.bodyObject().has("pageModuleCondition")
+                ? r.bodyObject().getAsJsonObject("pageModuleCondition").getAsJsonObject("productCondition") : null;
+        if (condition == null || !condition.has("offFlag") || !page.isJsonObject()) {
+            return page;
+        }
+        int off = Json.integer(condition, "offFlag", 0);
+        java.util.Set<String> categories = new java.util.HashSet<>();
+        if (!blank(Json.str(condition, "category"))) {
+            java.util.Deque<String> todo = new java.util.ArrayDeque<>(List.of(Json.str(condition, "category")));
+            while (!todo.isEmpty()) {
+                String id = todo.pop();
+                if (categories.add(id)) {
+                    store.find("goodsCategories", c -> eq(c, "parCatgId", id)).forEach(c -> todo.push(Json.str(c, "catgId")));
+                }
+            }
+        }
+        JsonArray kept = new JsonArray();
+        JsonArray list = page.getAsJsonObject().getAsJsonArray("list");
+        list.forEach(row -> {
+            if (Json.integer(row.getAsJsonObject(), "offFlag", 0) == off
+                    && (categories.isEmpty() || categories.contains(Json.str(row.getAsJsonObject(), "category")))) {
+                // goods carry no labels: their shown values are all texts
+                row.getAsJsonObject().getAsJsonObject("_convert").remove("tags");
+                kept.add(row);
+            }
+        });
+        JsonObject answer = page.getAsJsonObject();
+        answer.addProperty("totalNum", Json.integer(answer, "totalNum", 0) - (list.size() - kept.size()));
+        answer.add("list", kept);
+        return answer;
+    }
+
+    private static JsonElement offShelf(Store store, JsonObject session, Request r) {
+        JsonObject goods = CustomerRoutes.record(store, Json.str(r.bodyObject(), "keyId"));
+        JsonObject changes = new JsonObject();
+        changes.addProperty("offFlag", 1);
+        changes.addProperty("modifyCtId", Json.str(session, "ctId"));
+        store.update("billRecords", Json.str(goods, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    private static List<JsonObject> printEntries(Store store, JsonObject session, String module) {
+        return store.find("goodsPrintList", p -> eq(p, "ctId", Json.str(session, "ctId"))
+                && eq(p, "moduleCode", module == null ? "NewPP001" : module));
+    }
+
+    /** The number of collected goods, as text (the goods screen shows it and reads it back). */
+    private static JsonElement printCount(Store store, JsonObject session, Request r) {
+        return new JsonPrimitive(String.valueOf(printEntries(store, session, r.param("moduleCode")).size()));
+    }
+
+    private static JsonElement printAdd(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        List<JsonObject> entries = printEntries(store, session, Json.str(body, "moduleCode"));
+        for (JsonElement id : body.getAsJsonArray("keyIdSet")) {
+            CustomerRoutes.record(store, id.getAsString());
+            if (entries.stream().noneMatch(e -> eq(e, "spuId", id.getAsString()))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("ctId", Json.str(session, "ctId"));
+                entry.addProperty("moduleCode", Json.str(body, "moduleCode"));
+                entry.addProperty("spuId", id.getAsString());
+                store.add("goodsPrintList", entry);
+            }
+        }
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement printList(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        List<JsonObject> entries = printEntries(store, session, Json.str(body, "moduleCode"));
+        int size = Json.integer(body, "size", 10);
+        int from = Json.integer(body, "from", 0) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < entries.size() && i < from + size; i++) {
+            JsonObject goods = store.get("billRecords", Json.str(entries.get(i), "spuId"));
+            if (goods != null) {
+                list.add(CustomerRoutes.row(store, goods, Json.str(session, "ctId")));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", entries.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    private static JsonElement printDelete(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        boolean all = body.has("deleteAll") && body.get("deleteAll").getAsBoolean();
+        for (JsonObject entry : printEntries(store, session, Json.str(body, "moduleCode"))) {
+            if (all || eq(entry, "spuId", Json.str(body, "keyId"))) {
+                store.delete("goodsPrintList", Json.str(entry, "id"));
+            }
+        }
+        return new JsonPrimitive(true);
     }
 
     // ---- records, attachments, approval -------------------------------------------------------

@@ -37,7 +37,11 @@ import java.util.function.Predicate;
  * structId, pageName, pageEnName, showFlag, pageModuleCode: the tabs of a detail),
  * "billSelections" (moduleCode, selectionId, selectionName, selectionEnName, selectionType, rule
  * "mine" / "focus" / "seas" / "all", custom, linkType, itemList: the saved filters) and
- * "billConflictFields" (moduleCode, realFieldId, fieldid: the fields a duplicate check compares).</li>
+ * "billConflictFields" (moduleCode, realFieldId, fieldid: the fields a duplicate check compares)
+ * "billCooperates" (billId, moduleCode, ctId, permission: the collaborators of a record and their
+ * rights) and "cooperateTabs" (tabCode, moduleCode, moduleName, funCode, funName: the rights a
+ * collaborator may get) and "companyRegister" (id, companyName, creditNumber, juridicalPerson,
+ * country, address, phone, description: the company register of the quick entry).</li>
  * </ul>
  * People and departments are those of the login and workbench seeds ("members", "users",
  * "departments", "departmentMembers").
@@ -88,7 +92,7 @@ final class CustomerRoutes {
         backend.route("POST", "bill/conflict/save_documentEx", r -> documentCheck(store, r));
         backend.route("POST", "bill/bill/approval/getApprovalConfigV2", r -> approvalConfig(store, r));
         // the temporary (STS) credentials for uploads to the company's file storage
-        backend.route("GET", "bill/file/companyStorageStsInfo", r -> storageToken(store, company(sessions, r)));
+        backend.route("GET", "bill/file/companyStorageStsInfo", r -> storageToken(store, company(sessions, r), r));
         // customer and supplier actions
         for (String kind : new String[]{"customer", "supplier"}) {
             backend.route("POST", "bill/" + kind + "/doReceive", r -> receive(store, company(sessions, r), r));
@@ -98,13 +102,22 @@ final class CustomerRoutes {
             backend.route("POST", "bill/" + kind + "/doRecovery", r -> restore(store, company(sessions, r), r));
             backend.route("POST", "bill/" + kind + "/doThoroughDelete", r -> deleteForGood(store, company(sessions, r), r));
             backend.route("POST", "bill/" + kind + "/contactMail", r -> contactMail(store, r, kind));
+            // hand-over to another owner, with the records under the customer
+            backend.route("POST", "bill/" + kind + "/loadTransferData", r -> transferData(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/doTransfer", r -> transfer(store, company(sessions, r), r));
         }
+        // quick entry: the company register, searched by name, and one company's details
+        backend.route("POST", "dynamic/customer/activities/jxs/companyName", r -> registerSearch(store, r));
+        backend.route("GET", "dynamic/customer/activities/jxs/detail", r -> registerDetail(store, r));
+        // collaborators: the rights they may get, who they are, taking one off
+        backend.route("GET", "v2/permissions/get", r -> cooperateTabs(store, r));
+        backend.route("GET", "bill/right/rightCooperate/getCooperateList", r -> cooperates(store, r));
+        backend.route("POST", "bill/right/rightCooperate/deleteCooperate", r -> removeCooperate(store, r));
         // focus, labels, comments
         backend.route("POST", "bill/bill/commonButton/createFocus", r -> focus(store, company(sessions, r), r, true));
         backend.route("POST", "bill/bill/commonButton/deleteFocus", r -> focus(store, company(sessions, r), r, false));
         backend.route("POST", "bill/bill/getLabelList", r -> labels(store, r.param("moduleCode")));
         backend.route("GET", "bill/bill/getBillLabelList", r -> recordLabels(store, record(store, r.param("billId"))));
-        backend.route("POST", "bill/bill/createLabel", r -> putLabels(store, r));
         backend.route("POST", "bill/bill/updateLabel", r -> putLabels(store, r));
         backend.route("POST", "bill/bill/deleteLabel", r -> putLabels(store, r));
         backend.route("GET", "bill/bill/getBillCommentList", r -> comments(store, r.param("billId")));
@@ -1079,11 +1092,12 @@ final class CustomerRoutes {
     }
 
     /**
-     * Temporary credentials for the company's storage ("companyStorage": cId, bucket, endpoint,
-     * domain, storageType, transportKey): fresh random keys, valid for an hour. The app reads them
+     * Temporary credentials for the company's storage ("companyStorage": cId, bucket, storageType,
+     * transportKey), which is the stand-in itself (StorageRoutes: endpoint = the address the request
+     * came to, domain = endpoint/bucket): fresh random keys, valid for an hour. The app reads them
      * as AES (ECB, PKCS5) encrypted, Base64 JSON, encrypted with the company's transportKey.
      */
-    private static JsonElement storageToken(Store store, JsonObject session) throws Exception {
+    private static JsonElement storageToken(Store store, JsonObject session, Request r) throws Exception {
         JsonObject storage = store.first("companyStorage", c -> eq(c, "cId", Json.str(session, "cId")));
         if (storage == null) {
             throw new ApiError("-1", "未配置文件存储");
@@ -1094,9 +1108,11 @@ final class CustomerRoutes {
         token.addProperty("accessKeySecret", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
         token.addProperty("securityToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
         token.addProperty("expiration", LocalDateTime.now().plusHours(1).format(DAY_TIME));
-        for (String name : new String[]{"bucket", "endpoint", "domain", "storageType"}) {
+        for (String name : new String[]{"bucket", "storageType"}) {
             token.addProperty(name, Json.str(storage, name));
         }
+        token.addProperty("endpoint", StorageRoutes.endpoint(r));
+        token.addProperty("domain", StorageRoutes.endpoint(r) + "/" + Json.str(storage, "bucket"));
         javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
                 Json.str(storage, "transportKey").getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
@@ -1138,6 +1154,165 @@ final class CustomerRoutes {
         changes.addProperty("ownerDeptKey", dept == null ? "" : dept);
         changes.addProperty("seasFlag", 0);
         store.update("billRecords", Json.str(record, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    /**
+     * What a hand-over of keyIds would move: the records the user owns (canTransferList; the
+     * others count as cannotTransferNum) and, per module, the owners of the records under them.
+     */
+    private static JsonElement transferData(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        List<String> keyIds = new ArrayList<>();
+        if (body.has("keyIds") && body.get("keyIds").isJsonArray()) {
+            body.getAsJsonArray("keyIds").forEach(id -> keyIds.add(id.getAsString()));
+        }
+        JsonArray can = new JsonArray();
+        List<String> movable = new ArrayList<>();
+        for (String keyId : keyIds) {
+            JsonObject rec = store.get("billRecords", keyId);
+            if (rec != null && eq(rec, "ownerCtId", Json.str(session, "ctId")) && Json.integer(rec, "delState", 0) != 1) {
+                JsonObject item = new JsonObject();
+                item.addProperty("custCode", Json.str(rec, "billCode"));
+                item.addProperty("custId", keyId);
+                item.addProperty("custName", Json.str(rec, "custName") != null ? Json.str(rec, "custName") : Json.str(rec, "supplierName"));
+                item.addProperty("ownerCtId", Json.str(rec, "ownerCtId"));
+                item.addProperty("ownerDeptId", Json.str(rec, "ownerDeptKey"));
+                can.add(item);
+                movable.add(keyId);
+            }
+        }
+        java.util.Map<String, java.util.Map<String, Integer>> owners = new java.util.TreeMap<>();
+        for (JsonObject rec : store.find("billRecords", x -> Json.integer(x, "delState", 0) != 1
+                && (movable.contains(Json.str(x, "custId")) || movable.contains(Json.str(x, "supplierId"))))) {
+            owners.computeIfAbsent(Json.str(rec, "moduleCode"), m -> new java.util.TreeMap<>())
+                    .merge(String.valueOf(Json.str(rec, "ownerCtId")), 1, Integer::sum);
+        }
+        JsonArray modules = new JsonArray();
+        for (java.util.Map.Entry<String, java.util.Map<String, Integer>> module : owners.entrySet()) {
+            JsonObject item = new JsonObject();
+            JsonObject named = store.first("modules", m -> eq(m, "moduleCode", module.getKey()));
+            item.addProperty("moduleCode", module.getKey());
+            item.addProperty("moduleName", named == null ? module.getKey() : Json.str(named, "name"));
+            item.addProperty("moduleTotal", String.valueOf(module.getValue().values().stream().mapToInt(Integer::intValue).sum()));
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> owner : module.getValue().entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ownerCtId", owner.getKey());
+                o.addProperty("realName", realName(store, owner.getKey()));
+                o.addProperty("count", String.valueOf(owner.getValue()));
+                list.add(o);
+            }
+            item.add("ownerInfoList", list);
+            modules.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("canTransferNum", String.valueOf(can.size()));
+        answer.addProperty("cannotTransferNum", String.valueOf(keyIds.size() - can.size()));
+        answer.add("canTransferList", can);
+        answer.add("moduleList", modules);
+        return answer;
+    }
+
+    /**
+     * Hands keyId over to toCtId (and toDept), with the records of each moduleList module under it
+     * whose owner is among its opCtIds; cooperate 1 keeps the former owner as a collaborator.
+     */
+    private static JsonElement transfer(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject record = target(store, r);
+        String to = Json.str(body, "toCtId");
+        if (blank(to) || store.first("members", m -> eq(m, "ctId", to)) == null) {
+            throw new ApiError("-1", "请选择转移人员");
+        }
+        String former = Json.str(record, "ownerCtId");
+        String keyId = Json.str(record, "id");
+        if (body.has("moduleList") && body.get("moduleList").isJsonArray()) {
+            for (JsonElement m : body.getAsJsonArray("moduleList")) {
+                String module = Json.str(m.getAsJsonObject(), "moduleCode");
+                List<String> from = new ArrayList<>();
+                if (m.getAsJsonObject().has("opCtIds") && m.getAsJsonObject().get("opCtIds").isJsonArray()) {
+                    m.getAsJsonObject().getAsJsonArray("opCtIds").forEach(id -> from.add(id.getAsString()));
+                }
+                for (JsonObject rec : store.find("billRecords", x -> eq(x, "moduleCode", module)
+                        && (eq(x, "custId", keyId) || eq(x, "supplierId", keyId)) && from.contains(String.valueOf(Json.str(x, "ownerCtId"))))) {
+                    JsonObject changes = new JsonObject();
+                    changes.addProperty("ownerCtId", to);
+                    store.update("billRecords", Json.str(rec, "id"), changes);
+                }
+            }
+        }
+        move(store, record, to, Json.str(body, "toDept"));
+        if (Json.integer(body, "cooperate", 0) == 1 && former != null && !former.equals(to)) {
+            JsonObject cooperate = new JsonObject();
+            cooperate.addProperty("billId", keyId);
+            cooperate.addProperty("moduleCode", Json.str(body, "moduleCode"));
+            cooperate.addProperty("ctId", former);
+            store.add("billCooperates", cooperate);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("keyId", keyId);
+        answer.addProperty("ownerCtId", to);
+        return answer;
+    }
+
+    /** The register's companies whose name holds name: page pageIndex (from 1) of pageSize. */
+    private static JsonElement registerSearch(Store store, Request r) {
+        String name = String.valueOf(r.param("name")).trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = store.find("companyRegister", c -> contains(Json.str(c, "companyName"), name));
+        int size = Json.integer(r.bodyObject(), "pageSize", 50);
+        int from = (Json.integer(r.bodyObject(), "pageIndex", 1) - 1) * size;
+        JsonArray records = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"id", "companyName", "creditNumber", "juridicalPerson", "country", "countryCnname", "countryEnname"}) {
+                row.addProperty(key, Json.str(found.get(i), key));
+            }
+            records.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalRecords", found.size());
+        answer.add("records", records);
+        return answer;
+    }
+
+    private static JsonElement registerDetail(Store store, Request r) {
+        JsonObject company = store.get("companyRegister", String.valueOf(r.param("companyId")));
+        if (company == null) {
+            throw new ApiError("-1", "未找到该企业");
+        }
+        company.remove("id");
+        return company;
+    }
+
+    /** The rights of the tabs named in tabCode (a comma list) that a collaborator may be given. */
+    private static JsonElement cooperateTabs(Store store, Request r) {
+        List<String> tabs = java.util.Arrays.asList(String.valueOf(r.param("tabCode")).split(","));
+        JsonArray list = new JsonArray();
+        for (JsonObject tab : store.find("cooperateTabs", t -> tabs.contains(Json.str(t, "tabCode")))) {
+            tab.remove("id");
+            list.add(tab);
+        }
+        return list;
+    }
+
+    /** The collaborators of custId with their rights per module. */
+    private static JsonElement cooperates(Store store, Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.find("billCooperates", c -> eq(c, "billId", r.param("custId")))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cooperateCtId", Json.str(c, "ctId"));
+            item.addProperty("cooperateName", realName(store, Json.str(c, "ctId")));
+            item.add("permission", c.has("permission") ? c.get("permission") : new JsonArray());
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonElement removeCooperate(Store store, Request r) {
+        for (JsonObject c : store.find("billCooperates", c -> eq(c, "billId", r.param("custId")) && eq(c, "ctId", r.param("cooperateCtId")))) {
+            store.delete("billCooperates", Json.str(c, "id"));
+        }
         return new JsonPrimitive(true);
     }
 

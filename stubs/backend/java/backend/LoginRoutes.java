@@ -21,7 +21,10 @@ import javax.crypto.Cipher;
  * avatar), "companies" (cId, code, corpName, companySetting), "members" (userId, cId, ctId,
  * status, unusualLogin, scanCodeVerificationSwitch: a user's place in a company), "modules"
  * (cId, moduleCode, name: the modules a company may use) and "rsaKeys" (id "login": the PKCS#8
- * private key, Base64, whose public half is ConfigUtil's RSA key).
+ * private key, Base64, whose public half is ConfigUtil's RSA key). The company-exclusive entry
+ * (seed.d/shell.json "companyApps": cid, code, corpName and the company's own hosts frontApiHost,
+ * H5UrlHost) is searched at v2/companyAppSearch; the login then goes to frontApiHost + "/pcapi/",
+ * which this stand-in answers too.
  */
 final class LoginRoutes {
     private LoginRoutes() {
@@ -41,6 +44,41 @@ final class LoginRoutes {
         backend.route("POST", "v2/code/login", request -> companyToken(store, sessions, request));
         backend.route("POST", "auth-server/login/codeForToken", request -> companyToken(store, sessions, request));
         backend.route("GET", "v2/app/getAuthorizationModuleCode", request -> moduleCodes(store, sessions, request));
+        // the company-exclusive entry: the companies matching the keywords, then the hosts of one (corpId)
+        backend.route("GET", "v2/companyAppSearch", request -> request.param("corpId") == null
+                ? companyApps(store, request.param("keywords")) : companyHosts(store, request));
+        // a company's own server (frontApiHost + "/pcapi/") answers the password login the same way
+        for (String path : new String[]{"v2/auth", "v2/app/getAuthorizationModuleCode"}) {
+            String method = path.equals("v2/auth") ? "POST" : "GET";
+            backend.route(method, "pcapi/" + path, backend.handler(method, path));
+        }
+    }
+
+    private static JsonElement companyApps(Store store, String keywords) {
+        String typed = keywords == null ? "" : keywords.toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonObject app : store.find("companyApps", a -> String.valueOf(Json.str(a, "corpName")).toLowerCase().contains(typed)
+                || String.valueOf(Json.str(a, "code")).toLowerCase().contains(typed))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cid", Json.str(app, "cid"));
+            item.addProperty("corpName", Json.str(app, "corpName"));
+            found.add(item);
+        }
+        return found;
+    }
+
+    private static JsonElement companyHosts(Store store, Request request) {
+        JsonObject app = store.first("companyApps", a -> request.param("corpId").equals(Json.str(a, "cid")));
+        if (app == null) {
+            throw new ApiError("-1", "en".equals(request.language()) ? "The enterprise was not matched" : "未匹配到该企业");
+        }
+        JsonObject hosts = new JsonObject();
+        for (String name : new String[]{"frontApiHost", "H5UrlHost", "aliyunBaseUrl", "avatarHost", "emlPreViewHost", "annexHost"}) {
+            if (app.has(name)) {
+                hosts.add(name, app.get(name));
+            }
+        }
+        return hosts;
     }
 
     private static JsonElement login(Store store, Sessions sessions, Request request, String pass, boolean withCompanyTokens) {

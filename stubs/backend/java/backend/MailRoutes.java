@@ -119,6 +119,7 @@ final class MailRoutes {
         backend.route("GET", "v2/mails/fastTextGroup", r -> array(store.list("mailFastTextGroups")));
         backend.route("GET", "v2/mails/fastText", r -> fastTexts(store, r, ctId(sessions, r)));
         backend.route("POST", "v2/billComment/add", r -> addComment(store, r, ctId(sessions, r)));
+        backend.route("GET", "Mails/home/getSendMailAccount", r -> sendAccount(store, r));
         backend.route("POST", "Mails/home/mailsSendReceiptPost", r -> receipt(store, r, ctId(sessions, r)));
         backend.route("POST", "v2/mails/meetingReply", r -> meetingReply(store, r, ctId(sessions, r)));
     }
@@ -292,6 +293,8 @@ final class MailRoutes {
             row.addProperty("abstractText", content.length() > 120 ? content.substring(0, 120) : content);
         }
         row.addProperty("containAttachment", row.has("attachmentList") && row.getAsJsonArray("attachmentList").size() > 0);
+        // the app reads the account a mail belongs to as mailAddress
+        row.addProperty("mailAddress", Json.str(mail, "mailAccount"));
         row.remove("content");
         row.remove("htmlContent");
         return row;
@@ -1101,9 +1104,23 @@ final class MailRoutes {
         JsonObject change = new JsonObject();
         change.addProperty("reqReceipt", false);
         change.addProperty("receiptSent", true);
+        change.addProperty("replySign", false);
         store.update("mails", mId, change);
         JsonObject answer = new JsonObject();
         answer.addProperty("originMid", mId);
+        return answer;
+    }
+
+    /** Mails/home/getSendMailAccount: the name and address a receipt from mailAccount goes out with. */
+    private static JsonElement sendAccount(Store store, Request r) {
+        String address = String.valueOf(r.param("mailAccount"));
+        JsonObject account = store.first("mailAccounts", a -> address.equalsIgnoreCase(Json.str(a, "mailAccount")));
+        if (account == null) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "No such mail account" : "邮箱账号不存在");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sendDisplayName", Json.str(account, "sendDisplayName"));
+        answer.addProperty("sendUser", Json.str(account, "mailAccount"));
         return answer;
     }
 

@@ -16,7 +16,8 @@ import java.util.List;
  * (account = the account's displayNum, chat, pushName, time, content, count of unread, isTop,
  * isGroup, custId, contName, mxLabels, ctId of the colleague handling it on a shared account) and
  * "waChatRecords" (account, contact = the number of chat, msgType txt/image/file/audio/video,
- * receiveFlag 1 = from the contact, messageTime, message {message, key, status}).
+ * receiveFlag 1 = from the contact, messageTime, message {message, key, status}) and "waTemplates"
+ * (cid, templateName, templateCode, language, auditStatus pass/reject: the business accounts' templates).
  */
 public final class SessionRoutes {
     /** One socket server at a time: a new backend stops the one before it. */
@@ -159,6 +160,50 @@ public final class SessionRoutes {
         });
         // who may take over a session of a shared account: its members
         backend.route("GET", "whatsapp/server/wapCommonAccount/getAccountConfig", request -> owners(store, company(sessions, request), request));
+        // the business account's message templates ("waTemplates"), by audit status and name, a page at a time
+        backend.route("GET", "whatsapp/server/template/listTemplate", request -> {
+            JsonObject company = company(sessions, request);
+            String status = request.param("auditStatus");
+            String name = request.param("name");
+            List<JsonObject> templates = store.find("waTemplates", t -> String.valueOf(Json.str(company, "cId")).equals(Json.str(t, "cid"))
+                    && (status == null || status.isEmpty() || status.equals(Json.str(t, "auditStatus")))
+                    && (name == null || name.isEmpty() || String.valueOf(Json.str(t, "templateName")).contains(name)));
+            int pageNum = Math.max(1, Integer.parseInt(request.param("pageNum") == null ? "1" : request.param("pageNum")));
+            int pageSize = Math.max(1, Integer.parseInt(request.param("pageSize") == null ? "20" : request.param("pageSize")));
+            int from = Math.min(templates.size(), (pageNum - 1) * pageSize);
+            int to = Math.min(templates.size(), from + pageSize);
+            JsonArray list = new JsonArray();
+            templates.subList(from, to).forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", templates.size());
+            answer.addProperty("hasNextPage", to < templates.size());
+            answer.add("list", list);
+            return answer;
+        });
+        // a contact's page: how many messages, and how many pictures, the session holds
+        backend.route("POST", "whatsappSync/chatRecord/getMessageStatistics", request -> {
+            company(sessions, request);
+            String account = request.param("contactWhatsapp");
+            String contact = request.param("custContactWhatsapp");
+            List<JsonObject> records = store.find("waChatRecords", r -> String.valueOf(account).equals(Json.str(r, "account"))
+                    && String.valueOf(contact).equals(Json.str(r, "contact")) && Json.integer(r, "deleteFlag", 0) == 0);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalMessageNum", records.size());
+            answer.addProperty("imageMessageNum", records.stream().filter(r -> "image".equals(Json.str(r, "msgType"))).count());
+            return answer;
+        });
+        // the remark name of a contact, kept on its sessions
+        backend.route("POST", "whatsapp/server/whatsappRemarks/saveWhatsappRemarks", request -> {
+            JsonObject company = company(sessions, request);
+            String contact = request.param("whatsapp");
+            for (JsonObject row : store.find("waContacts", c -> String.valueOf(contact).equals(number(Json.str(c, "chat")))
+                    && store.first("waAccounts", a -> same(company, a) && String.valueOf(Json.str(c, "account")).equals(Json.str(a, "displayNum"))) != null)) {
+                JsonObject change = new JsonObject();
+                change.addProperty("remarks", request.param("remarks"));
+                store.update("waContacts", Json.str(row, "id"), change);
+            }
+            return null;
+        });
         // what the app reports about each message it sends
         backend.route("POST", "errorCollector/error-collector/web/whatsapp_to_collect", request -> {
             JsonObject company = company(sessions, request);

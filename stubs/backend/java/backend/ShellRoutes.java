@@ -11,12 +11,14 @@ import java.util.List;
  * Stand-in for the vendor backend: the routes of the shell, settings and profile. Seed collections
  * read here (stubs/backend/seed.d/shell.json): "messages" (the notifications of the message centre:
  * ctId of the receiver, msgId, msgBody, deliveryTime, readFlag, moduleCode, billId, billJson,
- * msgSubType), "companyPlans" (cId and the plan of the company), "notificationSettings" (ctId and
+ * msgSubType), "dictionaries" (cId, dictCode, dictName, dictItems of dictItemCode and
+ * itemName), "companyPlans" (cId and the plan of the company), "notificationSettings" (ctId and
  * one row per kind of notification), "waNotificationSettings" (ctId, appMessageStatus) and
  * "documents" (the knowledge base, folderSource 1, and each user's documents, folderSource 2 with
  * ownerCtId: folders have isFolder 1, folderId, parFolderId, folderName, folderType 1 folder or 2
  * space; files have fileId, folderId, fileName, fileExtName, fileSize, delState 1 in the recycle
- * bin, and a short text "content" that the download serves). The profile is read from the login
+ * bin, and a short text "content" that the download serves) and "appVersions" (the published
+ * app versions: systemType, versionCode, versionName, versionInfo). The profile is read from the login
  * collections "users" and "members". Folder 1 is the root of the knowledge base, folder 2 the root
  * of a user's documents.
  */
@@ -36,6 +38,8 @@ final class ShellRoutes {
         backend.route("PUT", "v2/message/put", request -> read(store, company(sessions, request), request.param("msgId")));
         backend.route("POST", "SystemSet/scheduleremind/messagePut",
                 request -> read(store, company(sessions, request), request.param("msgId")));
+        // the company's dictionaries, which the main screen loads after the login
+        backend.route("GET", "v2/sysBoxValue/get", request -> dictionaries(store, company(sessions, request)));
         // profile, plan, notification settings
         backend.route("GET", "SystemSet/groupstructure/getTable", request -> staff(store, company(sessions, request), request));
         backend.route("GET", "v2/payCenter/getAuth", request -> plan(store, company(sessions, request)));
@@ -56,6 +60,21 @@ final class ShellRoutes {
         backend.route("POST", "v2/verifyemail", request -> "send".equals(request.param("action")) ? sendCode(store, request) : checkCode(store, request));
         backend.route("POST", "auth-server/login/secondCommand/check", request -> checkSecondCommand(store, request));
         backend.route("POST", "v2/secondCommand/check", request -> checkSecondCommand(store, request));
+        // check for update (About): the latest published version of the app for the system asked for
+        backend.route("POST", "pcapi/mxuserapi/user/version/getVersion", request -> latestVersion(store, request.param("systemType")));
+    }
+
+    private static JsonElement latestVersion(Store store, String systemType) {
+        JsonObject latest = store.find("appVersions", v -> String.valueOf(systemType).equals(Json.str(v, "systemType"))).stream()
+                .max(Comparator.comparingInt((JsonObject v) -> Json.integer(v, "versionCode", 0))).orElse(null);
+        if (latest == null) {
+            return null;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("versionCode", Json.integer(latest, "versionCode", 0));
+        answer.addProperty("versionName", Json.str(latest, "versionName"));
+        answer.addProperty("versionInfo", Json.str(latest, "versionInfo"));
+        return answer;
     }
 
     /** The mobile number or e-mail address the request is about, as sent. */
@@ -177,6 +196,15 @@ final class ShellRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("count", count);
         return answer;
+    }
+
+    /** The dictionaries of the user's company, by dictCode. */
+    private static JsonElement dictionaries(Store store, JsonObject session) {
+        JsonArray rows = new JsonArray();
+        List<JsonObject> ours = store.find("dictionaries", d -> same(d, "cId", session, "cId"));
+        ours.sort(Comparator.comparingInt(d -> Json.integer(d, "dictCode", 0)));
+        ours.forEach(rows::add);
+        return rows;
     }
 
     /** The staff of the company: one row per member, from the users it belongs to. */

@@ -35,13 +35,15 @@ import java.util.function.Predicate;
  * fields);</li>
  * <li>"salesTargets" (keyId, name, currency, enabled, kind "staff" or "customer", custId),
  * "salesTargetValues" (configId, ctId, months: the 12 monthly targets), "salesOrders" (ctId,
- * custId, amount, daysAgo) and "salesOpportunities" (ctId, amount, daysAhead: open deals and when
- * they are expected);</li>
+ * custId, amount, daysAgo, productName, productNum) and "salesOpportunities" (ctId, amount,
+ * daysAhead: open deals and when they are expected);</li>
  * <li>"approvals" (a flow: rfInfoId, dfNodeInfoId, businessKey, triggerModule,
  * triggerModuleAction, theme, createCtId, createDate, runFlowState "1" running / "0" agreed / "2"
  * refused / "3" withdrawn, checkers: [{rfNodeCheckUserId, ctId, state 0 open / 1 done}],
  * operations: [{actionType, createCtId, createDate, remark}]) and "approvalModules" (moduleCode,
  * cnName).</li>
+ * <li>"reportAuths" (moduleCode BSA011..BSA015, auth): the rights on the report charts; the
+ * charts count "salesOrders" against the staff targets.</li>
  * </ul>
  * Dates of the seed are relative to today (daysAgo, daysAhead), so the data stays current.
  */
@@ -106,6 +108,17 @@ final class WorkbenchRoutes {
         backend.route("POST", "dynamic/customer/activities/batchCommentDynamic", r -> addComment(store, company(sessions, r), r));
         backend.route("POST", "dynamic/customer/activities/like/addLike", r -> like(store, company(sessions, r), r));
         backend.route("GET", "dynamic/customer/activities/like/getLikes", r -> likes(store, r));
+        // the report charts (FormStatisticsActivity, FormDetailActivity)
+        backend.route("POST", "sheetapi/orderStatistics/reportAllAuth", r -> reportAuth(store, r));
+        backend.route("GET", "sheetapi/orderStatistics/performance", r -> performance(store, r, false));
+        backend.route("GET", "sheetapi/orderStatistics/performanceInfo", r -> performance(store, r, true));
+        backend.route("GET", "sheetapi/orderStatistics/performanceTrendInfo", r -> performance(store, r, true));
+        backend.route("GET", "sheetapi/orderStatistics/performanceTrend", r -> trend(store, r));
+        backend.route("GET", "sheetapi/orderStatistics/totalStatistics", r -> orderTotal(store, r));
+        backend.route("GET", "sheetapi/customerStatistics/customerOrderAgg", r -> contribution(store, r));
+        backend.route("GET", "sheetapi/orderStatistics/performanceCustomer", r -> contributionTotal(store, r));
+        backend.route("GET", "sheetapi/orderStatistics/productStatistics", r -> products(store, r));
+        backend.route("GET", "sheetapi/orderStatistics/productStatisticsInfo", r -> productTotal(store, r));
         materialize(store);
     }
 
@@ -816,6 +829,233 @@ final class WorkbenchRoutes {
         return answer;
     }
 
+    // ---------------------------------------------------------------- report charts
+
+    /** The rights on the asked report charts (moduleCodes), as in "reportAuths". */
+    private static JsonElement reportAuth(Store store, Request r) {
+        JsonObject answer = new JsonObject();
+        for (JsonElement code : r.bodyObject().getAsJsonArray("moduleCodes")) {
+            JsonObject auth = store.first("reportAuths", a -> eq(a, "moduleCode", code.getAsString()));
+            if (auth != null) {
+                answer.addProperty(code.getAsString(), Json.str(auth, "auth"));
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * The sales completion of each person (staffId, or the department deptId, or everyone) from
+     * startTime to endTime: the orders against the months' staff targets, with the change to the
+     * period before (mom) and to the same period a year before (yoy); keyed by ctId, plus "total".
+     * The chart (performance) gets one object a key, the table (performanceInfo) a list of rows.
+     */
+    private static JsonElement performance(Store store, Request r, boolean rows) {
+        LocalDate start = LocalDate.parse(r.param("startTime"));
+        LocalDate end = LocalDate.parse(r.param("endTime"));
+        List<String> people = reportPeople(store, r);
+        long days = end.toEpochDay() - start.toEpochDay() + 1;
+        JsonObject answer = new JsonObject();
+        double[] total = new double[4];
+        for (String ctId : people) {
+            double[] figures = {target(store, ctId, start, end), ordered(store, ctId, start, end),
+                    ordered(store, ctId, start.minusDays(days), end.minusDays(days)),
+                    ordered(store, ctId, start.minusYears(1), end.minusYears(1))};
+            for (int i = 0; i < 4; i++) {
+                total[i] += figures[i];
+            }
+            JsonObject row = completion(figures);
+            row.addProperty("staffId", ctId);
+            row.addProperty("staffName", realName(store, ctId));
+            answer.add(ctId, rows ? one(row) : row);
+        }
+        answer.add("total", rows ? one(completion(total)) : completion(total));
+        return answer;
+    }
+
+    private static List<String> reportPeople(Store store, Request r) {
+        String staffId = r.param("staffId");
+        return staffId != null && !staffId.isEmpty() ? List.of(staffId) : peopleOf(store, r.param("deptId"));
+    }
+
+    /** Per month of the range: the orders, those of the month a year before, and the changes. */
+    private static JsonElement trend(Store store, Request r) {
+        LocalDate start = LocalDate.parse(r.param("startTime"));
+        LocalDate end = LocalDate.parse(r.param("endTime"));
+        JsonObject answer = new JsonObject();
+        for (LocalDate m = start.withDayOfMonth(1); !m.isAfter(end); m = m.plusMonths(1)) {
+            LocalDate last = m.plusMonths(1).minusDays(1);
+            double done = 0;
+            double before = 0;
+            double yearBefore = 0;
+            for (String ctId : reportPeople(store, r)) {
+                done += ordered(store, ctId, m, last);
+                before += ordered(store, ctId, m.minusMonths(1), m.minusDays(1));
+                yearBefore += ordered(store, ctId, m.minusYears(1), last.minusYears(1));
+            }
+            JsonObject month = new JsonObject();
+            month.addProperty("orderAmount", String.format(java.util.Locale.ROOT, "%.2f", done));
+            month.addProperty("lastAmount", String.format(java.util.Locale.ROOT, "%.2f", yearBefore));
+            month.addProperty("mom", percent(done - before, before));
+            month.addProperty("yoy", percent(done - yearBefore, yearBefore));
+            answer.add(m.format(DateTimeFormatter.ofPattern("yyyy-MM")), month);
+        }
+        return answer;
+    }
+
+    private static JsonElement orderTotal(Store store, Request r) {
+        double sum = 0;
+        for (String ctId : reportPeople(store, r)) {
+            sum += ordered(store, ctId, LocalDate.parse(r.param("startTime")), LocalDate.parse(r.param("endTime")));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderAmount", String.format(java.util.Locale.ROOT, "%.2f", sum));
+        return answer;
+    }
+
+    /** The customer dictionary that a contribution grouping (type) reads. */
+    private static final Map<String, String> GROUP_DICTS = Map.of("customerLevel", "CUST_LEVEL",
+            "customerSource", "CUST_SOURCE", "countryId", "COUNTRY", "customerSort", "CUST_TYPE");
+
+    /** The orders of the range that count for the request's people. */
+    private static List<JsonObject> reportOrders(Store store, Request r) {
+        LocalDate[] range = {LocalDate.parse(r.param("startTime")), LocalDate.parse(r.param("endTime"))};
+        List<String> people = reportPeople(store, r);
+        LocalDate today = LocalDate.now();
+        return store.find("salesOrders", o -> people.contains(Json.str(o, "ctId")) && within(day(o, "daysAgo", today), range));
+    }
+
+    /**
+     * The orders grouped by the customers' item of the dictionary of type: per group a row per
+     * owner and a "subtotal" row; the groups' names in "dictionary".
+     */
+    private static JsonElement contribution(Store store, Request r) {
+        String dictCode = GROUP_DICTS.getOrDefault(String.valueOf(r.param("type")), "");
+        Map<String, Map<String, Double>> groups = new LinkedHashMap<>();
+        double sum = 0;
+        for (JsonObject order : reportOrders(store, r)) {
+            JsonObject customer = store.get("briefingCustomers", Json.str(order, "custId"));
+            JsonObject dicts = customer == null || !customer.has("dicts") ? new JsonObject() : customer.getAsJsonObject("dicts");
+            String group = dicts.has(dictCode) ? dicts.get(dictCode).getAsString() : "";
+            double amount = Double.parseDouble(Json.str(order, "amount"));
+            groups.computeIfAbsent(group, g -> new LinkedHashMap<>()).merge(Json.str(order, "ctId"), amount, Double::sum);
+            groups.get(group).merge("subtotal", amount, Double::sum);
+            sum += amount;
+        }
+        JsonObject list = new JsonObject();
+        JsonObject dictionary = new JsonObject();
+        for (Map.Entry<String, Map<String, Double>> group : groups.entrySet()) {
+            JsonArray rows = new JsonArray();
+            group.getValue().forEach((owner, amount) -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("ownerId", owner);
+                row.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", amount));
+                rows.add(row);
+            });
+            list.add(group.getKey(), rows);
+            JsonObject item = store.first("briefingDictItems", d -> eq(d, "dictCode", dictCode) && eq(d, "dictItemcode", group.getKey()));
+            if (item != null) {
+                dictionary.addProperty(group.getKey(), Json.str(item, "itemName"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sumAmount", String.format(java.util.Locale.ROOT, "%.2f", sum));
+        answer.add("list", list);
+        answer.add("dictionary", dictionary);
+        return answer;
+    }
+
+    /** The amount and the number of the orders of the range. */
+    private static JsonElement contributionTotal(Store store, Request r) {
+        List<JsonObject> orders = reportOrders(store, r);
+        double sum = 0;
+        for (JsonObject order : orders) {
+            sum += Double.parseDouble(Json.str(order, "amount"));
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", sum));
+        total.addProperty("orderNum", String.valueOf(orders.size()));
+        JsonObject answer = new JsonObject();
+        answer.add("total", total);
+        return answer;
+    }
+
+    /** The products of the range's orders: per product the number sold and the amount. */
+    private static JsonElement products(Store store, Request r) {
+        Map<String, double[]> sold = new LinkedHashMap<>();
+        for (JsonObject order : reportOrders(store, r)) {
+            double[] product = sold.computeIfAbsent(Json.str(order, "productName"), p -> new double[2]);
+            product[0] += Double.parseDouble(Json.str(order, "productNum"));
+            product[1] += Double.parseDouble(Json.str(order, "amount"));
+        }
+        JsonArray answer = new JsonArray();
+        sold.forEach((name, product) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("productName", name);
+            row.addProperty("productNum", String.format(java.util.Locale.ROOT, "%.0f", product[0]));
+            row.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", product[1]));
+            answer.add(row);
+        });
+        return answer;
+    }
+
+    private static JsonElement productTotal(Store store, Request r) {
+        double num = 0;
+        double amount = 0;
+        for (JsonObject order : reportOrders(store, r)) {
+            num += Double.parseDouble(Json.str(order, "productNum"));
+            amount += Double.parseDouble(Json.str(order, "amount"));
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("productNum", String.format(java.util.Locale.ROOT, "%.0f", num));
+        total.addProperty("productAmount", String.format(java.util.Locale.ROOT, "%.2f", amount));
+        JsonObject answer = new JsonObject();
+        answer.add("total", total);
+        return answer;
+    }
+
+    private static JsonArray one(JsonObject row) {
+        JsonArray list = new JsonArray();
+        list.add(row);
+        return list;
+    }
+
+    /** target, done, done in the period before, done a year before. */
+    private static JsonObject completion(double[] f) {
+        JsonObject row = new JsonObject();
+        row.addProperty("targetAmount", String.format(java.util.Locale.ROOT, "%.2f", f[0]));
+        row.addProperty("completedAmount", String.format(java.util.Locale.ROOT, "%.2f", f[1]));
+        row.addProperty("completeRate", percent(f[1], f[0]));
+        row.addProperty("mom", percent(f[1] - f[2], f[2]));
+        row.addProperty("yoy", percent(f[1] - f[3], f[3]));
+        return row;
+    }
+
+    private static String percent(double part, double whole) {
+        return whole == 0 ? "0.00%" : String.format(java.util.Locale.ROOT, "%.2f%%", part * 100 / whole);
+    }
+
+    private static double ordered(Store store, String ctId, LocalDate start, LocalDate end) {
+        LocalDate today = LocalDate.now();
+        double sum = 0;
+        for (JsonObject order : store.find("salesOrders", o -> eq(o, "ctId", ctId))) {
+            if (within(day(order, "daysAgo", today), new LocalDate[]{start, end})) {
+                sum += Double.parseDouble(Json.str(order, "amount"));
+            }
+        }
+        return sum;
+    }
+
+    /** The staff targets of the person for the months from start to end. */
+    private static double target(Store store, String ctId, LocalDate start, LocalDate end) {
+        double sum = 0;
+        for (JsonObject config : store.find("salesTargets", t -> eq(t, "kind", "staff"))) {
+            for (LocalDate m = start.withDayOfMonth(1); !m.isAfter(end); m = m.plusMonths(1)) {
+                sum += monthTarget(store, Json.str(config, "keyId"), List.of(ctId), null, m.getMonthValue());
+            }
+        }
+        return sum;
+    }
+
     // ---------------------------------------------------------------- approvals
 
     private static boolean openFor(JsonObject flow, String ctId) {
@@ -930,7 +1170,10 @@ final class WorkbenchRoutes {
             }
         }
         row.addProperty("rfNodeCheckUserId", checkUserId);
-        row.add("untreatedCtIds", untreated(flow));
+        // an ended flow has no untreated list (the app then shows the submitter)
+        if (untreated(flow).size() > 0) {
+            row.add("untreatedCtIds", untreated(flow));
+        }
         JsonArray seen = flow.has("seenBy") ? flow.getAsJsonArray("seenBy") : new JsonArray();
         row.addProperty("look", seen.toString().contains("\"" + me + "\"") ? "1" : "0");
         return row;
@@ -1554,7 +1797,7 @@ final class WorkbenchRoutes {
         d.addProperty("code", Json.str(bill, "moduleCode"));
         d.addProperty("createId", ctId(session));
         d.addProperty("content", text);
-        d.addProperty("createTime", LocalDateTime.now().format(DAY_TIME));
+        d.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         d.add("notices", body.has("noticeInfos") ? body.get("noticeInfos") : new JsonArray());
         JsonObject kept = store.add("dynamics", d);
         kept.addProperty("id", Json.str(kept, "id"));

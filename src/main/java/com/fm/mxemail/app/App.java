@@ -8,6 +8,7 @@ import com.fm.mxemail.dialog.ProgressDialog;
 import com.fm.mxemail.utils.ChangeLanguageUtil;
 import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.utils.SpUtil;
+import com.fm.mxemail.utils.ToastUtil;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -29,6 +30,7 @@ public class App extends Application {
         ChangeLanguageUtil.init(this);
         registerActivityLifecycleCallbacks(AppManager.getInstance());
         LifecycleMonitor.getInstance().register(this);
+        ToastUtil.register(this);
     }
 
     public static AppConfig getConfig() {

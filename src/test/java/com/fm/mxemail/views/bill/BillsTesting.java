@@ -107,6 +107,15 @@ final class BillsTesting {
         idle();
     }
 
+    /** Runs the main looper for ms while answers come in that the screen does not show. */
+    static void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Lays the view out at phone width and six screens high, so lists make their rows. */
     static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -134,6 +143,49 @@ final class BillsTesting {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the row at position of the list shown by the newest dialog (a MoreListFillDialog...). */
+    static void tapDialogRow(int position) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(root);
+        androidx.recyclerview.widget.RecyclerView list = firstOf(root, androidx.recyclerview.widget.RecyclerView.class);
+        assertNotNull("the dialog shows no list", list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Taps the view with the given id in the newest dialog (an AlertFragmentDialog's OK ...). */
+    static void tapInDialog(int id) {
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** The view with the given id in the list row that shows part. */
+    static View inRowOf(View root, String part, int id) {
+        View view = textView(root, part);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        View found = view.findViewById(id);
+        assertNotNull("no such view in the row of \"" + part + "\"", found);
+        return found;
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static boolean shows(View root, String part) {

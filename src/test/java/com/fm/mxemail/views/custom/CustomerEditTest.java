@@ -51,6 +51,8 @@ public class CustomerEditTest {
         View mine = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 0).getView();
         CustomersTesting.waitForText(mine, "Lisbon Tiles Lda");
         RecyclerView rows = mine.findViewById(R.id.list);
+        // the edit button ignores a tap within a second of the one before (Tool.isFastDoubleClicktwo)
+        Thread.sleep(1100);
         CustomersTesting.row(rows, "Lisbon Tiles Lda").findViewById(R.id.tv_edit).performClick();
         Intent opened = CustomersTesting.nextStarted(WriteFollowUpActivity.class);
         assertEquals("NewBF001", opened.getStringExtra("ModuleFlag"));

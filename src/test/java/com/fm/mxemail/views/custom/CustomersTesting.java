@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
+import com.fm.mxemail.views.custom.fragment.CustomListFragment;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
@@ -129,11 +131,14 @@ final class CustomersTesting {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Runs the main looper while the requests go on the io threads, until done or 20 s. */
+    /**
+     * Runs the main looper while the requests go on the io threads, until done or 20 s; its
+     * clock moves on as the time passes, so what the screens post for later runs too.
+     */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         idle();
@@ -193,12 +198,16 @@ final class CustomersTesting {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The dialog shown last; it must be of cls. */
+    /** The dialog of cls shown last (a loading dialog may have come after it). */
     static <T extends Dialog> T dialog(Class<T> cls) {
         idle();
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue("the last dialog is " + latest, cls.isInstance(latest) && latest.isShowing());
-        return cls.cast(latest);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return cls.cast(shown.get(i));
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " is shown; the last dialog is " + ShadowDialog.getLatestDialog());
     }
 
     /** Types text into the form row (of the recycler list in root) that shows the caption. */
@@ -245,6 +254,35 @@ final class CustomersTesting {
             }
         }
         return null;
+    }
+
+    /** Taps the right (confirming) button of the alert the activity shows. */
+    static void confirm(androidx.fragment.app.FragmentActivity activity) throws InterruptedException {
+        idleUntil(() -> alert(activity) != null);
+        Dialog alert = alert(activity);
+        assertNotNull("no alert is shown", alert);
+        alert.findViewById(R.id.tv_accomplish).performClick();
+        idle();
+    }
+
+    private static Dialog alert(androidx.fragment.app.FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fm.mxemail.dialog.AlertFragmentDialog && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                return ((androidx.fragment.app.DialogFragment) f).getDialog();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the customer's detail from its row in the customers tab (my customers). */
+    static CustomDetailActivity openDetail(String name) throws InterruptedException {
+        MainActivity main = openCustomers();
+        View mine = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 0).getView();
+        waitForText(mine, name);
+        row((RecyclerView) mine.findViewById(R.id.list), name).performClick();
+        CustomDetailActivity detail = open(CustomDetailActivity.class, nextStarted(CustomDetailActivity.class));
+        waitForText(detail.getWindow().getDecorView(), name);
+        return detail;
     }
 
     /** Taps the row of the dialog's list that shows the text. */

@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** D04 the company profile, opened from a search result. */
+/** D04 the company profile, opened from a search result; D07 its contacts and phones, D08 follow and save, D09 translation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class FindCompanyTest {
@@ -102,6 +102,14 @@ public class FindCompanyTest {
         assertTrue(shows(people, "Lena Fischer"));
         // a mail address found on the company's site joins the list as a contact of its own
         assertTrue(shows(people, "orders@northwind-textiles.example"));
+        // a contact's mail address opens the mail editor addressed to her, her number the dialer
+        View anna = FindTesting.rowShowing(contacts.findViewById(R.id.rv), "Anna Keller");
+        anna.findViewById(R.id.lly_content3).performClick();
+        Intent mail = FindTesting.nextStartedIntent();
+        assertEquals("com.fm.mxemail.views.mail.activity.SendMailActivity", mail.getComponent().getClassName());
+        assertEquals("anna.keller@northwind-textiles.example", mail.getStringExtra("mailAddress"));
+        anna.findViewById(R.id.tv_phone).performClick();
+        assertEquals("tel:+49 40 1234 5601", FindTesting.nextStartedIntent().getDataString());
 
         detail.findViewById(R.id.tv_company_phone).performClick();
         Dialog phones = ShadowDialog.getLatestDialog();
@@ -109,6 +117,10 @@ public class FindCompanyTest {
         List<String> numbers = texts(phones.getWindow().getDecorView());
         assertTrue(shows(numbers, "+49 40 1234 5679"));
         assertTrue(shows(numbers, "+49 40 1234 5680"));
+        FindTesting.rowShowing(phones.findViewById(R.id.recycle), "+49 40 1234 5680").performClick();
+        Intent dial = FindTesting.nextStartedIntent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+49 40 1234 5680", dial.getDataString());
     }
 
     @Test

@@ -42,7 +42,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** D03 search customs data by company, and D04 the page of a company found there. */
+/** D03 search customs data, D04 the page of a company found there, D05 its trade dimensions, D06 matching customs records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class FindCustomsTest {
@@ -70,12 +70,18 @@ public class FindCustomsTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** Find with only the customs tab; searches companies by name (or goods, when byGoods). */
+    /** Find opened as the H5 app opens it, on its customs tab. */
+    static View customsPage() {
+        FindHomeActivity home = open(FindHomeActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FindHomeActivity.class));
+        ((TabLayout) home.findViewById(R.id.tab)).getTabAt(1).select();
+        FindTesting.idle();
+        return page(home, FindTradeFragment.class).getView();
+    }
+
+    /** Searches customs data for companies by name (or goods, when byGoods). */
     static FindSeekListActivity searchCustoms(String text, boolean byGoods) throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FindHomeActivity.class)
-                .putExtra("showFindTradeState", true);
-        FindHomeActivity home = open(FindHomeActivity.class, intent);
-        View trade = page(home, FindTradeFragment.class).getView();
+        View trade = customsPage();
         if (byGoods) {
             trade.findViewById(R.id.lly_rb2).performClick();
         }
@@ -123,9 +129,7 @@ public class FindCustomsTest {
 
     @Test
     public void goodsTypedInChineseAreTranslatedIntoTheSearchBox() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FindHomeActivity.class)
-                .putExtra("showFindTradeState", true);
-        View trade = page(open(FindHomeActivity.class, intent), FindTradeFragment.class).getView();
+        View trade = customsPage();
         trade.findViewById(R.id.lly_rb2).performClick();
         EditText box = trade.findViewById(R.id.et_search);
         box.setText("生咖啡豆");
@@ -176,6 +180,32 @@ public class FindCustomsTest {
         List<String> shown = texts(goods);
         assertTrue(shows(shown, "SHAOXING WEAVE CO LTD"));
         assertTrue(shows(shown, "ANDES COFFEE EXPORTERS SAS"));
+    }
+
+    @Test
+    public void theSuppliersOfTheBuyerAreNarrowedToOneCountry() throws Exception {
+        FindDetailActivity detail = northwindFromCustoms();
+        detail.findViewById(R.id.include_part4).findViewById(R.id.tv_see_all).performClick();
+        Intent all = nextStarted(FindGoodsItemActivity.class);
+        assertEquals(4, all.getIntExtra("DetailModuleType", -1));
+        FindGoodsItemActivity suppliers = open(FindGoodsItemActivity.class, all);
+        waitForText(suppliers, "ANDES COFFEE EXPORTERS SAS");
+        assertTrue(shows(texts(suppliers), "SHAOXING WEAVE CO LTD"));
+        // its suppliers come from China and Colombia: keep Colombia
+        suppliers.findViewById(R.id.lly_spinner_country).performClick();
+        FindTesting.rowShowing(suppliers.findViewById(R.id.sortList), "\uD83C\uDDE8\uD83C\uDDF4").performClick();
+        suppliers.findViewById(R.id.sortOk).performClick();
+        FindTesting.idleUntil(() -> !shows(texts(suppliers), "SHAOXING WEAVE"));
+        assertFalse(shows(texts(suppliers), "SHAOXING WEAVE"));
+        assertTrue(shows(texts(suppliers), "ANDES COFFEE EXPORTERS SAS"));
+        // the supplier's name opens its own page: two sales to two buyers (T8, T9)
+        FindTesting.rowShowing(suppliers.findViewById(R.id.list), "ANDES COFFEE EXPORTERS SAS")
+                .findViewById(R.id.tv_name).performClick();
+        FindDetailActivity andes = open(FindDetailActivity.class, nextStarted(FindDetailActivity.class));
+        TextView sales = andes.findViewById(R.id.tv_sale_number);
+        FindTesting.idleUntil(() -> "2".contentEquals(sales.getText()));
+        assertEquals("2", sales.getText().toString());
+        assertEquals("2", ((TextView) andes.findViewById(R.id.tv_sale_count)).getText().toString());
     }
 
     @Test

@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** D01 open Find, D02 search companies on the web (find buyers). */
+/** D02 search companies on the web (find buyers), on Find as the H5 app opens it (D01: FindEntryTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class FindSearchTest {
@@ -57,9 +57,8 @@ public class FindSearchTest {
     }
 
     private static FindHomeActivity openFind() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FindHomeActivity.class)
-                .putExtra("ShowFindBuyerState", true).putExtra("showFindTradeState", true);
-        return open(FindHomeActivity.class, intent);
+        // as the H5 app's bridge opens it (FindEntryTest): no extras, both pages
+        return open(FindHomeActivity.class, new Intent(ApplicationProvider.getApplicationContext(), FindHomeActivity.class));
     }
 
     private static FindBuyerFragment buyerPage(FindHomeActivity home) {
@@ -72,16 +71,18 @@ public class FindSearchTest {
     }
 
     @Test
-    public void findShowsTheBuyerAndCustomsTabsAndTheSearchHistory() throws Exception {
+    public void anEmptySearchIsRefusedWithAHint() throws Exception {
         FindHomeActivity home = openFind();
-        TabLayout tab = home.findViewById(R.id.tab);
-        assertEquals(2, tab.getTabCount());
-        assertEquals(home.getString(R.string.find_buyer), tab.getTabAt(0).getText().toString());
-        assertEquals(home.getString(R.string.find_custom_data), tab.getTabAt(1).getText().toString());
-        // the buyer page lists the user's last web searches (seed: "led lighting")
         View page = buyerPage(home).getView();
-        FindTesting.idleUntil(() -> texts(page).contains("led lighting"));
-        assertTrue(texts(page).contains("led lighting"));
+        ((EditText) page.findViewById(R.id.et_search)).setText("   ");
+        page.findViewById(R.id.tv_search).performClick();
+        idle();
+        // the alert asks for a keyword; no search starts
+        com.fm.mxemail.dialog.AlertFragmentDialog alert = (com.fm.mxemail.dialog.AlertFragmentDialog) home
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.fm.mxemail.dialog.AlertFragmentDialog).findFirst().get();
+        assertTrue(texts(alert.getDialog().getWindow().getDecorView()).contains(home.getString(R.string.mail_search_hint)));
+        assertNull(shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
     }
 
     @Test

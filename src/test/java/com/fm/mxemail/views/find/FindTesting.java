@@ -54,6 +54,11 @@ final class FindTesting {
 
     /** Logs in through the login screen with the seed account (demo / mx123456). */
     static void login() throws InterruptedException {
+        login("demo");
+    }
+
+    /** Logs in with a seed account (password mx123456); returns the main screen it starts. */
+    static Intent login(String account) throws InterruptedException {
         // a new http client: connections kept from the previous test lead to a stand-in that is gone
         HttpManager.getInstance().setBaseUrl();
         Application app = ApplicationProvider.getApplicationContext();
@@ -63,7 +68,7 @@ final class FindTesting {
             Dialog privacy = ShadowDialog.getLatestDialog();
             privacy.findViewById(R.id.ok).performClick();
             idle();
-            ((EditText) login.findViewById(R.id.phone)).setText("demo");
+            ((EditText) login.findViewById(R.id.phone)).setText(account);
             ((EditText) login.findViewById(R.id.pwd)).setText("mx123456");
             // agree to the terms (the box keeps an earlier agreement)
             CompoundButton agree = login.findViewById(R.id.checkNotice);
@@ -73,7 +78,7 @@ final class FindTesting {
             login.findViewById(R.id.longin).performClick();
             idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         }
-        nextStarted(MainActivity.class);
+        return nextStarted(MainActivity.class);
     }
 
     /** The next activity the app started; it must be of cls. */

@@ -2,7 +2,6 @@ package com.fm.mxemail.views.kit;
 
 import static com.fm.mxemail.views.assistant.AssistantTesting.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.map.DataHolder;
+import com.fm.mxemail.views.manage.activity.CaptureResultActivity;
+import com.fm.mxemail.views.manage.activity.CustomCaptureScanActivity;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.After;
@@ -51,14 +52,11 @@ public class CardScanTest {
 
     @Test
     public void aCardPictureOpensTheRecognitionScreen() throws Exception {
-        Class<? extends Activity> scanScreen = screen("com.fm.mxemail.views.manage.activity.CustomCaptureScanActivity");
-        Class<? extends Activity> resultScreen = screen("com.fm.mxemail.views.manage.activity.CaptureResultActivity");
-        assumeTrue("the scan screens are not in the build yet (they open bill and customer screens)",
-                scanScreen != null && resultScreen != null);
         loginToMain();
         DataHolder.getInstance().setData("ModuleCode", "NewBF001");
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity scanner = open(scanScreen, new IntentIntegrator(list).setCaptureActivity(scanScreen).createScanIntent());
+        Activity scanner = open(CustomCaptureScanActivity.class,
+                new IntentIntegrator(list).setCaptureActivity(CustomCaptureScanActivity.class).createScanIntent());
         layout(scanner);
 
         // the gallery button of the card page (the first page)
@@ -71,20 +69,11 @@ public class CardScanTest {
         shadowOf(scanner.getContentResolver()).registerInputStream(card, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(card));
 
-        Intent recognise = nextStarted(resultScreen);
+        Intent recognise = nextStarted(CaptureResultActivity.class);
         assertEquals(card, recognise.getData());
-        Activity result = open(resultScreen, recognise);
+        Activity result = open(CaptureResultActivity.class, recognise);
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_add_custom).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.tv_add_clue).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.tv_add_supplier).getVisibility());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException notInTheBuild) {
-            return null;
-        }
     }
 }

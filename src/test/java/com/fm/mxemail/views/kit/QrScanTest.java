@@ -3,7 +3,6 @@ package com.fm.mxemail.views.kit;
 import static com.fm.mxemail.views.assistant.AssistantTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fm.mxemail.R;
 import com.fm.mxemail.map.DataHolder;
 import com.fm.mxemail.views.login.activity.ScanCodeLoginActivity;
+import com.fm.mxemail.views.manage.activity.CustomCaptureScanActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -42,7 +42,6 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
-    private static final String SCAN_SCREEN = "com.fm.mxemail.views.manage.activity.CustomCaptureScanActivity";
     private BackendServer backend;
 
     @Before
@@ -58,14 +57,12 @@ public class QrScanTest {
 
     @Test
     public void theCodeTheCameraReadsGoesBackToTheListThatAskedForIt() throws Exception {
-        Class<? extends Activity> scanScreen = screen(SCAN_SCREEN);
-        assumeTrue("the scan screen is not in the build yet (it opens NewBillDetailActivity)", scanScreen != null);
         loginToMain();
         // the lists' scan button: the module through DataHolder, the scan through IntentIntegrator
         DataHolder.getInstance().setData("ModuleCode", "NewSC001");
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent scan = new IntentIntegrator(list).setCaptureActivity(scanScreen).createScanIntent();
-        Activity scanner = open(scanScreen, scan);
+        Intent scan = new IntentIntegrator(list).setCaptureActivity(CustomCaptureScanActivity.class).createScanIntent();
+        Activity scanner = open(CustomCaptureScanActivity.class, scan);
         ((ViewPager) scanner.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         layout(scanner);
 
@@ -101,14 +98,5 @@ public class QrScanTest {
         idleUntil(confirm::isFinishing);
         assertTrue(confirm.isFinishing());
         assertEquals("confirmed", backend.store().get("scanLogins", "1").get("state").getAsString());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException notInTheBuild) {
-            return null;
-        }
     }
 }

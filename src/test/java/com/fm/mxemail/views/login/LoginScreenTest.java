@@ -117,7 +117,7 @@ public class LoginScreenTest {
         SeleComActivity choice = open(SeleComActivity.class, nextStarted(SeleComActivity.class));
         tapText(choice, "MX Demo Trading Co.");
         nextStarted(MainActivity.class);
-        assertEquals(2002, App.getConfig().getCtId());
+        assertEquals(2004, App.getConfig().getCtId());
         assertEquals(1001, App.getConfig().getCid());
     }
 

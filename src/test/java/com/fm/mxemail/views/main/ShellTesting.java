@@ -114,13 +114,16 @@ public final class ShellTesting {
         idle();
     }
 
-    /** Lays the window out at phone size, so lists make their rows. */
+    /**
+     * Lays the window out at phone size, so lists make their rows. The looper runs first: its
+     * next layout pass would shrink the window back to Robolectric's small default screen.
+     */
     public static void layout(Activity activity) {
+        idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        idle();
     }
 
     /** The shown TextView whose text is text, or null. */
@@ -149,6 +152,7 @@ public final class ShellTesting {
             layout(activity);
             return findText(activity.getWindow().getDecorView(), text) != null;
         });
+        layout(activity);
         TextView found = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("the screen does not show \"" + text + "\"", found);
         return found;

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
-import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.activity.NewWebActivity;
 import com.fm.mxemail.views.manage.activity.CommonWebActivity;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
@@ -60,10 +59,10 @@ public class WebViewsTest {
 
     @Test
     public void aPdfOpensInThePreviewAndCanBeSavedToMyDocuments() throws Exception {
-        MainActivity main = loginToMain();
-        main.findViewById(R.id.yyLay).performClick();
-        tapText(main, main.getString(R.string.me_document_search));
-        DocumentDeleteActivity search = open(DocumentDeleteActivity.class, nextStarted(DocumentDeleteActivity.class));
+        loginToMain();
+        // the document search (DocumentClassifyState 2), which no present code opens
+        DocumentDeleteActivity search = open(DocumentDeleteActivity.class, new Intent(
+                ApplicationProvider.getApplicationContext(), DocumentDeleteActivity.class).putExtra("DocumentClassifyState", 2));
         search.findViewById(R.id.rly_search).performClick();
         EditText words = search.findViewById(R.id.searchEt);
         words.setText("catalogue");

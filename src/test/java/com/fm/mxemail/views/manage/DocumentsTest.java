@@ -2,7 +2,6 @@ package com.fm.mxemail.views.manage;
 
 import static com.fm.mxemail.views.main.ShellTesting.idleUntil;
 import static com.fm.mxemail.views.main.ShellTesting.loginToMain;
-import static com.fm.mxemail.views.main.ShellTesting.nextStarted;
 import static com.fm.mxemail.views.main.ShellTesting.open;
 import static com.fm.mxemail.views.main.ShellTesting.rowOf;
 import static com.fm.mxemail.views.main.ShellTesting.tapText;
@@ -16,11 +15,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.fm.mxemail.R;
 import com.fm.mxemail.views.mail.activity.MyFilesActivity;
 import com.fm.mxemail.views.mail.adapter.FliesCheckBean;
 import com.fm.mxemail.views.main.ShellTesting;
-import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
 
 import org.junit.After;
@@ -35,7 +35,10 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Documents (O01-O05), reached from the apps tab or the way the mail screen opens the picker. */
+/**
+ * Documents (O04, O05): the recycle bin and the search, which no present code opens (they are
+ * opened after the login with the extra they read), and the picker the way the mail screen opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     private static BackendServer backend;
@@ -55,16 +58,16 @@ public class DocumentsTest {
         ShellTesting.closeAll();
     }
 
-    private static <T extends Activity> T openFromApps(Class<T> screen, int item) throws InterruptedException {
-        MainActivity main = loginToMain();
-        main.findViewById(R.id.yyLay).performClick();
-        tapText(main, main.getString(item));
-        return open(screen, nextStarted(screen));
+    /** DocumentClassifyState 2: search, 3: deleted files. */
+    private static DocumentDeleteActivity openDocuments(int classifyState) throws InterruptedException {
+        loginToMain();
+        return open(DocumentDeleteActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                DocumentDeleteActivity.class).putExtra("DocumentClassifyState", classifyState));
     }
 
     @Test
     public void aFileInTheRecycleBinCanBeRestored() throws Exception {
-        DocumentDeleteActivity bin = openFromApps(DocumentDeleteActivity.class, R.string.knowledge_files_deleted);
+        DocumentDeleteActivity bin = openDocuments(3);
         rowOf(bin, "Old brochure.pdf", R.id.iv_more).findViewById(R.id.iv_more).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         tapText(menu, bin.getString(R.string.knowledge_reduction));
@@ -76,7 +79,7 @@ public class DocumentsTest {
 
     @Test
     public void searchFindsFilesOfBothLibrariesByName() throws Exception {
-        DocumentDeleteActivity search = openFromApps(DocumentDeleteActivity.class, R.string.me_document_search);
+        DocumentDeleteActivity search = openDocuments(2);
         search.findViewById(R.id.rly_search).performClick();
         EditText words = search.findViewById(R.id.searchEt);
         words.setText("o");

@@ -14,10 +14,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.fm.mxemail.R;
 import com.fm.mxemail.views.mail.activity.MyFilesActivity;
 import com.fm.mxemail.views.main.ShellTesting;
-import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.manage.activity.DocumentManageActivity;
 import com.google.gson.JsonObject;
 
@@ -32,7 +33,7 @@ import java.nio.file.Paths;
 
 import backend.BackendServer;
 
-/** My documents (O01, O03), reached from the apps tab. */
+/** My documents (O01, O03). No present code opens the screen: it is opened after the login with the extra it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
     private BackendServer backend;
@@ -49,10 +50,10 @@ public class MyDocumentsTest {
     }
 
     private static DocumentManageActivity openMyDocuments() throws InterruptedException {
-        MainActivity main = loginToMain();
-        main.findViewById(R.id.yyLay).performClick();
-        tapText(main, main.getString(R.string.me_my_documents));
-        return open(DocumentManageActivity.class, nextStarted(DocumentManageActivity.class));
+        loginToMain();
+        // DocumentClassifyState 1: my documents (0 is the knowledge base)
+        return open(DocumentManageActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                DocumentManageActivity.class).putExtra("DocumentClassifyState", 1));
     }
 
     @Test

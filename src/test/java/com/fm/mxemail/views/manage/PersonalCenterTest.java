@@ -6,9 +6,9 @@ import static com.fm.mxemail.views.main.ShellTesting.idleUntil;
 import static com.fm.mxemail.views.main.ShellTesting.loginToMain;
 import static com.fm.mxemail.views.main.ShellTesting.nextStarted;
 import static com.fm.mxemail.views.main.ShellTesting.open;
-import static com.fm.mxemail.views.main.ShellTesting.tapText;
 import static com.fm.mxemail.views.main.ShellTesting.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +22,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.dialog.AlertFragmentDialog;
+import com.fm.mxemail.dialog.UpgradeDialog;
 import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.main.activity.AboutActivity;
 import com.fm.mxemail.views.main.ShellTesting;
-import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.manage.activity.MyProfileActivity;
 import com.fm.mxemail.views.manage.activity.PersonalCenterActivity;
 import com.fm.mxemail.views.manage.activity.SetMealInfoActivity;
@@ -38,14 +38,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 
 import backend.BackendServer;
 
 /**
- * Settings and profile (P01-P05), reached as the program reaches them: main screen, apps tab,
- * "Settings".
+ * Settings and profile (P01-P05). No present code opens the settings screen (the old framework's
+ * H5 app has its own, AppShellTest), so it is opened after the login with no extras; its own rows
+ * open the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -67,10 +69,9 @@ public class PersonalCenterTest {
     }
 
     private static PersonalCenterActivity openSettings() throws InterruptedException {
-        MainActivity main = loginToMain();
-        main.findViewById(R.id.yyLay).performClick();
-        tapText(main, main.getString(R.string.app_settings));
-        return open(PersonalCenterActivity.class, nextStarted(PersonalCenterActivity.class));
+        loginToMain();
+        return open(PersonalCenterActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PersonalCenterActivity.class));
     }
 
     @Test
@@ -145,5 +146,31 @@ public class PersonalCenterTest {
         assertNotNull(findText(notice.getDialog().getWindow().getDecorView(), about.getString(R.string.about_cancel_account_tip)));
         // it only informs: nothing is opened or sent
         assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+    }
+
+    @Test
+    public void checkForUpdateOffersOnlyAVersionNewerThanTheInstalledOne() throws Exception {
+        PersonalCenterActivity settings = openSettings();
+        settings.findViewById(R.id.lly_about).performClick();
+        AboutActivity about = open(AboutActivity.class, nextStarted(AboutActivity.class));
+        // the seed's latest android build is the installed one
+        waitForText(about, about.getString(R.string.about_title2));
+        about.findViewById(R.id.next).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+
+        JsonObject newer = new JsonObject();
+        newer.addProperty("systemType", "android");
+        newer.addProperty("versionCode", com.fm.mxemail.utils.Util.getAppVersionCode(about) + 1);
+        newer.addProperty("versionName", "1.1");
+        newer.addProperty("versionInfo", "Shared mailboxes");
+        backend.store().add("appVersions", newer);
+        settings.findViewById(R.id.lly_about).performClick();
+        about = open(AboutActivity.class, nextStarted(AboutActivity.class));
+        waitForText(about, "1.1");
+        about.findViewById(R.id.next).performClick();
+        idle();
+        UpgradeDialog upgrade = (UpgradeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Shared mailboxes", ((TextView) upgrade.findViewById(R.id.name)).getText().toString());
     }
 }

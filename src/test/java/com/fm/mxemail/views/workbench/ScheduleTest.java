@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.dialog.NewAddScheduleDialog;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.workbench.fragment.CalendarFragment;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -44,9 +44,7 @@ public class ScheduleTest {
     public void startBackendAndOpenCalendar() throws Exception {
         backend = WorkbenchTesting.startBackend();
         MainActivity main = WorkbenchTesting.openWorkbench();
-        TabLayout tabs = main.findViewById(R.id.tab);
-        tabs.getTabAt(2).select();
-        idle();
+        WorkbenchTesting.selectTab(main, 2);
         root = page(main, CalendarFragment.class).getView();
     }
 
@@ -109,6 +107,19 @@ public class ScheduleTest {
         // the dialog starts with the user as the one participant
         assertEquals("2001", saved.getAsJsonArray("participant").get(0).getAsJsonObject().get("ctid").getAsString());
         waitForText(root, "Ship the expo samples");
+    }
+
+    @Test
+    public void aScheduleWithoutContentIsNotSaved() throws Exception {
+        waitForText(root, "Weekly sales meeting");
+        int before = backend.store().list("schedules").size();
+        root.findViewById(R.id.add).performClick();
+        NewAddScheduleDialog add = dialog(NewAddScheduleDialog.class);
+        add.findViewById(R.id.save).performClick();
+        idle();
+        // the dialog stays open to be filled in (its toast needs ToastUtil.register, which App never calls)
+        assertTrue(add.isShowing());
+        assertEquals(before, backend.store().list("schedules").size());
     }
 
     @Test

@@ -24,15 +24,26 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.fragment.WorkBenchFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -47,8 +58,36 @@ final class WorkbenchTesting {
     private WorkbenchTesting() {
     }
 
+    /**
+     * Starts the stand-in on the test's own seed: seed.json and seed.d/workbench.json. The records
+     * that the other areas' seeds add to the same collections (colleagues, approvals) are dropped.
+     */
     static BackendServer startBackend() throws Exception {
-        return BackendServer.start(Paths.get("stubs/backend/seed.json"), 18080);
+        BackendServer backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), 18080);
+        Set<String> own = new HashSet<>();
+        for (String file : new String[] {"stubs/backend/seed.json", "stubs/backend/seed.d/workbench.json"}) {
+            own.addAll(seed(Paths.get(file)).keySet());
+        }
+        try (Stream<Path> files = Files.list(Paths.get("stubs/backend/seed.d"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (file.toString().endsWith(".json") && !file.endsWith("workbench.json")) {
+                    for (Map.Entry<String, JsonElement> collection : seed(file).entrySet()) {
+                        if (own.contains(collection.getKey()) && collection.getValue().isJsonArray()) {
+                            for (JsonElement record : collection.getValue().getAsJsonArray()) {
+                                if (record.getAsJsonObject().has("id")) {
+                                    backend.store().delete(collection.getKey(), record.getAsJsonObject().get("id").getAsString());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return backend;
+    }
+
+    private static JsonObject seed(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
     }
 
     /** Logs in with demo / mx123456 and opens the main screen on its workbench tab. */
@@ -93,6 +132,17 @@ final class WorkbenchTesting {
 
     static WorkBenchFragment workbench(MainActivity main) throws InterruptedException {
         return page(main, WorkBenchFragment.class);
+    }
+
+    /** Selects tab index of the workbench page (other pages of the main screen have an R.id.tab too). */
+    static void selectTab(MainActivity main, int index) throws InterruptedException {
+        TabLayout tabs = tabs(main);
+        tabs.getTabAt(index).select();
+        idle();
+    }
+
+    static TabLayout tabs(MainActivity main) throws InterruptedException {
+        return workbench(main).requireView().findViewById(R.id.tab);
     }
 
     /** Waits for the next started activity, which must be of cls. */

@@ -1,14 +1,22 @@
 package com.fm.mxemail.views.assistant.activity
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.core.app.ActivityCompat
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.speech.EventListener
+import com.baidu.speech.EventManager
+import com.baidu.speech.EventManagerFactory
 import com.fm.mxemail.R
 import com.fm.mxemail.app.App
 import com.fm.mxemail.base.BaseActivity
@@ -41,21 +49,26 @@ import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.io.File
 
 /**
  * 智能助手: the chat with the AI assistant. A question goes to the AI host, whose answer streams
  * back as events (skill chain, thinking, text, table/chart, record link, follow-up questions,
  * "[DONE]") that build one answer row. The right drawer lists the past questions; the tools row
- * and the header's recent questions ask again with one tap.
+ * and the header's recent questions ask again with one tap. Holding the talk bar asks by voice:
+ * the words recognised while it is held are asked when it is let go.
  */
 class AiAssistantActivity : BaseActivity<AiAssistantPresenter>(), AiAssistantContract.View,
-    DefaultContract.View, AssistantUploadFileContract.View {
+    DefaultContract.View, AssistantUploadFileContract.View, EventListener {
 
     companion object {
         private const val REQUEST_RECORDS = 2
         private const val REQUEST_TOOLS = 3
         private const val REQUEST_UPLOAD = 4
+        private const val REQUEST_VOICE_TOKEN = 5
         private const val PICK_FILE = 101
+        private const val RECORD_AUDIO = 102
 
         /** Each question streams under its own code (CHAT_CODES + n): an answer given up on may still send. */
         private const val CHAT_CODES = 1000
@@ -90,6 +103,13 @@ class AiAssistantActivity : BaseActivity<AiAssistantPresenter>(), AiAssistantCon
     private var answerCode = CHAT_CODES
     private var askTime = 0L
     private var attachment: FileResponse? = null
+
+    /** Speech recognition of the talk bar, with the AI host's voice token. */
+    private var asr: EventManager? = null
+    private var voiceToken = ""
+    private var speaking = false
+    private var listening = false
+    private var spoken = ""
 
     override fun getLayoutId(): View {
         return inflate.root
@@ -129,6 +149,8 @@ class AiAssistantActivity : BaseActivity<AiAssistantPresenter>(), AiAssistantCon
                 if (position < records.size) showConversation(records[position].chatId)
             }
         })
+        asr = EventManagerFactory.create(mContext, "asr")
+        asr?.registerListener(this)
         setOnClick()
         loadRecords("")
         defaultPresenter.getRequestArrayAsQuery(REQUEST_TOOLS, HttpManager.URLRequestArrayQueryMap.getAiHelperLastTools)
@@ -152,9 +174,78 @@ class AiAssistantActivity : BaseActivity<AiAssistantPresenter>(), AiAssistantCon
             startActivityForResult(intent, PICK_FILE)
         }
         inflate.ivFileDelete.setOnClickListener { showAttachment(null) }
+        inflate.ivRecord.setOnClickListener { showSpeakBar(true) }
+        inflate.ivModule.setOnClickListener { showSpeakBar(false) }
+        inflate.flyPushToTalk.setOnTouchListener { _, event -> onPushToTalk(event) }
         inflate.ivTalkie.setOnClickListener { startActivity(Intent(mContext, AUIAICallInCallActivity::class.java)) }
         inflate.includeDrawerLeft.tvSearch.setOnClickListener {
             loadRecords(inflate.includeDrawerLeft.etSearch.text.toString().trim())
+        }
+    }
+
+    private fun showSpeakBar(speak: Boolean) {
+        inflate.llyInput.visibility = if (speak) View.GONE else View.VISIBLE
+        inflate.llyInputSpeak.visibility = if (speak) View.VISIBLE else View.GONE
+        if (speak) closeKeyboard()
+    }
+
+    /** Hold to talk: recognition runs while the bar is held (once the voice token is there). */
+    @SuppressLint("ClickableViewAccessibility")
+    private fun onPushToTalk(event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), RECORD_AUDIO)
+                    return true
+                }
+                speaking = true
+                spoken = ""
+                inflate.layoutVoice.visibility = View.VISIBLE
+                inflate.wxVoiceButton.isPressed = true
+                if (StringUtil.isBlank(voiceToken)) {
+                    defaultPresenter.postRequestObjectAsBody(
+                        REQUEST_VOICE_TOKEN, HashMap(), HttpManager.URLRequestObjectAsBodyKey.getAliVoiceToken
+                    )
+                } else {
+                    startListening()
+                }
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (!speaking) return true
+                speaking = false
+                inflate.wxVoiceButton.isPressed = false
+                if (listening) {
+                    asr?.send("asr.stop", null, null, 0, 0)
+                } else {
+                    inflate.layoutVoice.visibility = View.GONE
+                }
+            }
+        }
+        return true
+    }
+
+    private fun startListening() {
+        val params = JSONObject()
+        params.put("token", voiceToken)
+        params.put("accept-audio-volume", false)
+        params.put("outfile", File(cacheDir, "ai_voice.pcm").absolutePath)
+        listening = true
+        asr?.send("asr.start", params.toString(), null, 0, 0)
+    }
+
+    /** The recognition's events, on the main thread: results while held, "asr.finish" once let go. */
+    override fun onEvent(name: String?, params: String?, data: ByteArray?, offset: Int, length: Int) {
+        if (name == "asr.partial" && !StringUtil.isBlank(params)) {
+            val json = JSONObject(params!!)
+            if (json.optString("result_type") == "final_result") spoken += json.optString("best_result")
+        } else if (name == "asr.finish") {
+            listening = false
+            inflate.layoutVoice.visibility = View.GONE
+            if (StringUtil.isBlank(spoken)) {
+                ToastUtil.show(mContext, getString(R.string.ai_assistant_voice_none))
+            } else {
+                ask(spoken)
+            }
         }
     }
 
@@ -484,6 +575,10 @@ class AiAssistantActivity : BaseActivity<AiAssistantPresenter>(), AiAssistantCon
                 toolAdapter.setDataNotify(asks)
                 inflate.rvTools.visibility = if (asks.isEmpty()) View.GONE else View.VISIBLE
             }
+            REQUEST_VOICE_TOKEN -> {
+                voiceToken = GsonUtils.StringToGson(response.toString())["token"]?.asString ?: ""
+                if (speaking && !StringUtil.isBlank(voiceToken)) startListening()
+            }
             REQUEST_UPLOAD -> {
                 val file = GsonUtils.GsonToBean(GsonUtils.GsonString(response), FileResponse::class.java)
                 // the file's kind (its extension) picks the icon of the question row
@@ -503,12 +598,19 @@ class AiAssistantActivity : BaseActivity<AiAssistantPresenter>(), AiAssistantCon
         runOnUiThread {
             if (code == REQUEST_RECORDS) inflate.includeDrawerLeft.progressCircular.visibility = View.GONE
             if (code == answerCode) finishAnswer()
+            if (code == REQUEST_VOICE_TOKEN) {
+                speaking = false
+                inflate.wxVoiceButton.isPressed = false
+                inflate.layoutVoice.visibility = View.GONE
+            }
             if (!StringUtil.isBlank(msg)) ToastUtil.showToast(msg)
         }
     }
 
     override fun onDestroy() {
         mPresenter.breakHttpRequest()
+        asr?.send("asr.cancel", "{}", null, 0, 0)
+        asr?.unregisterListener(this)
         super.onDestroy()
     }
 }

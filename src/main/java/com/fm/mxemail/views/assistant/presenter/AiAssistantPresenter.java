@@ -86,7 +86,11 @@ public class AiAssistantPresenter extends BasePresenter<AiAssistantContract.View
                             }
                             isRunning = true;
                             InputStream inputStream = response.body().byteStream();
-                            reader = new BufferedReader(new InputStreamReader(inputStream));
+                            // Each stream is read through its own reader: a newer request's
+                            // thread replaces the field, and a thread still running must not
+                            // read that request's lines.
+                            BufferedReader streamReader = new BufferedReader(new InputStreamReader(inputStream));
+                            reader = streamReader;
                             String line;
                             // The flag is checked only between lines. breakHttpRequest takes
                             // effect after the next line arrives, and an IOException stops the
@@ -94,7 +98,7 @@ public class AiAssistantPresenter extends BasePresenter<AiAssistantContract.View
                             while (isRunning) {
                                 try {
 //                                        readLine方法会一直阻塞线程，直到读取完一行数据
-                                    line = reader.readLine();
+                                    line = streamReader.readLine();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     isRunning = false;

@@ -631,7 +631,7 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
 
     private var currentPosition = 0
 
-    override fun onSuccess(result: Any?, code: Int, bodyMap: MutableMap<String, Any>, queryMap: MutableMap<String, Any>) {
+    override fun onSuccess(result: Any?, code: Int, bodyMap: MutableMap<String, Any>?, queryMap: MutableMap<String, Any>?) {
         when (code) {
             1 -> {//列表设置
                 val `object` = result as JsonObject

@@ -64,7 +64,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
         val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         inflate.recycler.apply {
             setLayoutManager(layoutManager)
-            setAdapter(adapter)
+            setAdapter(this@CustomDetailAnnexStrucFragment.adapter)
         }
 
         // Data loads only when ModuleFlag is passed. Without it, only the no-data text shows.

@@ -53,8 +53,9 @@ class FindHomeActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View{
     }
 
     private fun initList() {
-        showFindBuyer = intent.getBooleanExtra("ShowFindBuyerState",false)
-        showFindTrade = intent.getBooleanExtra("showFindTradeState",false)
+        // The H5 app's entry (FMWebFragment.goNativeDiscovery) passes neither extra: both pages show.
+        showFindBuyer = intent.getBooleanExtra("ShowFindBuyerState",true)
+        showFindTrade = intent.getBooleanExtra("showFindTradeState",true)
         if (showFindBuyer){
             tabTitle.add(getString(R.string.find_buyer))
         }
@@ -79,7 +80,7 @@ class FindHomeActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View{
         inflate.viewpager.adapter = object : FragmentStatePagerAdapter(
             supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         ) {
-            // If neither extra is true, tabTitle is empty and there are zero pages and tabs.
+            // If both extras are false, tabTitle is empty and there are zero pages and tabs.
             override fun getCount(): Int = tabTitle.size
 
             override fun getItem(position: Int): Fragment {

@@ -58,7 +58,8 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
      */
     private String bucketName = "fpub";
     /**
-     * Fixed OSS endpoint; any endpoint in the token response is not used here.
+     * OSS endpoint used when the token response carries none (the company storage STS answer
+     * carries its own, which the screens put into OssTokenResponse.endPoint).
      */
     private String endpoint = "https://oss-cn-hangzhou.aliyuncs.com/";
     private String ossCallBack = "oss/callback";
@@ -233,7 +234,7 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
                         ossTokenResponse.getAccessKeySecret(), ossTokenResponse.getSecurityToken());
 
 
-                final OSS oss = new OSSClient(App.getContext(), endpoint, credentialProvider, conf);
+                final OSS oss = new OSSClient(App.getContext(), StringUtil.isBlank(ossTokenResponse.getEndPoint()) ? endpoint : ossTokenResponse.getEndPoint(), credentialProvider, conf);
 
                 String name = FileUtils.getFileName(url);
                 // With no dot the extension is "", so the key and the reported file name end in a

@@ -1,0 +1,98 @@
+package com.fm.mxemail.views.bill;
+
+import static com.fm.mxemail.views.bill.BillsTesting.shows;
+import static com.fm.mxemail.views.bill.BillsTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.bill.activity.BillNewAddActivity;
+import com.fm.mxemail.views.manage.activity.GoodsManageActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** B15 manage goods (list, off-shelf), B16 collect goods into the print list and make a quotation of them. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsManageTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BillsTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        BillsTesting.closeAll();
+    }
+
+    /** The goods screen (declared in the manifest; nothing in the app starts it yet). */
+    private static GoodsManageActivity openGoods() throws InterruptedException {
+        BillsTesting.login();
+        GoodsManageActivity goods = BillsTesting.open(GoodsManageActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GoodsManageActivity.class));
+        waitForText(goods.getWindow().getDecorView(), "Centrifugal pump CP-80");
+        return goods;
+    }
+
+    @Test
+    public void goodsTakenOffTheShelfLeaveTheList() throws Exception {
+        View root = openGoods().getWindow().getDecorView();
+        assertTrue(shows(root, "Torque wrench TW-200"));
+        assertTrue(shows(root, "1450.00"));
+        BillsTesting.inRowOf(root, "Torque wrench TW-200", R.id.ib_more).performClick();
+        BillsTesting.tapDialogRow(2); // take off the shelf
+        BillsTesting.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_accomplish) != null);
+        BillsTesting.tapInDialog(R.id.tv_accomplish);
+        BillsTesting.idleUntil(() -> !shows(root, "Torque wrench TW-200"));
+        assertFalse(shows(root, "Torque wrench TW-200"));
+        assertTrue(shows(root, "Impeller set IS-80"));
+        assertEquals(1, backend.store().get("billRecords", "42003").get("offFlag").getAsInt());
+    }
+
+    @Test
+    public void collectedGoodsOfOneCategoryBecomeANewQuotation() throws Exception {
+        GoodsManageActivity goods = openGoods();
+        View root = goods.getWindow().getDecorView();
+        android.widget.TextView count = goods.findViewById(R.id.tv_count);
+        BillsTesting.idleUntil(() -> "1".equals(count.getText().toString()));
+        BillsTesting.inRowOf(root, "Impeller set IS-80", R.id.ib_more).performClick();
+        BillsTesting.tapDialogRow(3); // add to the print list
+        BillsTesting.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_accomplish) != null);
+        BillsTesting.tapInDialog(R.id.tv_accomplish);
+        BillsTesting.idleUntil(() -> "2".equals(count.getText().toString()));
+        assertEquals("2", count.getText().toString());
+
+        goods.findViewById(R.id.rly_print).performClick();
+        View print = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitForText(print, "Impeller set IS-80");
+        assertTrue(shows(print, "Centrifugal pump CP-80"));
+        // the other user's collected goods are not in this list
+        assertFalse(shows(print, "Torque wrench TW-200"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lly_create_offer).performClick();
+        Intent form = BillsTesting.nextStarted(BillNewAddActivity.class);
+        assertEquals("NewSC001", form.getStringExtra("ModuleFlag"));
+        // the goods' category (702, centrifugal pumps) lies under the top category 701
+        assertEquals("701", form.getStringExtra("GoodsCategoryId"));
+        assertEquals(2, form.getIntExtra("FromPageIndex", 0));
+    }
+}

@@ -1,0 +1,69 @@
+package com.fm.mxemail.views.custom;
+
+import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.dialog.DynamicCommentDialog;
+import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
+import com.fm.mxemail.views.custom.fragment.CustomDetailDynamicStrucFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** C13 the feed of a customer: an empty comment is refused, a written one joins the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerDynamicsTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = CustomersTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        CustomersTesting.closeAll();
+    }
+
+    @Test
+    public void aCommentJoinsTheFeedOfTheCustomer() throws Exception {
+        CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
+        View feed = fragment(detail, CustomDetailDynamicStrucFragment.class, f -> true).getView();
+        CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
+
+        // the "write" bar beside the feed (its rows have comment buttons of the same id)
+        ViewGroup bar = (ViewGroup) feed.findViewById(R.id.recycler).getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getId() == R.id.tv_comment) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        DynamicCommentDialog dialog = CustomersTesting.dialog(DynamicCommentDialog.class);
+        // nothing written: refused
+        dialog.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.waitForToast("评论不能为空");
+        int before = backend.store().list("dynamics").size();
+
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Samples of the blue tiles are on their way.");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.waitForText(feed, "Samples of the blue tiles are on their way.");
+        CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
+        assertEquals(before + 1, backend.store().list("dynamics").size());
+    }
+}

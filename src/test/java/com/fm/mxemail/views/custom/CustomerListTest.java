@@ -1,0 +1,91 @@
+package com.fm.mxemail.views.custom;
+
+import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
+import static com.fm.mxemail.views.custom.CustomersTesting.shows;
+import static com.fm.mxemail.views.custom.CustomersTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
+import com.fm.mxemail.views.custom.fragment.CustomListFragment;
+import com.fm.mxemail.views.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** C01 browse the customers of tab 1, C08 open one (and C11, C13, C14: its contacts, feed and files tabs). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerListTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = CustomersTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        CustomersTesting.closeAll();
+    }
+
+    private static CustomListFragment list(MainActivity main, int tab) throws InterruptedException {
+        return fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == tab);
+    }
+
+    @Test
+    public void theCustomersTabListsTheOwnCustomersAndTheHighSeasApart() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View mine = list(main, 0).getView();
+        waitForText(mine, "Hamburg Marine Supplies GmbH");
+        // the customers neither in the high seas nor in the recycle bin, with their list fields
+        waitForText(mine, "Osaka Precision Tools");
+        assertEquals(true, shows(mine, "Lisbon Tiles Lda"));
+        assertEquals(true, shows(mine, "A级") || shows(mine, "Level A"));
+        assertFalse(shows(mine, "Santos Coffee Export"));
+        assertFalse(shows(mine, "Nairobi Agro Traders"));
+        waitForText(mine, "(3)");
+
+        View seas = list(main, 2).getView();
+        waitForText(seas, "Santos Coffee Export");
+        assertFalse(shows(seas, "Hamburg Marine Supplies GmbH"));
+    }
+
+    @Test
+    public void tappingACustomerOpensItsDetailWithItsFieldsAndContacts() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View mine = list(main, 0).getView();
+        waitForText(mine, "Hamburg Marine Supplies GmbH");
+        RecyclerView rows = mine.findViewById(R.id.list);
+        CustomersTesting.row(rows, "Lisbon Tiles Lda").performClick();
+        Intent opened = CustomersTesting.nextStarted(CustomDetailActivity.class);
+        assertEquals("30002", opened.getStringExtra("quotaId"));
+        CustomDetailActivity detail = CustomersTesting.open(CustomDetailActivity.class, opened);
+        View root = detail.getWindow().getDecorView();
+        waitForText(root, "Lisbon Tiles Lda");
+        // the main-information tab shows the record's fields, the contacts tab its contact
+        waitForText(root, "info@lisbontiles.example");
+        waitForText(root, "Rui Costa");
+        assertFalse(shows(root, "Anna Weber"));
+        // C13: the dynamics tab shows the customer's feed
+        waitForText(root, "Rui asked for the 2027 price list before January.");
+        // C14: the attachments tab lists its files
+        waitForText(root, "Lisbon_tiles_catalogue_2026");
+    }
+}

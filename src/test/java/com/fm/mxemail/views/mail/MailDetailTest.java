@@ -1,0 +1,138 @@
+package com.fm.mxemail.views.mail;
+
+import static com.fm.mxemail.views.mail.MailTesting.closeAll;
+import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
+import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
+import static com.fm.mxemail.views.mail.MailTesting.open;
+import static com.fm.mxemail.views.mail.MailTesting.openMailList;
+import static com.fm.mxemail.views.mail.MailTesting.tapRow;
+import static com.fm.mxemail.views.mail.MailTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.mail.activity.MailDetailActivity;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.widget.giftlistdemo.Model;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/**
+ * M17 (the read receipt a sender asked for), M15 (an annotation on an opened mail) and M16 (a
+ * meeting invitation), through
+ * the login, the main screen's mail list and the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a phone's height: the main screen's list shows the folder's mails
+@Config(qualifiers = "w360dp-h1000dp")
+public class MailDetailTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = MailTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @Test
+    public void theReadReceiptTheSenderAskedForIsSent() throws Exception {
+        MailDetailActivity detail = openMail("Inquiry about wholesale prices");
+        idleUntil(() -> detail.findViewById(R.id.tv_receipt_accept).isShown());
+        assertTrue("no receipt bar", detail.findViewById(R.id.tv_receipt_accept).isShown());
+
+        detail.findViewById(R.id.tv_receipt_accept).performClick();
+        idleUntil(() -> backend.store().get("mails", "5008").has("receiptSent"));
+        assertTrue(backend.store().get("mails", "5008").get("receiptSent").getAsBoolean());
+        idleUntil(() -> !detail.findViewById(R.id.tv_receipt_accept).isShown());
+        assertFalse(detail.findViewById(R.id.tv_receipt_accept).isShown());
+    }
+
+    @Test
+    public void anAnnotationIsAddedToAnOpenedMailButNotAnEmptyOne() throws Exception {
+        MailDetailActivity detail = openMail("Quotation request for LED panels");
+        detail.findViewById(R.id.re_more).performClick();
+        tapMenu(detail, "批注");
+        Dialog annotate = ShadowDialog.getLatestDialog();
+
+        // an empty annotation is refused: the dialog stays and nothing is sent
+        annotate.findViewById(R.id.sortOk).performClick();
+        MailTesting.idle();
+        assertTrue(annotate.isShowing());
+
+        ((EditText) annotate.findViewById(R.id.edit)).setText("Send them the 2025 price list");
+        annotate.findViewById(R.id.sortOk).performClick();
+        idleUntil(() -> backend.store().get("mails", "5001").has("comments"));
+        JsonObject comment = backend.store().get("mails", "5001").getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals("Send them the 2025 price list", comment.get("content").getAsString());
+        assertEquals(1, backend.store().get("mails", "5001").getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void aMeetingInvitationIsAccepted() throws Exception {
+        MailDetailActivity detail = openMail("Weekly sales meeting");
+        idleUntil(() -> detail.findViewById(R.id.tv_accept).isShown());
+        detail.findViewById(R.id.tv_accept).performClick();
+        // the dialog asks whether to put the meeting in the phone's calendar too
+        Dialog sync = ShadowDialog.getLatestDialog();
+        sync.findViewById(R.id.tv_sure).performClick();
+
+        idleUntil(() -> backend.store().get("mails", "5002").has("meetingState"));
+        assertEquals("1", backend.store().get("mails", "5002").get("meetingState").getAsString());
+        idleUntil(() -> detail.findViewById(R.id.lly_accept).isShown());
+        assertTrue(detail.findViewById(R.id.lly_accept).isShown());
+    }
+
+    private static MailDetailActivity openMail(String subject) throws InterruptedException {
+        MainActivity main = openMailList();
+        tapRow(main, subject, R.id.selectButton);
+        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
+        waitForText(detail, subject);
+        return detail;
+    }
+
+    /** Taps the action of the "more" menu (pages of a grid in a pager) that reads name. */
+    private static void tapMenu(MailDetailActivity detail, String name) {
+        PopupWindow more = Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        ViewPager pager = more.getContentView().findViewById(R.id.viewpager);
+        for (int p = 0; p < pager.getAdapter().getCount(); p++) {
+            GridView page = (GridView) pager.getAdapter().instantiateItem(pager, p);
+            for (int i = 0; i < page.getAdapter().getCount(); i++) {
+                if (name.equals(((Model) page.getAdapter().getItem(i)).getMoney())) {
+                    page.performItemClick(null, i, page.getAdapter().getItemId(i));
+                    MailTesting.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("the menu has no \"" + name + "\"");
+    }
+}

@@ -1,0 +1,160 @@
+package com.fm.mxemail.views.mail;
+
+import static com.fm.mxemail.views.mail.MailTesting.closeAll;
+import static com.fm.mxemail.views.mail.MailTesting.idle;
+import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
+import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
+import static com.fm.mxemail.views.mail.MailTesting.open;
+import static com.fm.mxemail.views.mail.MailTesting.openMailList;
+import static com.fm.mxemail.views.mail.MailTesting.tapText;
+import static com.fm.mxemail.views.mail.MailTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.mail.activity.AccountDropListActivity;
+import com.fm.mxemail.views.mail.activity.MailDetailActivity;
+import com.fm.mxemail.views.mail.activity.NeiFenfaActivity;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.widget.giftlistdemo.Model;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * M02 (acting on mails chosen in the list), M06 (distributing a mail to a colleague), M05 (organising one opened mail) and M07 (approving
+ * a mail that waits for the user), through the
+ * login, the main screen and the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a phone's height: the main screen's list shows the folder's mails
+@Config(qualifiers = "w360dp-h1000dp")
+public class MailOrganiseTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = MailTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @Test
+    public void chosenMailsAreMarkedReadFromTheList() throws Exception {
+        MainActivity main = openMailList();
+        View row = MailTesting.rowOf(main, "Re: Sample shipment", R.id.selectButton);
+        assertTrue(row.findViewById(R.id.selectButton).performLongClick());
+        idle();
+        MailTesting.rowOf(main, "Quotation request for LED panels", R.id.selectButton).findViewById(R.id.selectButton).performClick();
+        waitForText(main, main.getString(R.string.mail_list_selected, 2));
+
+        main.findViewById(R.id.txtMore).performClick();
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog(), main.getString(R.string.mail_list_action5));
+        idleUntil(() -> "1".equals(status("5003")) && "1".equals(status("5001")));
+        assertEquals("1", status("5003"));
+        assertEquals("1", status("5001"));
+        assertEquals("-1", status("5008"));
+    }
+
+    @Test
+    public void anOpenedMailIsPinnedFromItsMoreMenu() throws Exception {
+        MainActivity main = openMailList();
+        MailTesting.rowOf(main, "Weekly sales meeting", R.id.selectButton).findViewById(R.id.selectButton).performClick();
+        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
+        waitForText(detail, "Weekly sales meeting");
+
+        detail.findViewById(R.id.re_more).performClick();
+        PopupWindow more = org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu of actions", more);
+        // the actions are pages of a grid in a pager; the pager makes its pages once drawn in a window
+        ViewPager pager = more.getContentView().findViewById(R.id.viewpager);
+        GridView page = (GridView) pager.getAdapter().instantiateItem(pager, 0);
+        String pin = detail.getResources().getStringArray(R.array.name_zero)[3];
+        int at = -1;
+        for (int i = 0; i < page.getAdapter().getCount(); i++) {
+            if (pin.equals(((Model) page.getAdapter().getItem(i)).getMoney())) {
+                at = i;
+            }
+        }
+        assertTrue("the menu has no \"" + pin + "\"", at >= 0);
+        page.performItemClick(null, at, page.getAdapter().getItemId(at));
+        idleUntil(() -> backend.store().get("mails", "5002").get("stickyFlag").getAsInt() == 1);
+        assertEquals(1, backend.store().get("mails", "5002").get("stickyFlag").getAsInt());
+    }
+
+    @Test
+    public void aMailWaitingForTheUserIsApproved() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.imgMenu).performClick();
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        tapText(main, main.getString(R.string.mail_list_approval_wait));
+        MailTesting.rowOf(main, "Discount offer for Acme Trade", R.id.selectButton).findViewById(R.id.selectButton).performClick();
+        android.content.Intent opened = nextStarted(MailDetailActivity.class);
+        assertEquals(1, opened.getIntExtra("approval", 0));
+        MailDetailActivity detail = open(MailDetailActivity.class, opened);
+        // the mail and its approval load side by side: wait for both
+        waitForText(detail, "Discount offer for Acme Trade");
+        idleUntil(() -> detail.findViewById(R.id.approveBottom).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.agree).performClick();
+        android.app.Dialog approve = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        approve.findViewById(R.id.save).performClick();
+        idleUntil(() -> backend.store().get("mails", "5009").get("lastApprovalResult").getAsInt() == 2);
+        assertEquals(2, backend.store().get("mails", "5009").get("lastApprovalResult").getAsInt());
+    }
+
+    @Test
+    public void aChosenMailIsDistributedToAColleague() throws Exception {
+        MainActivity main = openMailList();
+        assertTrue(MailTesting.rowOf(main, "Quotation request for LED panels", R.id.selectButton)
+                .findViewById(R.id.selectButton).performLongClick());
+        idle();
+        main.findViewById(R.id.txtDistribute).performClick();
+        NeiFenfaActivity distribute = open(NeiFenfaActivity.class, nextStarted(NeiFenfaActivity.class));
+        distribute.findViewById(R.id.re_account).performClick();
+        AccountDropListActivity people = open(AccountDropListActivity.class, nextStarted(AccountDropListActivity.class));
+        tapText(people, "Han Meimei");
+        people.findViewById(R.id.ok).performClick();
+        idle();
+        distribute.findViewById(R.id.tv_right).performClick();
+
+        idleUntil(() -> copyFor(2003) != null);
+        assertNotNull("the colleague got no copy", copyFor(2003));
+        assertEquals("-1", copyFor(2003).get("status").getAsString());
+        assertTrue(backend.store().get("mails", "5001").get("distributeFlag").getAsBoolean());
+    }
+
+    private static com.google.gson.JsonObject copyFor(int ctId) {
+        return backend.store().first("mails", m -> m.get("ctId").getAsInt() == ctId
+                && "Quotation request for LED panels".equals(m.get("subject").getAsString()));
+    }
+
+    private static String status(String mId) {
+        return backend.store().get("mails", mId).get("status").getAsString();
+    }
+}

@@ -1,0 +1,141 @@
+package com.fm.mxemail.views.mail;
+
+import static com.fm.mxemail.views.mail.MailTesting.closeAll;
+import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
+import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
+import static com.fm.mxemail.views.mail.MailTesting.open;
+import static com.fm.mxemail.views.mail.MailTesting.openMailList;
+import static com.fm.mxemail.views.mail.MailTesting.tapText;
+import static com.fm.mxemail.views.mail.MailTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.mail.activity.MailBoxEditActivity;
+import com.fm.mxemail.views.mail.activity.MailSearchActivity;
+import com.fm.mxemail.views.mail.activity.ReceiveMailActivity;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.setting.activity.AddEmailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/**
+ * M12 (searching mails), M13 (mail folders), M14 (adding a mail account), reached from the mail
+ * list as the program reaches them, and M19 (a file shared by another app).
+ */
+@RunWith(RobolectricTestRunner.class)
+// a phone's height: the main screen's list shows the folder's mails
+@Config(qualifiers = "w360dp-h1000dp")
+public class MailToolsTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = MailTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @Test
+    public void aSearchInTheFolderFindsItsMails() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.imgSearch).performClick();
+        MailSearchActivity search = open(MailSearchActivity.class, nextStarted(MailSearchActivity.class));
+        ((EditText) search.findViewById(R.id.searchEt)).setText("samples");
+        tapText(search, search.getString(R.string.mail_search_hint1));
+        waitForText(search, "Re: Sample shipment");
+    }
+
+    @Test
+    public void aSubfolderIsCreatedUnderTheChosenFolder() throws Exception {
+        MainActivity main = openMailList();
+        openDrawer(main);
+        main.findViewById(R.id.layoutBoxEdit).performClick();
+        MailBoxEditActivity edit = open(MailBoxEditActivity.class, nextStarted(MailBoxEditActivity.class));
+        tapText(edit, "Inbox");
+        edit.findViewById(R.id.txtAdd).performClick();
+        tapText(ShadowDialog.getLatestDialog(), edit.getString(R.string.new_fold2));
+        PopupWindow name = Shadows.shadowOf(edit.getApplication()).getLatestPopupWindow();
+        ((EditText) name.getContentView().findViewById(R.id.editName)).setText("Trade fairs");
+        name.getContentView().findViewById(R.id.txtOK).performClick();
+
+        idleUntil(() -> folder("Trade fairs") != null);
+        assertNotNull("the stand-in has no new folder", folder("Trade fairs"));
+        assertEquals(1, folder("Trade fairs").get("parentBoxId").getAsInt());
+    }
+
+    @Test
+    public void aMailAccountIsAddedFromTheDrawer() throws Exception {
+        MainActivity main = openMailList();
+        openDrawer(main);
+        main.findViewById(R.id.addMailAddress).performClick();
+        AddEmailActivity add = open(AddEmailActivity.class, nextStarted(AddEmailActivity.class));
+        ((EditText) add.findViewById(R.id.et_email)).setText("export@mx.example");
+        ((EditText) add.findViewById(R.id.et_pw)).setText("secret-1");
+        add.findViewById(R.id.tv_right).performClick();
+
+        idleUntil(add::isFinishing);
+        JsonObject account = backend.store().first("mailAccounts", a -> "export@mx.example".equals(a.get("mailAccount").getAsString()));
+        assertNotNull("the stand-in has no new account", account);
+        assertEquals(2001, account.get("ownerCtId").getAsInt());
+        // the drawer lists it (the third account, behind "more") once the list heard of it
+        tapText(main, main.getString(R.string.mail_list_show_more));
+        waitForText(main, "export@mx.example");
+    }
+
+    @Test
+    public void aFileSharedByAnotherAppOpensTheReceivingScreen() throws Exception {
+        openMailList();
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "price-list.pdf");
+        java.nio.file.Files.write(file.toPath(), new byte[2048]);
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("application/pdf");
+        share.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(file));
+        // the manifest offers the screen to other apps for such a file
+        java.util.List<android.content.pm.ResolveInfo> handlers = org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().queryIntentActivities(share, 0);
+        assertEquals(ReceiveMailActivity.class.getName(), handlers.get(0).activityInfo.name);
+
+        share.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), ReceiveMailActivity.class.getName());
+        ReceiveMailActivity receive = open(ReceiveMailActivity.class, share);
+        waitForText(receive, "price-list.pdf");
+    }
+
+    private static void openDrawer(MainActivity main) throws InterruptedException {
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.imgMenu).performClick();
+        // the drawer slides in frame by frame; the test host draws no frames, so settle it
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+    }
+
+    private static JsonObject folder(String name) {
+        return backend.store().first("mailBoxes", b -> name.equals(b.get("boxName").getAsString()));
+    }
+}

@@ -1,0 +1,167 @@
+package com.fm.mxemail.views.mail;
+
+import static com.fm.mxemail.views.mail.MailTesting.closeAll;
+import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
+import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
+import static com.fm.mxemail.views.mail.MailTesting.open;
+import static com.fm.mxemail.views.mail.MailTesting.openMailList;
+import static com.fm.mxemail.views.mail.MailTesting.tapRow;
+import static com.fm.mxemail.views.mail.MailTesting.tapText;
+import static com.fm.mxemail.views.mail.MailTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.dialog.MailMoreSendersDialog;
+import com.fm.mxemail.views.mail.activity.AddFastTextActivity;
+import com.fm.mxemail.views.mail.activity.MailDetailActivity;
+import com.fm.mxemail.views.mail.activity.SendMailActivity;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.widget.AutoCom.ContactsCompletionView;
+import com.fm.mxemail.widget.AutoCom.Person;
+import com.google.gson.JsonObject;
+import com.yyp.editor.RichEditor;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/**
+ * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M10 (a quick text in the mail) and M04
+ * (replying to an opened mail),
+ * through the login, the main screen and the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a phone's height: the main screen's list shows the folder's mails
+@Config(qualifiers = "w360dp-h1000dp")
+public class SendMailTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = MailTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @Test
+    public void aNewMailIsSentFromTheAccountOfTheUser() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        chooseSender(send);
+
+        ((EditText) send.findViewById(R.id.et_zhuti)).setText("Price list 2025");
+        ((ContactsCompletionView) send.findViewById(R.id.searchView))
+                .addObjectSync(new Person("Carlos Rivera", "carlos@andes-import.cl", 0));
+        sendFrom(send);
+
+        JsonObject sent = sentMail("Price list 2025");
+        assertNotNull("the stand-in has no sent mail", sent);
+        assertEquals(2, sent.get("boxId").getAsInt());
+        assertEquals("demo@mx.example", sent.get("mailAccount").getAsString());
+        assertEquals("carlos@andes-import.cl",
+                sent.getAsJsonArray("recipients").get(0).getAsJsonObject().get("address").getAsString());
+    }
+
+    @Test
+    public void aReplyGoesToTheSenderAndMarksTheMailReplied() throws Exception {
+        MainActivity main = openMailList();
+        tapRow(main, "Weekly sales meeting", R.id.selectButton);
+        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
+        waitForText(detail, "Weekly sales meeting");
+
+        detail.findViewById(R.id.re_huifu).performClick();
+        Intent reply = nextStarted(SendMailActivity.class);
+        assertEquals("R", reply.getStringExtra("actionType"));
+        SendMailActivity send = open(SendMailActivity.class, reply);
+        waitForText(send, "RE:Weekly sales meeting");
+        chooseSender(send);
+        ContactsCompletionView to = send.findViewById(R.id.searchView);
+        idleUntil(() -> !to.getObjects().isEmpty());
+        sendFrom(send);
+
+        JsonObject sent = sentMail("RE:Weekly sales meeting");
+        assertNotNull("the stand-in has no reply", sent);
+        assertEquals("bob.li@mx.example",
+                sent.getAsJsonArray("recipients").get(0).getAsJsonObject().get("address").getAsString());
+        assertTrue(backend.store().get("mails", "5002").get("replyFlag").getAsBoolean());
+    }
+
+    @Test
+    public void leavingAnUnsentMailKeepsItAsADraft() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(send, "demo@mx.example");
+        ((EditText) send.findViewById(R.id.et_zhuti)).setText("Visit plan for May");
+
+        send.onBackPressed();
+        MailTesting.tapText(ShadowDialog.getLatestDialog(), send.getString(R.string.save));
+        idleUntil(send::isFinishing);
+        assertTrue("the writing screen stays open", send.isFinishing());
+        JsonObject draft = backend.store().first("mails", m -> "Visit plan for May".equals(m.get("subject").getAsString()));
+        assertNotNull("the stand-in has no draft", draft);
+        assertEquals(6, draft.get("boxId").getAsInt());
+    }
+
+    @Test
+    public void aQuickTextGoesIntoTheMail() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        send.findViewById(R.id.text).performClick();
+        AddFastTextActivity texts = open(AddFastTextActivity.class, nextStarted(AddFastTextActivity.class));
+        tapText(texts, "Thanks for your inquiry");
+        texts.findViewById(R.id.sure).performClick();
+
+        idleUntil(() -> String.valueOf(((RichEditor) send.findViewById(R.id.editor)).getHtml()).contains("We will get back to you"));
+        assertTrue(String.valueOf(((RichEditor) send.findViewById(R.id.editor)).getHtml()).contains("We will get back to you"));
+    }
+
+    /** The user has two accounts: chooses demo@mx.example in the list of the sender row. */
+    private static void chooseSender(SendMailActivity send) throws InterruptedException {
+        waitForText(send, "demo@mx.example");
+        idleUntil(() -> {
+            send.findViewById(R.id.re_send).performClick();
+            return ShadowDialog.getLatestDialog() instanceof MailMoreSendersDialog;
+        });
+        tapText(ShadowDialog.getLatestDialog(), "demo@mx.example");
+    }
+
+    /** The send button of the title bar, then "send" in the sheet of sending choices. */
+    private static void sendFrom(SendMailActivity send) throws InterruptedException {
+        send.findViewById(R.id.tv_right).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        MailTesting.tapText(sheet, send.getString(R.string.send_mail_send));
+        idleUntil(send::isFinishing);
+        assertTrue("the writing screen stays open", send.isFinishing());
+    }
+
+    private static JsonObject sentMail(String subject) {
+        return backend.store().first("mails", m -> subject.equals(m.get("subject").getAsString()) && m.get("boxId").getAsInt() == 2);
+    }
+}

@@ -1,0 +1,78 @@
+package com.fm.mxemail.views.whatsapp;
+
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.open;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapText;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
+import com.fm.mxemail.views.whatsapp.activity.SessionContactInfoActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+
+import backend.BackendServer;
+
+/** WA10: a contact's page shows what the session holds, and takes a remark name. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class SessionContactInfoTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** Alice's page, opened from her avatar in the chat. */
+    private static SessionContactInfoActivity openAlice() throws Exception {
+        MainActivity main = openSessionPage();
+        tapText(main, "Alice Zhang");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        assertTrue(chat.findViewById(R.id.iv_header).performClick());
+        return open(SessionContactInfoActivity.class, nextStarted(SessionContactInfoActivity.class));
+    }
+
+    @Test
+    public void showsTheContactAndSetsARemarkName() throws Exception {
+        SessionContactInfoActivity info = openAlice();
+        waitForText(info, "3条对话记录，0条图片消息");
+
+        assertTrue(info.findViewById(R.id.iv_edit).performClick());
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("Alice (Zhang Imports)");
+        rename.findViewById(R.id.tv_sure).performClick();
+
+        waitForText(info, "Alice (Zhang Imports)");
+        assertEquals("Alice (Zhang Imports)", backend.store().get("waContacts", "wc1").get("remarks").getAsString());
+    }
+}

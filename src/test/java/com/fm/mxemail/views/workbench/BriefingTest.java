@@ -1,0 +1,116 @@
+package com.fm.mxemail.views.workbench;
+
+import static com.fm.mxemail.views.workbench.WorkbenchTesting.dialog;
+import static com.fm.mxemail.views.workbench.WorkbenchTesting.idle;
+import static com.fm.mxemail.views.workbench.WorkbenchTesting.page;
+import static com.fm.mxemail.views.workbench.WorkbenchTesting.tapRow;
+import static com.fm.mxemail.views.workbench.WorkbenchTesting.texts;
+import static com.fm.mxemail.views.workbench.WorkbenchTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.dialog.MoreListFillDialog;
+import com.fm.mxemail.utils.SpUtil;
+import com.fm.mxemail.views.workbench.activity.SalesProgressDetailActivity;
+import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.workbench.fragment.BriefingFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** W01 the sales briefing of the workbench tab, W02 drilling into a target, W14 the annual report. */
+@RunWith(RobolectricTestRunner.class)
+public class BriefingTest {
+    private static BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = WorkbenchTesting.startBackend();
+    }
+
+    @After
+    public void close() {
+        WorkbenchTesting.closeAll();
+        backend.stop();
+    }
+
+    @Test
+    public void theWorkbenchShowsTheBriefingWithTodaysCustomerDataAndTheYearTarget() throws Exception {
+        MainActivity main = WorkbenchTesting.openWorkbench();
+        // the seed company has all four workbench modules: briefing, approvals, schedule, logs
+        assertEquals(4, WorkbenchTesting.tabs(main).getTabCount());
+        BriefingFragment briefing = page(main, BriefingFragment.class);
+        View root = briefing.getView();
+        // the target of the year: 12 months of 10000 USD
+        TextView yearTarget = root.findViewById(R.id.include_progressBar3).findViewById(R.id.tv_detail_data);
+        WorkbenchTesting.idleUntil(() -> yearTarget.getText().toString().contains("$"));
+        String target = yearTarget.getText().toString();
+        assertTrue(target, target.contains("12.0万") || target.contains("120000"));
+
+        // part 1 over "today": two customers added, one follow-up of one customer, one mail sent
+        root.findViewById(R.id.tv_part1_time).performClick();
+        MoreListFillDialog times = dialog(MoreListFillDialog.class);
+        tapRow(times.getWindow().getDecorView(), 0);
+        waitForText(root, "2");
+        RecyclerView part1 = root.findViewById(R.id.rv_part1);
+        WorkbenchTesting.idleUntil(() -> "2".equals(count(part1, 0)) && "1".equals(count(part1, 1)));
+        assertEquals("2", count(part1, 0));
+        assertEquals("1", count(part1, 1));
+        assertEquals("1", count(part1, 2));
+        assertEquals("1", count(part1, 3));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains(((TextView) root.findViewById(R.id.tv_part1_time)).getText().toString()));
+    }
+
+    @Test
+    public void theTargetDetailOpensOnTheYearsProgressOfMyTarget() throws Exception {
+        MainActivity main = WorkbenchTesting.openWorkbench();
+        View root = page(main, BriefingFragment.class).getView();
+        TextView yearTarget = root.findViewById(R.id.include_progressBar3).findViewById(R.id.tv_detail_data);
+        WorkbenchTesting.idleUntil(() -> yearTarget.getText().toString().contains("$"));
+        // one target: its details open straight away
+        WorkbenchTesting.tick();
+        root.findViewById(R.id.lly_part2_detail).performClick();
+        android.content.Intent detail = WorkbenchTesting.nextStarted(SalesProgressDetailActivity.class);
+        assertEquals(2, detail.getIntExtra("PartIndex", 0));
+        assertEquals("T1", detail.getStringExtra("PartConfigId"));
+        assertEquals("2001", detail.getStringExtra("PartParamsCtId"));
+        SalesProgressDetailActivity screen = WorkbenchTesting.open(SalesProgressDetailActivity.class, detail);
+        waitForText(screen.getWindow().getDecorView(), "年度销售目标");
+        waitForText(screen.getWindow().getDecorView(), String.valueOf(java.time.LocalDate.now().getYear()));
+    }
+
+    @Test
+    public void theAnnualReportOpensInTheBrowserWhenTheCompanyHasIt() throws Exception {
+        SpUtil.putBoolean("CompanyGrayscaleOfAnnualReport", true);
+        MainActivity main = WorkbenchTesting.openWorkbench();
+        View report = main.findViewById(R.id.iv_annual_report);
+        WorkbenchTesting.idleUntil(() -> report.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, report.getVisibility());
+        report.performClick();
+        android.content.Intent browser = org.robolectric.Shadows.shadowOf(
+                (android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().contains("deviceType=Android&t="));
+    }
+
+    private static String count(RecyclerView list, int position) {
+        WorkbenchTesting.layout(list.getRootView());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        idle();
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_count)).getText().toString();
+    }
+}
