@@ -60,8 +60,9 @@ public class BillListTest {
         waitForText(list, "QT-40001");
         waitForText(list, "QT-40002");
         // the list fields, with the shown values of choice fields
+        // the field configuration may answer after the first page
+        waitForText(list, "12500.00");
         assertTrue(shows(list, "Hamburg Marine Supplies GmbH"));
-        assertTrue(shows(list, "12500.00"));
         assertTrue(shows(list, "美元") || shows(list, "USD"));
         // a quotation in the recycle bin and a bill of another module stay out
         assertFalse(shows(list, "QT-40003"));

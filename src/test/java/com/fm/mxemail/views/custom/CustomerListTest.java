@@ -57,6 +57,8 @@ public class CustomerListTest {
         // the customers neither in the high seas nor in the recycle bin, with their list fields
         waitForText(mine, "Osaka Precision Tools");
         assertEquals(true, shows(mine, "Lisbon Tiles Lda"));
+        // the list fields' configuration may answer after the first page
+        CustomersTesting.idleUntil(() -> shows(mine, "A级") || shows(mine, "Level A"));
         assertEquals(true, shows(mine, "A级") || shows(mine, "Level A"));
         assertFalse(shows(mine, "Santos Coffee Export"));
         assertFalse(shows(mine, "Nairobi Agro Traders"));

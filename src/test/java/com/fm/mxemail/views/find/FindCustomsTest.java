@@ -156,9 +156,12 @@ public class FindCustomsTest {
     @Test
     public void aBuyerFoundInCustomsDataShowsItsPurchaseOverview() throws Exception {
         FindDetailActivity detail = northwindFromCustoms();
+        // the company's roles, its trade summary and its goods come in separate answers
+        TabLayout tabs = detail.findViewById(R.id.tab);
+        FindTesting.idleUntil(() -> tabs.getTabCount() == 4 && shows(texts(detail), "520852"));
         List<String> shown = texts(detail);
         // a buyer only, not deep-searched: profile, purchased goods, suppliers, purchase records
-        assertEquals(4, ((TabLayout) detail.findViewById(R.id.tab)).getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("4", ((TextView) detail.findViewById(R.id.tv_buy_number)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_buy_count)).getText().toString());
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_buy_country)).getText().toString());
