@@ -36,8 +36,9 @@ import java.util.UUID;
  * <li>"assistantFiles": the attachments uploaded for questions (name, size, data = Base64).</li>
  * <li>"voiceTokens": the speech-recognition tokens handed out for the assistant's talk bar (token,
  * expireTime in seconds; userId, cId of the asker).</li>
- * <li>"businessCards" (seed): what the model engine reads on a business card picture ("image", the
- * end of the picture's URL) as the app's BusinessAiCardScanBean names it.</li>
+ * <li>"businessCards" (seed): what the model engine reads on a business card, as the app's
+ * BusinessAiCardScanBean names it, with "picture" (width, height, color "#RRGGBB"): the photo of
+ * the card, by which the engine knows it in an uploaded picture.</li>
  * <li>"scanLogins": the QR codes a PC shows to be logged in by the app (uuid; state waiting,
  * scanned, confirmed or cancelled; userId, cId of the app's user once scanned).</li>
  * </ul>
@@ -435,7 +436,10 @@ final class AssistantRoutes {
 
     /**
      * Reads the business card of the picture in {"messages": [{"type": "image", "imageUrl":
-     * {"url"}}]}: the "businessCards" record of that picture, as the JSON text the model writes.
+     * {"url"}}]}, as the JSON text the model writes. The URL is a file of the company storage
+     * ("&lt;bucket&gt;/&lt;key&gt;" or "oss/&lt;key&gt;", StorageRoutes); the card is the "businessCards"
+     * record whose "picture" (width, height, color: the photo of that card) is the stored picture:
+     * same size, average colour the nearest and within 24 per channel.
      */
     private static JsonElement readCard(Store store, JsonObject session, Request request) {
         String url = null;
@@ -445,15 +449,78 @@ final class AssistantRoutes {
                 url = Json.str(image, "url");
             }
         }
-        String picture = url;
-        JsonObject card = picture == null ? null : store.first("businessCards",
-                c -> Json.str(c, "image") != null && picture.endsWith(Json.str(c, "image")));
+        java.awt.image.BufferedImage picture = url == null ? null : storedPicture(store, url);
+        JsonObject card = null;
+        int best = 25;
+        for (JsonObject candidate : picture == null ? new ArrayList<JsonObject>() : store.list("businessCards")) {
+            JsonObject looks = candidate.getAsJsonObject("picture");
+            if (looks == null || Json.integer(looks, "width", 0) != picture.getWidth()
+                    || Json.integer(looks, "height", 0) != picture.getHeight()) {
+                continue;
+            }
+            int distance = distance(average(picture), Integer.parseInt(Json.str(looks, "color").substring(1), 16));
+            if (distance < best) {
+                best = distance;
+                card = candidate;
+            }
+        }
         if (card == null) {
             throw new ApiError("-1", "en".equals(request.language()) ? "No business card found in the picture" : "未识别到名片信息");
         }
         card.remove("id");
-        card.remove("image");
+        card.remove("picture");
         return new com.google.gson.JsonPrimitive(GSON.toJson(card));
+    }
+
+    /** The picture stored at url in the company storage; null when there is none or it is no picture. */
+    private static java.awt.image.BufferedImage storedPicture(Store store, String url) {
+        String path;
+        try {
+            path = java.net.URI.create(url).getPath();
+        } catch (IllegalArgumentException notAUrl) {
+            return null;
+        }
+        path = path == null ? "" : path.replaceFirst("^/+", "");
+        int slash = path.indexOf('/');
+        if (slash < 0) {
+            return null;
+        }
+        String bucket = path.startsWith("oss/") ? null : path.substring(0, slash);
+        String key = path.substring(slash + 1);
+        JsonObject object = store.first(StorageRoutes.OBJECTS,
+                o -> (bucket == null || bucket.equals(Json.str(o, "bucket"))) && key.equals(Json.str(o, "key")));
+        if (object == null) {
+            return null;
+        }
+        try {
+            return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(Base64.getDecoder().decode(Json.str(object, "data"))));
+        } catch (IOException unreadable) {
+            return null;
+        }
+    }
+
+    /** The average colour of the picture as 0xRRGGBB. */
+    private static int average(java.awt.image.BufferedImage picture) {
+        long r = 0, g = 0, b = 0;
+        long count = (long) picture.getWidth() * picture.getHeight();
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int rgb = picture.getRGB(x, y);
+                r += (rgb >> 16) & 0xff;
+                g += (rgb >> 8) & 0xff;
+                b += rgb & 0xff;
+            }
+        }
+        return (int) (r / count) << 16 | (int) (g / count) << 8 | (int) (b / count);
+    }
+
+    /** The largest difference of one channel between two 0xRRGGBB colours. */
+    private static int distance(int one, int other) {
+        int most = 0;
+        for (int shift = 0; shift <= 16; shift += 8) {
+            most = Math.max(most, Math.abs(((one >> shift) & 0xff) - ((other >> shift) & 0xff)));
+        }
+        return most;
     }
 
     // ---- logging a PC in by its QR code ------------------------------------------------------

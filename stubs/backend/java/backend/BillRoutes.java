@@ -35,6 +35,14 @@ import java.util.List;
  * <li>"billBusinessNodes": the stages of a business opportunity (NewSC017; masterId, sortOrder,
  * nodeName, day); the opportunity holds its stage (currentNode = a sortOrder) and its state
  * (lastNodeStatus 0 open, 1 won, 2 lost, 3 invalid);</li>
+ * <li>"goodsCategoryAttrs": the attributes of a goods category (catgId, attrId, attrName, attrType
+ * category / describe / sku / specification, controlType, dictCode, isNotNull, isUse, orderNo);</li>
+ * <li>"ccgrassSilks", "ccgrassGumTypes", "ccgrassBackWidths", "ccgrassBaseFabrics",
+ * "ccgrassSilkLimits": the grass pricing tables of the price-calculation sheets (NewCP010): grass
+ * silks of a factory (key_id, factory, grassSeries, dtexCode, grassColor, grassLevel, curvature,
+ * shares, grassCost, specialAdhesive = the glue mode it takes ...), back glue modes of a factory
+ * (gumType, gumTypeId), breathabilities per glue mode id (breath, breathId), base cloths (bottomclothCode,
+ * bottomName) and the limits of a weave type and row spacing;</li>
  * <li>"oldModuleStructs": the detail tabs of the old framework's documents (moduleCode SC001 ...,
  * strucId, cnStrucName, orderNo); its documents are the records of the new modules (SC001 reads
  * NewSC001).</li>
@@ -62,6 +70,8 @@ final class BillRoutes {
         // the payment modes a payment plan starts from, and the goods categories of the goods lines
         backend.route("GET", "settingsServer/specialDictionarys/query", r -> payModes(store, r));
         backend.route("GET", "bill/product/company/category", r -> categories(store, null));
+        // the attributes of a goods category by kind (attrType category / describe / sku / specification)
+        backend.route("GET", "bill/product/category/attr", r -> categoryAttrs(store, r.param("catgId")));
         // goods: the list leaves out goods off the shelf; the print list of the user
         Handler pageList = backend.handler("POST", "bill/bill/get_page_list");
         backend.route("POST", "bill/bill/get_page_list", r -> onShelf(store, r, pageList.handle(r)));
@@ -81,10 +91,22 @@ final class BillRoutes {
         // the follow-up of orders: their nodes, closing the follow-up
         backend.route("POST", "bill/processNode/list", r -> followUps(store, r));
         backend.route("POST", "bill/tModuleProcess/completeNode", r -> finishFollowUp(store, CustomerRoutes.company(sessions, r), r));
+        // a node's progress (followDesc, followDate, taskStatus, attachmentFiles) kept on the node and
+        // as a record of it; reminders of a node ("billProcessReminds"); receipts of an order ("billReceipts")
+        backend.route("POST", "bill/tModuleProcess/updateNode", r -> updateNode(store, CustomerRoutes.company(sessions, r), r.bodyObject()));
+        backend.route("POST", "bill/tModuleProcess/createRemind", r -> addRemind(store, CustomerRoutes.company(sessions, r), r.bodyObject()));
+        backend.route("POST", "bill/tModuleProcess/deleteRemind", r -> {
+            store.delete("billProcessReminds", String.valueOf(Json.str(r.bodyObject(), "keyId")));
+            return new JsonPrimitive(true);
+        });
+        backend.route("POST", "bill/saleOrder/createReceipt", r -> addReceipt(store, CustomerRoutes.company(sessions, r), r.bodyObject()));
         // the old framework's quotations / orders (SC001, SC002, ...): the same records as NewSC001 ...
         Handler oldSearch = backend.handler("POST", "v2/document/structSearch/do");
         backend.route("POST", "v2/document/newStructSearch/do", r -> oldNames(Json.str(r.bodyObject(), "moduleCode"),
-                oldSearch.handle(withoutApp(r))));
+                savedFilter(store, CustomerRoutes.company(sessions, r), oldSearch, withoutApp(r))));
+        // the saved filters of a list are the selections of the new module; the drawer's fields its screen fields
+        backend.route("GET", "v2/document/searchListFilter/list", r -> oldFilters(store, r.param("moduleCode")));
+        backend.route("GET", "v2/fieldDetails/get", r -> oldScreenFields(store, r.param("moduleCode")));
         Handler fieldConfig = backend.handler("GET", "bill/list_config/get_field_config");
         backend.route("GET", "v2/fieldShow/get", r -> "appListSet".equals(r.param("type"))
                 ? fieldConfig.handle(newModule(r)) : oldDetailFields(fieldConfig.handle(newModule(r)), r.param("strucId")));
@@ -93,6 +115,48 @@ final class BillRoutes {
         }
         backend.route("GET", "v2/document/quotation/get", r -> oldNames(r.param("moduleCode"), oldSearch.handle(oldDetail(r))));
         backend.route("GET", "v2/specialDictionarys/query", r -> payModes(store, r));
+        // an old document's right to an operation: it must exist, and be approved to be mailed
+        backend.route("GET", "v2/document/rightCheck/do", r -> rightCheck(store, r));
+        // the old framework's general list (a customer's contacts, BF003 ...): the old search, mail addresses as lists
+        backend.route("GET", "v2/document/generalOperate/get", r -> mailLists(oldSearch.handle(queryAsBody(r))));
+        // an old document's records (the operation records of the bill) and files (its attachments)
+        backend.route("GET", "v2/behaviorLog/get", r -> {
+            JsonArray rows = operationRecords(store, queryAsBody(r)).getAsJsonObject().getAsJsonArray("rows");
+            for (JsonElement row : rows) {
+                // the old framework's log line: a format whose %objectname% names the document
+                JsonObject log = row.getAsJsonObject();
+                log.addProperty("logFormat", Json.str(log, "optName") + " %objectname%"
+                        + (blank(Json.str(log, "describe")) ? "" : ": " + Json.str(log, "describe")));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("objectName", Json.str(log, "objectName"));
+                JsonObject multi = new JsonObject();
+                multi.add("detail", detail);
+                JsonArray multiList = new JsonArray();
+                multiList.add(multi);
+                log.add("multiList", multiList);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("behaviorLogs", rows);
+            return answer;
+        });
+        backend.route("GET", "v2/document/file/list", r -> oldFiles(store, r));
+        // the old framework's print templates: the templates of the new module; "filename" names a document's data file
+        backend.route("GET", "v2/reportManage", r -> "filename".equals(r.param("type"))
+                ? oldReportFileName(store, r.param("reportId"), r.param("identFieldValue")) : oldTemplates(store, r.param("moduleCode")));
+        // the grass pricing tables of a price-calculation sheet (NewCP010): grass silks, back glue
+        // modes, breathabilities, base cloths and the limits of a weave; the price tables of other
+        // modules (NewCP013 ...) are read as records without the owner check
+        backend.route("POST", "bill/ccgrass/grassSilkPrice", r -> grassSilks(store, r.bodyObject()));
+        backend.route("POST", "bill/ccgrass/calculationDependDocument", r -> grassSilk(store, r.bodyObject()));
+        backend.route("POST", "bill/ccgrass/grassSilkLimit", r -> grassTable(store, "ccgrassSilkLimits", r.bodyObject(),
+                "weaveType", "rowSpacing"));
+        backend.route("POST", "bill/ccgrass/bottomPriceGumType", r -> grassTable(store, "ccgrassGumTypes", r.bodyObject(),
+                "factory", "gumType"));
+        backend.route("POST", "bill/ccgrass/bottomBackWidth", r -> grassTable(store, "ccgrassBackWidths", r.bodyObject(),
+                "factory", "gumType"));
+        backend.route("POST", "bill/ccgrass/baseFabricName", r -> grassTable(store, "ccgrassBaseFabrics", r.bodyObject(),
+                "factory", "gumType", "breath", "specialBack", "keywords"));
+        backend.route("POST", "bill/bill/get_not_validation_page_list", pageList);
         // a clue (NewPS003) handed to another salesperson / department
         backend.route("POST", "bill/clue/allocation", r -> assignClue(store, CustomerRoutes.company(sessions, r), r));
         backend.route("POST", "bill/dataForPrint/pageList", r -> templates(store, r));
@@ -182,6 +246,28 @@ final class BillRoutes {
         return answer;
     }
 
+    private static JsonElement oldTemplates(Store store, String module) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject template : store.find("billTemplates", t -> eq(t, "moduleCode", "New" + module))) {
+            JsonObject row = template.deepCopy();
+            row.remove("id");
+            row.addProperty("cId", Json.str(template, "cid"));
+            rows.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", String.valueOf(rows.size()));
+        answer.add("reportManageList", rows);
+        return answer;
+    }
+
+    private static JsonElement oldReportFileName(Store store, String reportId, String keyId) {
+        if (store.first("billTemplates", t -> eq(t, "reportId", reportId)) == null) {
+            throw new ApiError("-1", "模板不存在");
+        }
+        CustomerRoutes.record(store, keyId);
+        return new JsonPrimitive(reportId + "_" + keyId);
+    }
+
     /** The data file a template of a bill reads: "<reportId>_<key_id>". */
     private static JsonElement reportFileName(Store store, Request r) {
         JsonObject body = r.bodyObject();
@@ -203,7 +289,8 @@ final class BillRoutes {
         String keyId = r.query.get("identField");
         JsonObject answer = new JsonObject();
         JsonObject template = store.first("billTemplates",
-                t -> reportName.startsWith(Json.str(t, "reportName") + "_") && eq(t, "moduleCode", r.query.get("Mould")));
+                t -> reportName.startsWith(Json.str(t, "reportName") + "_")
+                        && (eq(t, "moduleCode", r.query.get("Mould")) || eq(t, "moduleCode", "New" + r.query.get("Mould"))));
         JsonObject bill = keyId == null ? null : store.get("billRecords", keyId);
         if (template == null || bill == null) {
             answer.addProperty("urlId", "");
@@ -315,6 +402,8 @@ final class BillRoutes {
                 item.addProperty("chargeCtId", Json.str(node, "chargeCtId"));
                 item.addProperty("deadline", Json.str(node, "endTime"));
                 item.addProperty("nodeStatus", Json.integer(node, "processStatus", 0));
+                item.addProperty("taskStatus", Json.integer(node, "taskStatus", 0));
+                item.addProperty("followDesc", Json.str(node, "followDesc") == null ? "" : Json.str(node, "followDesc"));
                 list.add(item);
                 JsonObject name = nodeNames.computeIfAbsent(Json.str(node, "nodeName"), n -> {
                     JsonObject vo = new JsonObject();
@@ -352,6 +441,45 @@ final class BillRoutes {
         return new JsonPrimitive(true);
     }
 
+    private static JsonElement updateNode(Store store, JsonObject session, JsonObject body) {
+        String keyId = Json.str(body, "keyId");
+        if (store.get("billProcesses", String.valueOf(keyId)) == null) {
+            throw new ApiError("-1", "数据不存在或已被删除");
+        }
+        JsonObject changes = new JsonObject();
+        for (String name : new String[]{"followDesc", "followDate", "taskStatus"}) {
+            if (body.has(name)) {
+                changes.add(name, body.get(name));
+            }
+        }
+        store.update("billProcesses", keyId, changes);
+        JsonObject record = changes.deepCopy();
+        record.addProperty("nodeId", keyId);
+        record.addProperty("ctId", Json.str(session, "ctId"));
+        record.add("attachmentFiles", body.has("attachmentFiles") ? body.get("attachmentFiles") : new JsonArray());
+        store.add("billProcessRecords", record);
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement addRemind(Store store, JsonObject session, JsonObject body) {
+        JsonObject remind = new JsonObject();
+        for (String name : new String[]{"billId", "eventId", "msgBody", "iType", "deliveryTime", "targets", "moduleCode"}) {
+            if (body.has(name)) {
+                remind.add(name, body.get(name));
+            }
+        }
+        remind.addProperty("createCtId", Json.str(session, "ctId"));
+        return new JsonPrimitive(Json.str(store.add("billProcessReminds", remind), "id"));
+    }
+
+    private static JsonElement addReceipt(Store store, JsonObject session, JsonObject body) {
+        CustomerRoutes.record(store, Json.str(body, "billId"));
+        JsonObject receipt = body.deepCopy();
+        receipt.addProperty("createCtId", Json.str(session, "ctId"));
+        receipt.addProperty("createDate", LocalDateTime.now().format(CustomerRoutes.DAY_TIME));
+        return new JsonPrimitive(Json.str(store.add("billReceipts", receipt), "id"));
+    }
+
     // ---- old framework ----------------------------------------------------------------------
 
     /** The names the old framework gives a document's key, number and subject, per module. */
@@ -377,6 +505,80 @@ final class BillRoutes {
                     .append(java.net.URLEncoder.encode(value, java.nio.charset.StandardCharsets.UTF_8));
         }
         return new Request(r.method, r.path, query.toString(), r.headers, "");
+    }
+
+    /** The selections of "New" + module as the old framework's saved filters ({list}). */
+    private static JsonElement oldFilters(Store store, String module) {
+        JsonArray list = new JsonArray();
+        for (JsonObject selection : store.find("billSelections", s -> eq(s, "moduleCode", "New" + module) && !flagSet(s, "custom"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("searchFilterId", Json.str(selection, "selectionId"));
+            item.addProperty("searchFilterName", Json.str(selection, "selectionName"));
+            item.addProperty("moduleCode", module);
+            item.addProperty("strucId", 1);
+            item.addProperty("enabled", 1);
+            item.addProperty("top", 0);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** The screen fields of "New" + module as the old framework's search fields of structure 1. */
+    private static JsonElement oldScreenFields(Store store, String module) {
+        JsonArray answer = new JsonArray();
+        for (JsonObject field : store.find("billFields", f -> eq(f, "moduleCode", "New" + module) && flagSet(f, "screen"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("fieldId", Json.integer(field, "fieldId", 0));
+            item.addProperty("fieldName", Json.str(field, "fieldName"));
+            item.addProperty("cnFieldCaption", Json.str(field, "cnFieldCaption"));
+            item.addProperty("enFieldCaption", Json.str(field, "enFieldCaption"));
+            item.addProperty("controlTypeId", Json.integer(field, "controlTypeId", 0));
+            item.addProperty("dictCode", Json.integer(field, "dictCode", 0));
+            item.addProperty("strucId", 1);
+            item.addProperty("isSearch", 1);
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /**
+     * The old list search under a saved filter (searchFilterId = a selection of the new module):
+     * "mine" keeps the user's documents, "focus" those the user follows, paged after filtering.
+     */
+    private static JsonElement savedFilter(Store store, JsonObject session, Handler search, Request r) throws Exception {
+        JsonObject body = r.bodyObject().deepCopy();
+        String id = Json.str(body, "searchFilterId");
+        JsonObject selection = id == null ? null : store.first("billSelections", s -> eq(s, "selectionId", id));
+        String rule = selection == null ? "all" : String.valueOf(Json.str(selection, "rule"));
+        String ctId = Json.str(session, "ctId");
+        if ("mine".equals(rule)) {
+            body.addProperty("ownerCtId", ctId);
+        } else if ("focus".equals(rule)) {
+            int from = Json.integer(body, "from", 0);
+            int size = Json.integer(body, "size", 20);
+            body.addProperty("from", 0);
+            body.addProperty("size", Integer.MAX_VALUE);
+            JsonObject all = search.handle(new Request(r.method, r.path, null, r.headers, body.toString())).getAsJsonObject();
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonElement row : all.getAsJsonArray("list")) {
+                if (Json.integer(row.getAsJsonObject(), "focusFlag", 0) == 1 && total++ >= from && list.size() < size) {
+                    list.add(row);
+                }
+            }
+            all.addProperty("totalNum", total);
+            all.add("list", list);
+            return all;
+        }
+        return search.handle(new Request(r.method, r.path, null, r.headers, body.toString()));
+    }
+
+    private static boolean flagSet(JsonObject record, String name) {
+        JsonElement value = record.get(name);
+        return value != null && value.isJsonPrimitive() && (value.getAsJsonPrimitive().isBoolean()
+                ? value.getAsBoolean() : "1".equals(value.getAsString()));
     }
 
     /** The old names added to a page of documents ({list}) or to one document. */
@@ -407,6 +609,65 @@ final class BillRoutes {
         body.addProperty("moduleCode", r.param("moduleCode"));
         body.addProperty("identFieldValue", r.param("identFieldValue"));
         return new Request("POST", r.path, null, r.headers, body.toString());
+    }
+
+    private static JsonElement rightCheck(Store store, Request r) {
+        JsonObject record = CustomerRoutes.record(store, r.param("identFieldValue"));
+        if (!eq(record, "moduleCode", "New" + r.param("moduleCode")) || Json.integer(record, "delState", 0) == 1) {
+            throw new ApiError("-1", "数据不存在或已被删除");
+        }
+        if ("otSendEmail".equals(r.param("optCode")) && !eq(record, "auditState", "3")) {
+            throw new ApiError("-1", "未通过的单据不允许给客户发邮件！");
+        }
+        return new JsonPrimitive(true);
+    }
+
+    /** A GET's query as the body of the old search (without the cache-breaking time). */
+    private static Request queryAsBody(Request r) {
+        JsonObject body = new JsonObject();
+        r.query.forEach((k, v) -> {
+            if (!"time".equals(k)) {
+                body.addProperty(k, v);
+            }
+        });
+        return new Request("POST", r.path, null, r.headers, body.toString());
+    }
+
+    /** The attachments of an old document of the type asked (docType) as its file list: {list}. */
+    private static JsonElement oldFiles(Store store, Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject file : store.find("billAttachments", a -> eq(a, "masterId", r.param("identFieldValue"))
+                && ofType(Json.str(a, "name"), r.param("docType")))) {
+            String name = String.valueOf(Json.str(file, "name"));
+            JsonObject row = new JsonObject();
+            row.addProperty("fileId", Json.str(file, "id"));
+            row.addProperty("fileName", name);
+            row.addProperty("fileExtName", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+            row.addProperty("fileSize", Json.str(file, "size"));
+            row.addProperty("ossKey", Json.str(file, "url"));
+            row.addProperty("createDate", Json.str(file, "createdate"));
+            row.addProperty("createRealName", CustomerRoutes.realName(store, Json.str(file, "createCtId")));
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", list.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** The rows' mail addresses (a comma list on the record) as lists. */
+    private static JsonElement mailLists(JsonElement page) {
+        if (page.isJsonObject() && page.getAsJsonObject().has("list")) {
+            for (JsonElement row : page.getAsJsonObject().getAsJsonArray("list")) {
+                String mails = Json.str(row.getAsJsonObject(), "mailAddress");
+                JsonArray list = new JsonArray();
+                if (!blank(mails)) {
+                    java.util.Arrays.stream(mails.split(",")).map(String::trim).forEach(list::add);
+                }
+                row.getAsJsonObject().add("mailAddress", list);
+            }
+        }
+        return page;
     }
 
     /** The fields of a detail tab: {"strucId_<n>": [fields]}. */
@@ -663,7 +924,9 @@ final class BillRoutes {
     private static JsonElement attachments(Store store, Request r) {
         JsonObject body = r.bodyObject();
         JsonArray rows = new JsonArray();
-        for (JsonObject file : store.find("billAttachments", a -> eq(a, "masterId", Json.str(body, "masterId")))) {
+        String type = Json.str(body, "attachmentType");
+        for (JsonObject file : store.find("billAttachments", a -> eq(a, "masterId", Json.str(body, "masterId"))
+                && ofType(Json.str(a, "name"), type))) {
             JsonObject row = file.deepCopy();
             row.addProperty("keyId", Json.str(file, "id"));
             row.remove("id");
@@ -673,6 +936,21 @@ final class BillRoutes {
         answer.addProperty("totalNum", rows.size());
         answer.add("rows", rows);
         return answer;
+    }
+
+    private static final java.util.Map<String, List<String>> FILE_TYPES = java.util.Map.of(
+            "PIC", List.of("jpg", "jpeg", "png", "gif", "bmp", "webp"),
+            "VIDEO", List.of("mp4", "mov", "avi", "wmv", "webm", "mkv", "flv", "3gp"),
+            "DOC", List.of("doc", "docx"), "XLS", List.of("xls", "xlsx"), "PPT", List.of("ppt", "pptx"), "PDF", List.of("pdf"));
+
+    /** Whether a file name's extension is of the attachment type (ALL, absent or unknown: any). */
+    private static boolean ofType(String name, String type) {
+        List<String> extensions = type == null ? null : FILE_TYPES.get(type);
+        if (extensions == null) {
+            return true;
+        }
+        String extension = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
+        return extensions.contains(extension.toLowerCase(java.util.Locale.ROOT));
     }
 
     /** The newest approval run of a bill (businessKey); an empty object when it has none. */
@@ -690,6 +968,23 @@ final class BillRoutes {
         answer.addProperty("runFlowState", Json.str(run, "runFlowState"));
         answer.addProperty("createDate", Json.str(run, "createDate"));
         answer.add("approvalNodeList", run.has("nodes") ? run.get("nodes") : new JsonArray());
+        // the run's node as the approval screens read it: who has still to act, what was done
+        JsonObject node = new JsonObject();
+        node.addProperty("dfNodeInfoId", Json.str(run, "dfNodeInfoId"));
+        node.addProperty("nodeName", Json.str(run, "flowInfoName"));
+        node.addProperty("currentNodeStatus", "1".equals(Json.str(run, "runFlowState")) ? 1 : 2);
+        node.add("userOperationVos", run.has("operations") ? run.get("operations") : new JsonArray());
+        JsonArray untreated = new JsonArray();
+        JsonArray checkers = run.has("checkers") ? run.getAsJsonArray("checkers") : new JsonArray();
+        for (JsonElement checker : checkers) {
+            if (Json.integer(checker.getAsJsonObject(), "state", 0) == 0) {
+                untreated.add(Json.str(checker.getAsJsonObject(), "ctId"));
+            }
+        }
+        node.add("untreatedCtIds", untreated);
+        JsonArray nodes = new JsonArray();
+        nodes.add(node);
+        answer.add("nodeInfoDetailsVos", nodes);
         return answer;
     }
 
@@ -806,6 +1101,67 @@ final class BillRoutes {
                 to.add(key, value);
             }
         }
+    }
+
+    private static JsonElement categoryAttrs(Store store, String catgId) {
+        JsonObject answer = new JsonObject();
+        for (String kind : new String[]{"category", "describe", "sku", "specification"}) {
+            JsonArray attrs = new JsonArray();
+            store.find("goodsCategoryAttrs", a -> eq(a, "catgId", catgId) && eq(a, "attrType", kind)).stream()
+                    .sorted(Comparator.comparingInt(a -> Json.integer(a, "orderNo", 0))).forEach(attrs::add);
+            answer.add(kind + "Attr", attrs);
+        }
+        return answer;
+    }
+
+    // ---- grass pricing ------------------------------------------------------------------------
+
+    /** The grass silks of a factory whose series, dtex code or colour contains the keywords, a page of them. */
+    private static JsonElement grassSilks(Store store, JsonObject body) {
+        String words = Json.str(body, "keywords") == null ? "" : Json.str(body, "keywords").toLowerCase(java.util.Locale.ROOT);
+        List<JsonObject> found = store.find("ccgrassSilks", s -> eq(s, "factory", Json.str(body, "factory"))
+                && (String.join(" ", String.valueOf(Json.str(s, "grassSeries")), String.valueOf(Json.str(s, "dtexCode")),
+                String.valueOf(Json.str(s, "grassColor"))).toLowerCase(java.util.Locale.ROOT).contains(words)));
+        JsonObject page = body.has("page") && body.get("page").isJsonObject() ? body.getAsJsonObject("page") : new JsonObject();
+        int from = Json.integer(page, "from", 0);
+        int size = Json.integer(page, "size", 50);
+        JsonArray list = new JsonArray();
+        found.stream().skip(from).limit(size).forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", found.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** The grass silk of a factory with the given series, dtex code, colour, curvature and shares (empty when none). */
+    private static JsonElement grassSilk(Store store, JsonObject body) {
+        JsonObject silk = store.first("ccgrassSilks", s -> java.util.stream.Stream.of("factory", "grassSeries", "dtexCode",
+                "grassColor", "curvature", "shares").allMatch(n -> eq(s, n, Json.str(body, n))));
+        return silk == null ? new JsonObject() : silk;
+    }
+
+    /**
+     * The rows of a pricing table that match the body on the given members; a blank or absent
+     * member matches all, a comma list any of its values, "keywords" a part of the name.
+     */
+    private static JsonElement grassTable(Store store, String table, JsonObject body, String... names) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : store.list(table)) {
+            boolean match = true;
+            for (String name : names) {
+                String wanted = Json.str(body, name);
+                if (blank(wanted)) {
+                    continue;
+                }
+                match &= "keywords".equals(name)
+                        ? String.valueOf(Json.str(row, "bottomName")).toLowerCase(java.util.Locale.ROOT).contains(wanted.toLowerCase(java.util.Locale.ROOT))
+                        : java.util.Arrays.asList(wanted.split(",")).contains(Json.str(row, name));
+            }
+            if (match) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private static boolean blank(String value) {

@@ -113,13 +113,19 @@ final class CustomerRoutes {
         backend.route("GET", "v2/permissions/get", r -> cooperateTabs(store, r));
         backend.route("GET", "bill/right/rightCooperate/getCooperateList", r -> cooperates(store, r));
         backend.route("POST", "bill/right/rightCooperate/deleteCooperate", r -> removeCooperate(store, r));
+        backend.route("GET", "v2/customerCooperate/do", r -> cooperateRights(store));
+        backend.route("POST", "bill/right/rightCooperate/createCooperate", r -> addCooperates(store, r));
+        backend.route("POST", "bill/right/rightCooperate/updateCooperate", r -> editCooperate(store, r));
+        // a file of a record taken off (the list is the bills' "bill/tAttachmentManagement/list")
+        backend.route("POST", "bill/tAttachmentManagement/delete", r -> deleteAttachment(store, r));
         // focus, labels, comments
         backend.route("POST", "bill/bill/commonButton/createFocus", r -> focus(store, company(sessions, r), r, true));
         backend.route("POST", "bill/bill/commonButton/deleteFocus", r -> focus(store, company(sessions, r), r, false));
         backend.route("POST", "bill/bill/getLabelList", r -> labels(store, r.param("moduleCode")));
         backend.route("GET", "bill/bill/getBillLabelList", r -> recordLabels(store, record(store, r.param("billId"))));
-        backend.route("POST", "bill/bill/updateLabel", r -> putLabels(store, r));
-        backend.route("POST", "bill/bill/deleteLabel", r -> putLabels(store, r));
+        backend.route("POST", "bill/bill/billLabelPut", r -> putLabels(store, r));
+        backend.route("POST", "bill/bill/updateLabel", r -> editLabel(store, r));
+        backend.route("POST", "bill/bill/deleteLabel", r -> deleteLabel(store, r));
         backend.route("GET", "bill/bill/getBillCommentList", r -> comments(store, r.param("billId")));
         backend.route("POST", "bill/bill/commonButton/createComment", r -> addComment(store, company(sessions, r), r));
     }
@@ -847,10 +853,19 @@ final class CustomerRoutes {
     /**
      * May the user do optCode on the record? Receiving and assigning need a record of the high
      * seas; restoring and deleting for good one of the recycle bin; the other changes a record that
-     * is in neither and that the user owns.
+     * is in neither and that the user owns. Creating (otNew) concerns no record: it is allowed in a
+     * module the company has (one with fields). The WhatsApp entry sends moduleCode and optCode
+     * wrapped in "data".
      */
     private static JsonElement validate(Store store, JsonObject session, Request r) {
         JsonObject body = r.bodyObject();
+        if (body.has("data") && body.get("data").isJsonObject()) {
+            body = body.getAsJsonObject("data");
+        }
+        if ("otNew".equals(Json.str(body, "optCode"))) {
+            String module = Json.str(body, "moduleCode");
+            return new JsonPrimitive(store.first("billFields", f -> eq(f, "moduleCode", module)) != null);
+        }
         JsonObject record = store.get("billRecords", String.valueOf(Json.str(body, "billId")));
         if (record == null) {
             return new JsonPrimitive(false);
@@ -1309,6 +1324,90 @@ final class CustomerRoutes {
         return list;
     }
 
+    /** The rights a collaborator may get, per module: those of the "cooperateTabs". */
+    private static JsonElement cooperateRights(Store store) {
+        java.util.Map<String, List<String>> rights = new java.util.LinkedHashMap<>();
+        for (JsonObject tab : store.list("cooperateTabs")) {
+            rights.computeIfAbsent(Json.str(tab, "moduleCode"), m -> new ArrayList<>()).add(Json.str(tab, "funCode"));
+        }
+        JsonArray list = new JsonArray();
+        rights.forEach((module, codes) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("moduleCode", module);
+            item.addProperty("rights", String.join(",", codes));
+            list.add(item);
+        });
+        return list;
+    }
+
+    /**
+     * The rights given (a comma list of function codes) as the permission of each module that has
+     * such a right; EM001 carries viewCustomerAllMail as its includeparam.
+     */
+    private static JsonArray permission(Store store, JsonObject body) {
+        List<String> given = java.util.Arrays.asList(String.valueOf(Json.str(body, "rights")).split(","));
+        JsonArray permission = new JsonArray();
+        for (JsonElement module : cooperateRights(store).getAsJsonArray()) {
+            List<String> rights = new ArrayList<>();
+            for (String code : Json.str(module.getAsJsonObject(), "rights").split(",")) {
+                if (given.contains(code)) {
+                    rights.add(code);
+                }
+            }
+            if (!rights.isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("moduleCode", Json.str(module.getAsJsonObject(), "moduleCode"));
+                item.addProperty("rights", String.join(",", rights));
+                item.addProperty("includeparam", "EM001".equals(Json.str(module.getAsJsonObject(), "moduleCode"))
+                        ? String.valueOf(Json.integer(body, "viewCustomerAllMail", 0)) : "");
+                permission.add(item);
+            }
+        }
+        return permission;
+    }
+
+    /** Makes the people of toCtIds collaborators of the record identFieldValue with the rights given. */
+    private static JsonElement addCooperates(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject record = record(store, Json.str(body, "identFieldValue"));
+        for (String ctId : String.valueOf(Json.str(body, "toCtIds")).split(",")) {
+            if (store.first("members", m -> eq(m, "ctId", ctId)) == null) {
+                throw new ApiError("-1", "协作人不存在");
+            }
+            for (JsonObject old : store.find("billCooperates", c -> eq(c, "billId", Json.str(record, "id")) && eq(c, "ctId", ctId))) {
+                store.delete("billCooperates", Json.str(old, "id"));
+            }
+            JsonObject cooperate = new JsonObject();
+            cooperate.addProperty("billId", Json.str(record, "id"));
+            cooperate.addProperty("moduleCode", Json.str(body, "optModuleCode"));
+            cooperate.addProperty("ctId", ctId);
+            cooperate.add("permission", permission(store, body));
+            store.add("billCooperates", cooperate);
+        }
+        return new JsonPrimitive(true);
+    }
+
+    /** The new rights of the collaborator cooperateCtId of the record custId. */
+    private static JsonElement editCooperate(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject cooperate = store.first("billCooperates", c -> eq(c, "billId", Json.str(body, "custId"))
+                && eq(c, "ctId", Json.str(body, "cooperateCtId")));
+        if (cooperate == null) {
+            throw new ApiError("-1", "协作人不存在");
+        }
+        JsonObject changes = new JsonObject();
+        changes.add("permission", permission(store, body));
+        store.update("billCooperates", Json.str(cooperate, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement deleteAttachment(Store store, Request r) {
+        if (!store.delete("billAttachments", String.valueOf(Json.str(r.bodyObject(), "keyId")))) {
+            throw new ApiError("-1", "附件不存在或已被删除");
+        }
+        return new JsonPrimitive(true);
+    }
+
     private static JsonElement removeCooperate(Store store, Request r) {
         for (JsonObject c : store.find("billCooperates", c -> eq(c, "billId", r.param("custId")) && eq(c, "ctId", r.param("cooperateCtId")))) {
             store.delete("billCooperates", Json.str(c, "id"));
@@ -1421,6 +1520,8 @@ final class CustomerRoutes {
         item.addProperty("color", Json.integer(label, "color", 0));
         item.addProperty("labelType", Json.integer(label, "labelType", 1));
         item.addProperty("moduleCode", Json.str(label, "moduleCode"));
+        // a personal label (labelType 1) is offered to the one who made it
+        item.addProperty("createCtid", Json.integer(label, "createCtId", 0));
         // the list rows read the snake-case names
         item.addProperty("label_id", Json.str(label, "id"));
         item.addProperty("label_name", Json.str(label, "labelName"));
@@ -1441,7 +1542,45 @@ final class CustomerRoutes {
         return answer;
     }
 
-    /** Sets the labels of a record: billId (or billIds) and labelIds, the full new set. */
+    /** A label's new name and color (labelId, labelName, color). */
+    private static JsonElement editLabel(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        String id = String.valueOf(Json.str(body, "labelId"));
+        String name = Json.str(body, "labelName");
+        if (blank(name)) {
+            throw new ApiError("-1", "标签名称不能为空");
+        }
+        JsonObject label = store.get("billLabels", id);
+        if (label == null) {
+            throw new ApiError("-1", "标签不存在");
+        }
+        if (store.first("billLabels", l -> eq(l, "moduleCode", Json.str(label, "moduleCode"))
+                && eq(l, "labelName", name) && !eq(l, "id", id)) != null) {
+            throw new ApiError("-1", "标签名称已存在");
+        }
+        JsonObject changes = new JsonObject();
+        changes.addProperty("labelName", name);
+        changes.addProperty("color", Json.integer(body, "color", Json.integer(label, "color", 0)));
+        store.update("billLabels", id, changes);
+        return new JsonPrimitive(true);
+    }
+
+    /** Deletes a label (labelId) and takes it off the records that carry it. */
+    private static JsonElement deleteLabel(Store store, Request r) {
+        String id = String.valueOf(Json.str(r.bodyObject(), "labelId"));
+        store.delete("billLabels", id);
+        for (JsonObject rec : store.find("billRecords", x -> x.has("tags") && x.get("tags").isJsonArray()
+                && x.getAsJsonArray("tags").contains(new JsonPrimitive(id)))) {
+            JsonArray tags = rec.getAsJsonArray("tags");
+            tags.remove(new JsonPrimitive(id));
+            JsonObject changes = new JsonObject();
+            changes.add("tags", tags);
+            store.update("billRecords", Json.str(rec, "id"), changes);
+        }
+        return new JsonPrimitive(true);
+    }
+
+    /** Sets the labels of a record: identFieldValue, billId (or billIds) and labelIds, the full new set. */
     private static JsonElement putLabels(Store store, Request r) {
         JsonObject body = r.bodyObject();
         JsonArray labelIds = new JsonArray();
@@ -1454,13 +1593,15 @@ final class CustomerRoutes {
         if (body.has("billIds") && body.get("billIds").isJsonArray()) {
             body.getAsJsonArray("billIds").forEach(id -> billIds.add(id.getAsString()));
         }
-        if (Json.str(body, "billId") != null) {
-            billIds.add(Json.str(body, "billId"));
+        for (String key : new String[]{"billId", "identFieldValue"}) {
+            if (Json.str(body, key) != null) {
+                billIds.add(Json.str(body, key));
+            }
         }
         for (String id : billIds) {
             JsonObject record = record(store, id);
             JsonObject changes = new JsonObject();
-            changes.add("tags", r.path.endsWith("deleteLabel") ? new JsonArray() : labelIds);
+            changes.add("tags", labelIds);
             store.update("billRecords", Json.str(record, "id"), changes);
         }
         return new JsonPrimitive(true);

@@ -35,6 +35,9 @@ final class Documents {
         backend.route("POST", "v2/folders/foldersTree", request -> addFolder(store, ShellRoutes.company(sessions, request), request));
         backend.route("PUT", "v2/folders/foldersTree", request -> renameFolder(store, ShellRoutes.company(sessions, request), request));
         backend.route("DELETE", "v2/folders/foldersTree", request -> deleteFolder(store, ShellRoutes.company(sessions, request), request));
+        // the storage credentials the documents screen uploads with (its files go to the company's
+        // storage, StorageRoutes); then filesV2 registers them by their storage key
+        backend.route("GET", "dynamic/customer/activities/comment/getToken", request -> uploadToken(store, ShellRoutes.company(sessions, request), request));
         backend.route("POST", "v2/folders/filesV2", request -> addFiles(store, ShellRoutes.company(sessions, request), request));
         backend.route("PUT", "v2/folders/changeFolder", request -> moveOrCopy(store, ShellRoutes.company(sessions, request), request, false));
         backend.route("PUT", "v2/folders/copyFile", request -> moveOrCopy(store, ShellRoutes.company(sessions, request), request, true));
@@ -225,7 +228,33 @@ final class Documents {
         return null;
     }
 
-    /** Registers files stored by the client (fileInfos: fileName and tempFileKey) in a folder. */
+    /**
+     * Short-lived credentials for the company's storage (its "companyStorage" record), in plain
+     * form: bucketName, endPoint (this host, where StorageRoutes keeps the objects) and baseUrl,
+     * the address an object key is read at.
+     */
+    private static JsonElement uploadToken(Store store, JsonObject session, Request request) throws Exception {
+        JsonObject storage = store.first("companyStorage", c -> String.valueOf(Json.str(c, "cId")).equals(Json.str(session, "cId")));
+        if (storage == null) {
+            throw new ApiError("-1", "未配置文件存储");
+        }
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        String endpoint = StorageRoutes.endpoint(request);
+        JsonObject token = new JsonObject();
+        token.addProperty("accessKeyId", "STS." + Long.toHexString(random.nextLong()));
+        token.addProperty("accessKeySecret", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        token.addProperty("securityToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        token.addProperty("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+        token.addProperty("bucketName", Json.str(storage, "bucket"));
+        token.addProperty("endPoint", endpoint);
+        token.addProperty("baseUrl", endpoint + "/" + Json.str(storage, "bucket") + "/");
+        return token;
+    }
+
+    /**
+     * Registers files stored by the client (fileInfos: fileName and tempFileKey, the key it put
+     * the file under in the company's storage) in a folder, with the stored file's size and text.
+     */
     private static JsonElement addFiles(Store store, JsonObject session, Request request) {
         JsonElement infos = request.bodyObject().get("fileInfos");
         if (infos == null || !infos.isJsonArray() || infos.getAsJsonArray().size() == 0) {
@@ -238,8 +267,14 @@ final class Documents {
             JsonObject file = new JsonObject();
             file.addProperty("fileName", dot > 0 ? fullName.substring(0, dot) : fullName);
             file.addProperty("fileExtName", dot > 0 ? fullName.substring(dot + 1) : "");
-            file.addProperty("fileSize", "0");
-            file.addProperty("tempFileKey", Json.str(info.getAsJsonObject(), "tempFileKey"));
+            String key = Json.str(info.getAsJsonObject(), "tempFileKey");
+            JsonObject stored = key == null ? null : store.first(StorageRoutes.OBJECTS, o -> key.equals(Json.str(o, "key")));
+            file.addProperty("fileSize", stored == null ? "0" : String.valueOf(Json.integer(stored, "size", 0)));
+            file.addProperty("tempFileKey", key);
+            if (stored != null) {
+                file.addProperty("content", new String(java.util.Base64.getDecoder().decode(Json.str(stored, "data")),
+                        java.nio.charset.StandardCharsets.UTF_8));
+            }
             file.addProperty("folderId", ShellRoutes.intParam(request, "folderId", 2));
             file.addProperty("folderPath", request.param("folderPath"));
             file.addProperty("fileSource", ShellRoutes.intParam(request, "fileSource", 2));
@@ -252,6 +287,10 @@ final class Documents {
     static JsonObject newFile(Store store, JsonObject session, JsonObject file) {
         file.addProperty("cId", Json.str(session, "cId"));
         file.addProperty("ownerCtId", Json.str(session, "ctId"));
+        String userId = Json.str(session, "userId");
+        JsonObject user = userId == null ? null : store.get("users", userId);
+        file.addProperty("createRealName", user == null ? "" : Json.str(user, "realName"));
+        file.addProperty("modifyRealName", user == null ? "" : Json.str(user, "realName"));
         file.addProperty("createDate", now());
         file.addProperty("modifyDate", now());
         file.addProperty("delState", 0);

@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  * mailAccount, subject, content, status "1" read / "-1" unread, mailType 1 received / 2 sent,
  * stickyFlag, fromEx, recipients, cc, replyTo, tags, attachmentList ...); "sentHoursAgo" gives
  * sentTime relative to the start, so the data stays current; "approverCtIds" / "approvedCtIds"
- * put a mail under approval;</li>
+ * put a mail under approval; deliveryStatus -1 with realTime false is a mail timed to go out later;</li>
  * <li>"mailBoxes" (boxId, boxName, parentBoxId of a sub-folder, ctid, orderNo): the folders of a person;
  * "mailQueryBoxes" (boxId, boxName, ctid): saved queries;</li>
  * <li>"mailAccounts" (accountId, mailAccount, sendDisplayName, ownerCtId, cId, accountStatus,
@@ -32,6 +32,9 @@ import java.util.function.Predicate;
  * fields the mail screens read: ownerName, category, seasFlag, custOwnerId, contDelState);
  * "mailDistributeLogs" (mId, revCtId, createCtId, createTime, rule).</li>
  * </ul>
+ * Recipients are also picked from the customers' contacts ("billRecords" NewBF003 of the customers
+ * area), the departments ("departments", "departmentMembers") and the company's storage
+ * ("companyStorage", StorageRoutes), which the routes only read.
  */
 final class MailRoutes {
     private static final java.time.format.DateTimeFormatter DAY_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -122,6 +125,10 @@ final class MailRoutes {
         backend.route("GET", "Mails/home/getSendMailAccount", r -> sendAccount(store, r));
         backend.route("POST", "Mails/home/mailsSendReceiptPost", r -> receipt(store, r, ctId(sessions, r)));
         backend.route("POST", "v2/mails/meetingReply", r -> meetingReply(store, r, ctId(sessions, r)));
+        backend.route("POST", "bill//customer/get_mail_contacts_page_list", r -> customerContactList(store, r, ctId(sessions, r)));
+        backend.route("GET", "bill/organizationStructure/dept", r -> departments(store, ShellRoutes.company(sessions, r)));
+        backend.route("GET", "files/all/oss", r -> storageToken(store, ShellRoutes.company(sessions, r), r));
+        backend.route("POST", "Mails/home/DeleteTimeTask", r -> stopTimedSend(store, r, ctId(sessions, r)));
     }
 
     /**
@@ -529,6 +536,26 @@ final class MailRoutes {
             JsonObject contact = store.first("mailContacts", c -> wanted.equalsIgnoreCase(Json.str(c, "mailAddress")));
             if (contact != null) {
                 contact.remove("id");
+            }
+            JsonObject colleague = store.first("users", u -> wanted.equalsIgnoreCase(Json.str(u, "email")));
+            if (contact == null && colleague != null) {
+                contact = new JsonObject();
+                contact.addProperty("mailAddress", wanted);
+                contact.addProperty("ownerName", Json.str(colleague, "realName"));
+                contact.addProperty("category", 3);
+            }
+            List<JsonObject> ofCustomer = customerContacts(store, c -> wanted.equalsIgnoreCase(Json.str(c, "mailAddress")));
+            if (contact == null && !ofCustomer.isEmpty()) {
+                JsonObject customer = store.first("billRecords", c -> java.util.Objects.equals(Json.str(c, "id"), Json.str(ofCustomer.get(0), "custId")));
+                contact = new JsonObject();
+                contact.addProperty("mailAddress", wanted);
+                contact.addProperty("contName", Json.str(ofCustomer.get(0), "contName"));
+                contact.addProperty("custName", Json.str(customer, "custName"));
+                contact.addProperty("custId", Json.str(customer, "id"));
+                contact.addProperty("category", 1);
+                contact.addProperty("seasFlag", Json.integer(customer, "seasFlag", 0));
+                contact.addProperty("custOwnerId", Json.integer(customer, "ownerCtId", 0));
+                contact.addProperty("contDelState", 0);
             }
             answer.add(contact == null ? new JsonObject() : contact);
         }
@@ -1109,6 +1136,128 @@ final class MailRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("originMid", mId);
         return answer;
+    }
+
+    /**
+     * bill//customer/get_mail_contacts_page_list: the customers of moduleCode in the pool seasFlag
+     * (0 the user's own, 1 the public pool) that have contacts with a mail address, each with those
+     * contacts; quickSelection matches the customer's or contact's name or the address.
+     */
+    private static JsonElement customerContactList(Store store, Request r, int ctId) {
+        JsonObject body = r.bodyObject();
+        String module = String.valueOf(Json.str(body, "moduleCode"));
+        int seas = Json.integer(body, "seasFlag", 0);
+        String nameKey = "NewBF007".equals(module) ? "supplierName" : "custName";
+        String keywords = Json.str(body, "quickSelection") == null ? "" : Json.str(body, "quickSelection").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject customer : store.find("billRecords", c -> module.equals(Json.str(c, "moduleCode")) && Json.integer(c, "delState", 0) == 0
+                && Json.integer(c, "seasFlag", 0) == seas && (seas == 1 || String.valueOf(ctId).equals(Json.str(c, "ownerCtId"))))) {
+            String name = Json.str(customer, nameKey);
+            JsonArray contacts = new JsonArray();
+            for (JsonObject contact : customerContacts(store, c -> Json.str(customer, "id").equals(Json.str(c, "custId")))) {
+                if (!(name + " " + Json.str(contact, "contName") + " " + Json.str(contact, "mailAddress")).toLowerCase(Locale.ROOT).contains(keywords)) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("contId", Json.str(contact, "id"));
+                row.addProperty("contName", Json.str(contact, "contName"));
+                row.addProperty(nameKey, name);
+                row.addProperty("mailAddress", Json.str(contact, "mailAddress"));
+                contacts.add(row);
+            }
+            if (contacts.size() > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("custId", Json.str(customer, "id"));
+                row.addProperty(nameKey, name);
+                row.add("contacts", contacts);
+                found.add(row);
+            }
+        }
+        JsonObject page = body.has("page") && body.get("page").isJsonObject() ? body.getAsJsonObject("page") : new JsonObject();
+        int from = Math.max(0, Json.integer(page, "from", 0));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalNum", found.size());
+        answer.add("list", array(found.subList(Math.min(from, found.size()), Math.min(found.size(), from + Json.integer(page, "size", 20)))));
+        return answer;
+    }
+
+    /** bill/organizationStructure/dept: the company's departments, each with its active people (contacts). */
+    private static JsonElement departments(Store store, JsonObject session) {
+        List<String> company = WorkbenchRoutes.people(store, session);
+        JsonArray answer = new JsonArray();
+        for (JsonObject dept : store.list("departments")) {
+            JsonArray contacts = new JsonArray();
+            for (String ctId : WorkbenchRoutes.peopleOf(store, Json.str(dept, "dkey"))) {
+                JsonObject member = store.first("members", m -> ctId.equals(Json.str(m, "ctId")));
+                JsonObject user = WorkbenchRoutes.user(store, ctId);
+                if (!company.contains(ctId) || user == null || Json.integer(member, "status", 0) != 1) {
+                    continue;
+                }
+                JsonObject person = new JsonObject();
+                person.addProperty("ctId", Integer.parseInt(ctId));
+                person.addProperty("realName", Json.str(user, "realName"));
+                person.addProperty("userName", Json.str(user, "account"));
+                person.addProperty("email", Json.str(user, "email"));
+                person.addProperty("avatar", WorkbenchRoutes.avatar(store, ctId));
+                person.addProperty("dkey", Json.integer(dept, "dkey", 0));
+                person.addProperty("status", 1);
+                contacts.add(person);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("dkey", Json.integer(dept, "dkey", 0));
+            row.addProperty("deptName", Json.str(dept, "deptName"));
+            row.addProperty("dCode", Json.str(dept, "dCode"));
+            row.add("child", new JsonArray());
+            row.add("contacts", contacts);
+            answer.add(row);
+        }
+        return answer;
+    }
+
+    /** The customer contacts (the records of NewBF003) with a mail address that pass test. */
+    private static List<JsonObject> customerContacts(Store store, Predicate<JsonObject> test) {
+        return store.find("billRecords", c -> "NewBF003".equals(Json.str(c, "moduleCode")) && Json.integer(c, "delState", 0) == 0
+                && Json.str(c, "mailAddress") != null && !Json.str(c, "mailAddress").isEmpty() && test.test(c));
+    }
+
+    /**
+     * files/all/oss (Documents serves dynamic/customer/activities/comment/getToken alike): short-lived credentials for the
+     * company's storage (StorageRoutes), which answers at the stand-in's own address (endPoint); a
+     * file's link is baseUrl + its key.
+     */
+    private static JsonElement storageToken(Store store, JsonObject session, Request r) throws Exception {
+        JsonObject storage = store.first("companyStorage", c -> String.valueOf(Json.str(session, "cId")).equals(Json.str(c, "cId")));
+        if (storage == null) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "No file storage is set up" : "未配置文件存储");
+        }
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        JsonObject token = new JsonObject();
+        token.addProperty("storageType", Json.str(storage, "storageType"));
+        token.addProperty("bucketName", Json.str(storage, "bucket"));
+        token.addProperty("accessKeyId", "STS." + Long.toHexString(random.nextLong()));
+        token.addProperty("accessKeySecret", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        token.addProperty("securityToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        token.addProperty("expiration", java.time.LocalDateTime.now().plusHours(1).format(DAY_TIME));
+        token.addProperty("region", "");
+        token.addProperty("endPoint", StorageRoutes.endpoint(r));
+        token.addProperty("baseUrl", StorageRoutes.endpoint(r) + "/" + Json.str(storage, "bucket") + "/");
+        return token;
+    }
+
+    /** Mails/home/DeleteTimeTask: the owner stops a mail timed to go out later; it stays unsent (deliveryStatus -3). */
+    private static JsonElement stopTimedSend(Store store, Request r, int ctId) {
+        String mId = Json.str(r.bodyObject(), "identifyValue");
+        JsonObject mail = mId == null ? null : store.get("mails", mId);
+        if (mail == null || Json.integer(mail, "ctId", 0) != ctId) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "The mail does not exist" : "邮件不存在");
+        }
+        if (Json.integer(mail, "deliveryStatus", 0) != -1) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "The mail is not waiting to be sent" : "该邮件不在待发送状态");
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("deliveryStatus", -3);
+        store.update("mails", mId, change);
+        return change;
     }
 
     /** Mails/home/getSendMailAccount: the name and address a receipt from mailAccount goes out with. */

@@ -17,7 +17,9 @@ import java.util.List;
  * isGroup, custId, contName, mxLabels, ctId of the colleague handling it on a shared account) and
  * "waChatRecords" (account, contact = the number of chat, msgType txt/image/file/audio/video,
  * receiveFlag 1 = from the contact, messageTime, message {message, key, status}) and "waTemplates"
- * (cid, templateName, templateCode, language, auditStatus pass/reject: the business accounts' templates).
+ * (cid, templateName, templateCode, language, auditStatus pass/reject: the business accounts' templates)
+ * and "goodsSites" (cId, siteId, siteName: the sites goods are shown on, a goods' "catalogue" naming its sites).
+ * A chat's files go to the company's storage (StorageRoutes).
  */
 public final class SessionRoutes {
     /** One socket server at a time: a new backend stops the one before it. */
@@ -204,6 +206,41 @@ public final class SessionRoutes {
             }
             return null;
         });
+        // credentials for putting a chat's pictures and files into the company's storage
+        // (StorageRoutes, at the address the request came to); a file's link is baseUrl + its key
+        backend.route("GET", "whatsappSync/chatRecord/getToken", request -> {
+            JsonObject company = company(sessions, request);
+            JsonObject storage = store.first("companyStorage", c -> same(company, c));
+            if (storage == null) {
+                throw new ApiError("-1", "en".equals(request.language()) ? "No file storage is set up" : "未配置文件存储");
+            }
+            java.security.SecureRandom random = new java.security.SecureRandom();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("accessKeyId", "STS." + Long.toHexString(random.nextLong()));
+            answer.addProperty("accessKeySecret", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+            answer.addProperty("securityToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+            answer.addProperty("expiration", java.time.LocalDateTime.now().plusHours(1).withNano(0).toString().replace('T', ' '));
+            answer.addProperty("bucketName", Json.str(storage, "bucket"));
+            answer.addProperty("endPoint", StorageRoutes.endpoint(request));
+            answer.addProperty("baseUrl", StorageRoutes.endpoint(request) + "/oss/");
+            return answer;
+        });
+        // the company's goods sites ("goodsSites": cId, siteId, siteName) the goods of a chat are filtered by
+        backend.route("GET", "v2/document/product/site/getSite", request -> {
+            JsonObject company = company(sessions, request);
+            JsonArray answer = new JsonArray();
+            for (JsonObject site : store.find("goodsSites", g -> same(company, g))) {
+                JsonObject item = new JsonObject();
+                item.add("siteId", site.get("siteId"));
+                item.add("siteName", site.get("siteName"));
+                answer.add(item);
+            }
+            return answer;
+        });
+        // goods by site: "catalogue_in" lists site ids (comma list of a goods' "catalogue"), "-1"
+        // standing for the goods of no site; it is asked as the goods ids that fit
+        Handler pageList = backend.handler("POST", "bill/bill/get_page_list");
+        backend.route("POST", "bill/bill/get_page_list", request -> pageList.handle(bySite(store, request)));
         // what the app reports about each message it sends
         backend.route("POST", "errorCollector/error-collector/web/whatsapp_to_collect", request -> {
             JsonObject company = company(sessions, request);
@@ -212,6 +249,28 @@ public final class SessionRoutes {
             store.add("waCollected", entry);
             return null;
         });
+    }
+
+    private static Request bySite(Store store, Request request) {
+        JsonObject body = request.bodyObject();
+        JsonObject conditions = body.has("searchFieldCondition") && body.get("searchFieldCondition").isJsonObject()
+                ? body.getAsJsonObject("searchFieldCondition") : null;
+        if (conditions == null || !conditions.has("catalogue_in")) {
+            return request;
+        }
+        List<String> sites = java.util.Arrays.asList(conditions.get("catalogue_in").getAsString().split(","));
+        StringBuilder ids = new StringBuilder();
+        String module = Json.str(body, "moduleCode");
+        for (JsonObject goods : store.find("billRecords", g -> String.valueOf(module).equals(Json.str(g, "moduleCode")))) {
+            String catalogue = Json.str(goods, "catalogue") == null ? "" : Json.str(goods, "catalogue");
+            if (catalogue.isEmpty() ? sites.contains("-1") : java.util.Arrays.stream(catalogue.split(",")).anyMatch(sites::contains)) {
+                ids.append(ids.length() == 0 ? "" : ",").append(Json.str(goods, "id"));
+            }
+        }
+        JsonObject asked = body.deepCopy();
+        asked.getAsJsonObject("searchFieldCondition").remove("catalogue_in");
+        asked.getAsJsonObject("searchFieldCondition").addProperty("id_in", ids.toString());
+        return new Request(request.method, request.path, null, request.headers, asked.toString());
     }
 
     private static void assign(Store store, String whatsapp, String contact, String ctId) {

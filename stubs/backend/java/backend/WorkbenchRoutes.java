@@ -1289,6 +1289,13 @@ final class WorkbenchRoutes {
         op.addProperty("rfInfoId", Json.str(flow, "rfInfoId"));
         flow.getAsJsonArray("operations").add(op);
         store.update("approvals", Json.str(flow, "id"), flow);
+        // a bill under this approval takes its outcome: approved ("3"), or not approved ("1") when refused or revoked
+        String bill = Json.str(flow, "businessKey");
+        if (bill != null && store.get("billRecords", bill) != null && !"1".equals(Json.str(flow, "runFlowState"))) {
+            JsonObject change = new JsonObject();
+            change.addProperty("auditState", "0".equals(Json.str(flow, "runFlowState")) ? "3" : "1");
+            store.update("billRecords", bill, change);
+        }
         return null;
     }
 

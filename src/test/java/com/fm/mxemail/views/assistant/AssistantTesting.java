@@ -58,6 +58,10 @@ public final class AssistantTesting {
         login.findViewById(R.id.checkNotice).performClick();
         // the login button ignores a tap within 500 ms of the one before (Tool.isFastDoubleClick)
         Thread.sleep(600);
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         return open(MainActivity.class, nextStarted(MainActivity.class));
     }
@@ -107,8 +111,8 @@ public final class AssistantTesting {
 
     /** Runs the main looper while requests run on other threads, until done or 20 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // 20 s of real time, counted in steps: the screens move the test clock on as they stream
+        for (int step = 0; step < 1000 && !done.getAsBoolean(); step++) {
             idle();
             Thread.sleep(20);
         }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.model.bean.GoodsCategoryAttrBean;
 import com.fm.mxemail.views.bill.activity.BillNewAddActivity;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.google.gson.JsonObject;
@@ -96,5 +97,24 @@ public class BillNewAddTest {
         BillsTesting.idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.store().list("billRecords").size());
+    }
+
+    /** B04 the goods tab loads its category's attributes and hands them to the goods picker. */
+    @Test
+    public void theGoodsTabPassesItsCategoryAttributesToThePicker() throws Exception {
+        BillNewAddActivity form = openNewQuotation();
+        View root = form.getWindow().getDecorView();
+        waitForText(root, "产品信息");
+        BillsTesting.textView(root, "产品信息").performClick();
+        // the first category (701, pumps) becomes the goods lines' category
+        waitForText(root, "泵");
+        // the attribute step answers after the categories
+        BillsTesting.idleFor(1000);
+        form.findViewById(R.id.tv_add).performClick();
+        Intent picker = BillsTesting.nextStarted(com.fm.mxemail.views.bill.activity.BillGoodSelectActivity.class);
+        assertEquals("701", picker.getStringExtra("GoodsCategoryId"));
+        GoodsCategoryAttrBean attrs = (GoodsCategoryAttrBean) picker.getSerializableExtra("GoodsCategoryAttr");
+        assertEquals(1, attrs.getSkuAttr().size());
+        assertEquals("Material", attrs.getSkuAttr().get(0).getAttrName());
     }
 }

@@ -56,6 +56,10 @@ final class BillsTesting {
         login.findViewById(R.id.checkNotice).performClick();
         // the login button ignores a tap within 500 ms of the one before
         Thread.sleep(600);
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         Application app = ApplicationProvider.getApplicationContext();
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -158,8 +162,31 @@ final class BillsTesting {
     /** Taps the view with the given id in the newest dialog (an AlertFragmentDialog's OK ...). */
     static void tapInDialog(int id) {
         idle();
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        // the newest showing dialog that has the view: a loading dialog may open after the one asked for
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                shown.get(i).findViewById(id).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows the view");
+    }
+
+    /** Taps the list row that shows part (a form row, a picker's option). */
+    static void tapRow(View root, String part) {
+        View view = textView(root, part);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         idle();
+    }
+
+    /** What the newest dialog shows. */
+    static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The view with the given id in the list row that shows part. */

@@ -1,7 +1,9 @@
 package com.fm.mxemail.views.bill;
 
 import static com.fm.mxemail.views.bill.BillsTesting.waitForText;
+import static com.fm.mxemail.views.bill.BillsTesting.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,8 +47,8 @@ public class PriceSheetTest {
         BillsTesting.closeAll();
     }
 
-    @Test
-    public void aNewPriceSheetIsSavedFromItsListsAddButton() throws Exception {
+    /** The new sheet's form, as its list's add button opens it. */
+    private static NewBillAddPriceActivity openNewSheet() throws InterruptedException {
         BillsTesting.login();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewBillListActivity.class);
         intent.putExtra("ModuleFlag", "NewCP010");
@@ -57,18 +59,66 @@ public class PriceSheetTest {
         list.findViewById(R.id.iv_add).performClick();
         Intent form = BillsTesting.nextStarted(NewBillAddPriceActivity.class);
         NewBillAddPriceActivity sheet = BillsTesting.open(NewBillAddPriceActivity.class, form);
-        View root = sheet.getWindow().getDecorView();
-        waitForText(root, "核算主题");
-        BillsTesting.type(BillsTesting.editTextOfRow(root, "核算主题"), "Club turf 30mm");
+        waitForText(sheet.getWindow().getDecorView(), "核算主题");
+        return sheet;
+    }
+
+    private static JsonObject saved(NewBillAddPriceActivity sheet, String title) throws InterruptedException {
+        BillsTesting.type(BillsTesting.editTextOfRow(sheet.getWindow().getDecorView(), "核算主题"), title);
         Thread.sleep(1100);
         sheet.findViewById(R.id.tv_next).performClick();
         BillsTesting.idleUntil(sheet::isFinishing);
         List<JsonObject> made = backend.store().find("billRecords",
-                r -> "Club turf 30mm".equals(r.has("billTitle") ? r.get("billTitle").getAsString() : null));
+                r -> title.equals(r.has("billTitle") ? r.get("billTitle").getAsString() : null));
         assertEquals(1, made.size());
-        assertEquals("NewCP010", made.get(0).get("moduleCode").getAsString());
-        assertEquals("CP-" + made.get(0).get("id").getAsString(), made.get(0).get("billCode").getAsString());
+        return made.get(0);
+    }
+
+    @Test
+    public void aNewPriceSheetIsSavedFromItsListsAddButton() throws Exception {
+        NewBillAddPriceActivity sheet = openNewSheet();
+        JsonObject made = saved(sheet, "Club turf 30mm");
+        assertEquals("NewCP010", made.get("moduleCode").getAsString());
+        assertEquals("CP-" + made.get("id").getAsString(), made.get("billCode").getAsString());
         assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void theFactoryChosenGivesItsCoefficientGrassSilksAndGlueModes() throws Exception {
+        NewBillAddPriceActivity sheet = openNewSheet();
+        View root = sheet.getWindow().getDecorView();
+        BillsTesting.tapRow(root, "所属工厂");
+        BillsTesting.idleUntil(() -> shows(BillsTesting.latestDialog(), "越南工厂"));
+        BillsTesting.tapRow(BillsTesting.latestDialog(), "越南工厂");
+        waitForText(root, "1.15"); // the coefficient of the factory's row in the coefficient table (NewCP013)
+        BillsTesting.idleFor(300);
+
+        BillsTesting.tapRow(root, "草丝1"); // no weaving mode yet: the grass silk rows stay shut
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fm.mxemail.dialog.PriceListSpinnerDialog);
+        BillsTesting.tapRow(root, "编织方式");
+        BillsTesting.idleUntil(() -> shows(BillsTesting.latestDialog(), "A"));
+        BillsTesting.tapRow(BillsTesting.latestDialog(), "A");
+        BillsTesting.tapRow(root, "草丝1");
+        View silks = BillsTesting.latestDialog();
+        waitForText(silks, "PP-Curl_6600_Olive_B_S_6");
+        assertFalse(shows(silks, "PE-Stem")); // a grass silk of the other factory
+        BillsTesting.tapRow(silks, "PE-Monofil_12000_Field green_A_C_8");
+        waitForText(root, "18.50"); // its cost
+
+        BillsTesting.tapRow(root, "背胶方式");
+        BillsTesting.idleUntil(() -> shows(BillsTesting.latestDialog(), "PU"));
+        View modes = BillsTesting.latestDialog();
+        // the factory's glue modes, only those the chosen grass silk takes
+        assertTrue(shows(modes, "PU"));
+        assertFalse(shows(modes, "SBR"));
+        BillsTesting.tapRow(modes, "PU");
+
+        JsonObject made = saved(sheet, "Pitch turf 50mm");
+        assertEquals("1.15", made.get("coefficient").getAsString());
+        assertEquals("18.50", made.get("silkCost1").getAsString());
+        assertEquals("2", made.get("factory").getAsString());
+        assertTrue(made.get("grassSilk1").getAsString().startsWith("48001+-*/&"));
+        assertEquals("1", made.get("backGlueMode").getAsString());
     }
 }

@@ -9,11 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.views.mail.activity.SendMailActivity;
+import com.fm.mxemail.views.main.activity.WebActivity;
 import com.fm.mxemail.views.setting.activity.QuotationDetailActivity;
 import com.fm.mxemail.views.setting.activity.QuotationListActivity;
+import com.fm.mxemail.views.setting.activity.QuotationMailActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -80,5 +86,107 @@ public class QuotationOldListTest {
         BillsTesting.idleUntil(() -> star.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, star.getVisibility());
         assertTrue(backend.store().get("billRecords", "40001").get("focusCtIds").toString().contains("2001"));
+    }
+
+    @Test
+    public void theMineFilterLeavesOutAnotherUsersQuotation() throws Exception {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("ownerCtId", "2002");
+        backend.store().update("billRecords", "40002", owner);
+        View list = openQuotations();
+        waitForText(list, "QT-40002");
+        list.findViewById(R.id.screen).performClick(); // the drawer with the saved filters
+        RecyclerView filters = list.findViewById(R.id.viewRecycler);
+        BillsTesting.idleUntil(() -> filters.getAdapter().getItemCount() == 3);
+        BillsTesting.layout(list);
+        View mine = filters.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(BillsTesting.texts(mine).contains("我负责的"));
+        mine.performClick();
+        BillsTesting.idleUntil(() -> !shows(list, "QT-40002"));
+        assertFalse(shows(list, "QT-40002"));
+        assertTrue(shows(list, "QT-40001"));
+        assertTrue(shows(list, "共1条数据"));
+    }
+
+    @Test
+    public void anOldQuotationIsPreviewedInTheFileOfItsTemplate() throws Exception {
+        View list = openQuotations();
+        waitForText(list, "QT-40001");
+        BillsTesting.textView(list, "QT-40001").performClick();
+        QuotationDetailActivity detail = BillsTesting.open(QuotationDetailActivity.class,
+                BillsTesting.nextStarted(QuotationDetailActivity.class));
+        waitForText(detail.getWindow().getDecorView(), "QT-40001-Marine pumps");
+        BillsTesting.idleFor(300);
+        detail.findViewById(R.id.print).performClick();
+        View templates = BillsTesting.latestDialog();
+        waitForText(templates, "Proforma");
+        assertFalse(shows(templates, "Sales contract")); // the template of the orders
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // the default, "Quotation"
+        Intent preview = BillsTesting.nextStarted(WebActivity.class);
+        assertEquals("Quotation.pdf", preview.getStringExtra("fileName"));
+        assertTrue(preview.getStringExtra("downloadUrl").contains("template/file?identField=40001"));
+    }
+
+    @Test
+    public void anApprovedOldQuotationIsMailedToTheCustomersContactWithTheFileOfItsTemplate() throws Exception {
+        View list = openQuotations();
+        waitForText(list, "QT-40001");
+        BillsTesting.textView(list, "QT-40001").performClick();
+        QuotationDetailActivity detail = BillsTesting.open(QuotationDetailActivity.class,
+                BillsTesting.nextStarted(QuotationDetailActivity.class));
+        waitForText(detail.getWindow().getDecorView(), "QT-40001-Marine pumps");
+        BillsTesting.idleFor(300);
+        detail.findViewById(R.id.sand).performClick(); // the right check, then the customer's contacts
+        QuotationMailActivity mail = BillsTesting.open(QuotationMailActivity.class,
+                BillsTesting.nextStarted(QuotationMailActivity.class));
+        waitForText(mail.getWindow().getDecorView(), "anna.weber@hms.example");
+        mail.findViewById(R.id.send).performClick();
+        Intent editor = BillsTesting.nextStarted(SendMailActivity.class);
+        assertEquals("anna.weber@hms.example", editor.getStringExtra("mailAddress"));
+        assertTrue(editor.getStringExtra("AnnexUrl").contains("template/file?identField=40001"));
+    }
+
+    @Test
+    public void anOldQuotationsTabsShowItsRecordsAndFiles() throws Exception {
+        View list = openQuotations();
+        waitForText(list, "QT-40001");
+        BillsTesting.textView(list, "QT-40001").performClick();
+        QuotationDetailActivity detail = BillsTesting.open(QuotationDetailActivity.class,
+                BillsTesting.nextStarted(QuotationDetailActivity.class));
+        View root = detail.getWindow().getDecorView();
+        waitForText(root, "QT-40001-Marine pumps");
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1); // the records
+        waitForText(root, "编辑 QT-40001: 报价总额: 12000.00 → 12500.00");
+        pager.setCurrentItem(2); // the files
+        waitForText(root, "pump-datasheet.pdf");
+        assertTrue(shows(root, "pump-drawing.dwg"));
+    }
+
+    @Test
+    public void anOldQuotationWaitingForTheUserIsAgreed() throws Exception {
+        JsonObject waiting = new JsonObject();
+        waiting.addProperty("auditState", "2");
+        backend.store().update("billRecords", "40002", waiting);
+        JsonObject run = com.google.gson.JsonParser.parseString("{rfInfoId: 'RF40002', dfNodeInfoId: 'DN40002',"
+                + " businessKey: '40002', triggerModule: 'NewSC001', triggerModuleAction: 'otNew', theme: 'QT-40002',"
+                + " createCtId: '2002', createDate: '2026-11-21 09:00:00', runFlowState: '1', flowInfoName: 'Manager',"
+                + " checkers: [{ctId: '2001', rfNodeCheckUserId: 'RF40002-2001', state: 0}], operations: [], seenBy: []}")
+                .getAsJsonObject();
+        String runId = backend.store().add("approvals", run).get("id").getAsString();
+        BillsTesting.login();
+        // as the pending approvals open it (PendingFragment)
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QuotationDetailActivity.class);
+        intent.putExtra("quotaId", "40002");
+        intent.putExtra("ModuleFlag", "SC001");
+        QuotationDetailActivity detail = BillsTesting.open(QuotationDetailActivity.class, intent);
+        View root = detail.getWindow().getDecorView();
+        waitForText(root, "提交审批于 2026-11-21 09:00:00");
+        detail.findViewById(R.id.agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        BillsTesting.idleUntil(() -> "0".equals(backend.store().get("approvals", runId).get("runFlowState").getAsString()));
+        assertEquals("0", backend.store().get("approvals", runId).get("runFlowState").getAsString());
+        assertTrue(backend.store().get("approvals", runId).get("operations").toString().contains("2001"));
+        assertEquals("3", backend.store().get("billRecords", "40002").get("auditState").getAsString());
     }
 }

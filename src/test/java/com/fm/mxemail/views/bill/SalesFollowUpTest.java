@@ -44,6 +44,7 @@ public class SalesFollowUpTest {
     @After
     public void close() {
         BillsTesting.closeAll();
+        com.fm.mxemail.map.DataHolder.getInstance().saveData("CacheAccountMap", null);
     }
 
     @Test
@@ -68,5 +69,71 @@ public class SalesFollowUpTest {
         assertEquals(2, order.get("finStatus").getAsInt());
         assertEquals("Delivered and paid", order.get("finDesc").getAsString());
         waitForText(root, "已完成");
+    }
+
+    @Test
+    public void aReceiptIsRecordedAtAnOrdersReceiptNode() throws Exception {
+        BillsTesting.login();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SalesFollowUpActivity.class);
+        intent.putExtra("ModuleFlag", "NewSC003");
+        View root = BillsTesting.open(SalesFollowUpActivity.class, intent).getWindow().getDecorView();
+        waitForText(root, "SO-40005");
+        waitForText(root, "Order confirmed");
+        View order = BillsTesting.textView(root, "SO-40005");
+        while (!(order.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            order = (View) order.getParent();
+        }
+        BillsTesting.tapRow(order, "Order confirmed"); // a receipt node: the dialog takes a payment
+        Dialog receipt = ShadowDialog.getLatestDialog();
+        BillsTesting.type((EditText) receipt.findViewById(R.id.et_price), "2500");
+        receipt.findViewById(R.id.sortOk).performClick();
+        BillsTesting.idleUntil(() -> !backend.store().list("billReceipts").isEmpty());
+
+        JsonObject made = backend.store().list("billReceipts").get(0);
+        assertEquals("40005", made.get("billId").getAsString());
+        assertEquals("2500", made.get("proceeds").getAsString());
+        assertEquals("NewSC002", made.get("moduleCode").getAsString());
+    }
+
+    @Test
+    public void aReminderIsAddedToAnOrdersNode() throws Exception {
+        BillsTesting.login();
+        // the colleagues a mail opened before leaves in the cache (MailDetailActivity); the screen reads them from there
+        com.fm.mxemail.model.bean.PersonnelBean colleague = new com.fm.mxemail.model.bean.PersonnelBean();
+        colleague.setCtId("2002");
+        colleague.setRealName("Li Wei");
+        java.util.Map<String, com.fm.mxemail.model.bean.PersonnelBean> accounts = new java.util.LinkedHashMap<>();
+        accounts.put("2002", colleague);
+        com.fm.mxemail.map.DataHolder.getInstance().saveData("CacheAccountMap", accounts);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SalesFollowUpActivity.class);
+        intent.putExtra("ModuleFlag", "NewSC003");
+        View root = BillsTesting.open(SalesFollowUpActivity.class, intent).getWindow().getDecorView();
+        waitForText(root, "SO-40005");
+        waitForText(root, "Order confirmed");
+        View order = BillsTesting.textView(root, "SO-40005");
+        while (!(order.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            order = (View) order.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView nodes = order.findViewById(R.id.rv);
+        nodes.scrollToPosition(1); // the order's second node, "Production"
+        BillsTesting.layout(root);
+        nodes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_remind).performClick();
+        Dialog remind = ShadowDialog.getLatestDialog();
+        BillsTesting.type((EditText) remind.findViewById(R.id.et_content), "Chase the factory");
+        remind.findViewById(R.id.lly_immediately_remind).performClick();
+        remind.findViewById(R.id.lly_state).performClick(); // who is reminded
+        BillsTesting.tapRow(BillsTesting.latestDialog(), "Li Wei");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        remind.findViewById(R.id.sortOk).performClick();
+        BillsTesting.idleUntil(() -> !backend.store().list("billProcessReminds").isEmpty());
+
+        JsonObject made = backend.store().list("billProcessReminds").get(0);
+        assertEquals("Chase the factory", made.get("msgBody").getAsString());
+        assertEquals("2002", made.get("targets").getAsString());
+        assertEquals("1", made.get("iType").getAsString());
+        JsonObject node = backend.store().get("billProcesses", made.get("eventId").getAsString());
+        assertEquals("40005", node.get("masterId").getAsString());
+        assertEquals("Production", node.get("nodeName").getAsString());
     }
 }

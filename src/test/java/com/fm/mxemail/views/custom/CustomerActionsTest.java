@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.dialog.CustomShowTabDialog;
+import com.fm.mxemail.dialog.MoreListFillDialog;
+import com.fm.mxemail.dialog.NewBillChoseLageDialog;
 import com.fm.mxemail.views.custom.fragment.CustomListFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** C02 act on a customer row: put it into the high seas, which only its owner may. */
+/** C02 act on a customer row: put it into the high seas, which only its owner may; its labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerActionsTest {
     private static BackendServer backend;
@@ -67,6 +69,27 @@ public class CustomerActionsTest {
         CustomersTesting.idleUntil(() -> !CustomersTesting.shows(mine, "Lisbon Tiles Lda"));
         assertFalse(CustomersTesting.shows(mine, "Lisbon Tiles Lda"));
         assertEquals(1, backend.store().get("billRecords", "30002").get("seasFlag").getAsInt());
+    }
+
+    @Test
+    public void aDeletedLabelLeavesTheCustomerWhichGetsTheCheckedOne() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View mine = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 0).getView();
+        CustomersTesting.waitForText(mine, "Hamburg Marine Supplies GmbH");
+        CustomersTesting.row((RecyclerView) mine.findViewById(R.id.list), "Hamburg Marine Supplies GmbH").findViewById(R.id.tv_more).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(CustomShowTabDialog.class), main.getString(R.string.mail_label));
+        CustomersTesting.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof NewBillChoseLageDialog);
+        View labels = CustomersTesting.dialog(NewBillChoseLageDialog.class).getWindow().getDecorView();
+        // Hamburg has VIP: the label itself is deleted
+        CustomersTesting.row(CustomersTesting.firstList(labels, "VIP"), "VIP").performLongClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), main.getString(R.string.delete));
+        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(labels, "VIP"));
+        CustomersTesting.row(CustomersTesting.firstList(labels, "待报价"), "待报价").performClick();
+        labels.findViewById(R.id.tv_sure).performClick();
+
+        CustomersTesting.idleUntil(() -> backend.store().get("billRecords", "30001").get("tags").toString().equals("[\"31002\"]"));
+        assertEquals("[\"31002\"]", backend.store().get("billRecords", "30001").get("tags").toString());
+        assertEquals(null, backend.store().get("billLabels", "31001"));
     }
 
     private static DialogFragment confirmation(Fragment list) {

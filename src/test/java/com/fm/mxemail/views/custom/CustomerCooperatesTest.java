@@ -8,8 +8,11 @@ import android.view.View;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.dialog.MoreListFillDialog;
+import com.fm.mxemail.views.custom.activity.AddCooperateActivity;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.fragment.CustomDetailCooperateStrucFragment;
+import com.fm.mxemail.views.mail.activity.AccountDropListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** C12 the collaborators tab of a customer: who works on it with which rights; take one off. */
+/** C12 the collaborators tab of a customer: who works on it with which rights; add one, take one off. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCooperatesTest {
     private static BackendServer backend;
@@ -49,12 +52,36 @@ public class CustomerCooperatesTest {
         // the rights by their names
         CustomersTesting.waitForText(tab, "编辑");
 
-        CustomersTesting.row(CustomersTesting.firstList(tab, "Han Meimei"), "Han Meimei").findViewById(R.id.iv_more).performClick();
+        CustomersTesting.row(CustomersTesting.firstList(tab, "Li Lei"), "Li Lei").findViewById(R.id.iv_more).performClick();
         CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), detail.getString(R.string.remove));
         CustomersTesting.confirm(detail);
-        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(tab, "Han Meimei"));
-        assertFalse(CustomersTesting.shows(tab, "Han Meimei"));
-        CustomersTesting.waitForText(tab, "Li Lei");
+        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(tab, "Li Lei"));
+        assertFalse(CustomersTesting.shows(tab, "Li Lei"));
+        CustomersTesting.waitForText(tab, "Han Meimei");
         assertEquals(1, backend.store().find("billCooperates", c -> "30002".equals(c.get("billId").getAsString())).size());
+    }
+
+    @Test
+    public void aCollaboratorGivenFullAccessMayEditTheCustomer() throws Exception {
+        CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
+        View tab = fragment(detail, CustomDetailCooperateStrucFragment.class, f -> true).getView();
+        CustomersTesting.waitForText(tab, "Han Meimei");
+        CustomersTesting.row(CustomersTesting.firstList(tab, "Han Meimei"), "Han Meimei").findViewById(R.id.iv_more).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), detail.getString(R.string.permission_settings));
+        AddCooperateActivity edit = CustomersTesting.open(AddCooperateActivity.class,
+                CustomersTesting.nextStarted(AddCooperateActivity.class));
+        // Han Meimei may only view the customer: partial access
+        CustomersTesting.tapText(edit.getWindow().getDecorView(), edit.getString(R.string.part_access));
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), edit.getString(R.string.full_access));
+        edit.findViewById(R.id.tv_save).performClick();
+
+        CustomersTesting.idleUntil(() -> "otView,otEdit".equals(rightsOf("2003")));
+        assertEquals("otView,otEdit", rightsOf("2003"));
+    }
+
+    private static String rightsOf(String ctId) {
+        JsonObject c = backend.store().first("billCooperates",
+                x -> "30002".equals(x.get("billId").getAsString()) && ctId.equals(x.get("ctId").getAsString()));
+        return c.getAsJsonArray("permission").get(0).getAsJsonObject().get("rights").getAsString();
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.dialog.MoreListFillDialog;
+import com.fm.mxemail.views.custom.activity.RepeatConfigActivity;
 import com.fm.mxemail.views.custom.fragment.CustomRepeatFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** C07 the duplicate check of the customers tab finds customers by their own and their contacts' fields. */
+/**
+ * C07 the duplicate check of the customers tab finds customers by their own and their contacts'
+ * fields, or by the one field its settings name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRepeatTest {
     private static BackendServer backend;
@@ -52,6 +57,26 @@ public class CustomerRepeatTest {
         ((EditText) page.findViewById(R.id.searchEt)).setText("lisbontiles");
         page.findViewById(R.id.tv_search).performClick();
         CustomersTesting.waitForText(page, "Lisbon Tiles Lda");
+        assertFalse(CustomersTesting.shows(page, "Hamburg Marine Supplies GmbH"));
+    }
+
+    @Test
+    public void theCheckSearchesOnlyTheFieldItsSettingsName() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View page = fragment(main, CustomRepeatFragment.class, f -> true).getView();
+        ((EditText) page.findViewById(R.id.searchEt)).setText("hms");
+        page.findViewById(R.id.tv_search).performClick();
+        // by the mail of the customer and of its contact
+        CustomersTesting.waitForText(page, "Hamburg Marine Supplies GmbH");
+
+        page.findViewById(R.id.im_search).performClick();
+        RepeatConfigActivity config = CustomersTesting.open(RepeatConfigActivity.class,
+                CustomersTesting.nextStarted(RepeatConfigActivity.class));
+        config.findViewById(R.id.lly_select).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), "客户名称");
+        config.findViewById(R.id.tv_done).performClick();
+        page.findViewById(R.id.tv_search).performClick();
+        CustomersTesting.idleUntil(() -> page.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
         assertFalse(CustomersTesting.shows(page, "Hamburg Marine Supplies GmbH"));
     }
 }

@@ -60,9 +60,15 @@ public class CustomerTransferTest {
         transfer.findViewById(R.id.tv_save).performClick();
         CustomersTesting.waitForToast(transfer.getString(R.string.transfer_person));
 
-        page.findViewById(R.id.lly_person).performClick();
-        CustomersTesting.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && CustomersTesting.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Li Lei"));
+        // the owner field comes with the page's form configuration, which may answer after the page
+        // shows: a tap before it gives an empty list, and the user taps again
+        for (int tap = 0; tap < 3 && !peopleShown(); tap++) {
+            if (ShadowDialog.getLatestDialog() != null) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            page.findViewById(R.id.lly_person).performClick();
+            CustomersTesting.idleUntil(CustomerTransferTest::peopleShown);
+        }
         Dialog people = ShadowDialog.getLatestDialog();
         CustomersTesting.tapInDialog(people, "Li Lei");
         CustomersTesting.waitForText(page, "Li Lei");
@@ -73,5 +79,10 @@ public class CustomerTransferTest {
         // its contact and follow-up went along
         assertEquals("2002", backend.store().get("billRecords", "30103").get("ownerCtId").getAsString());
         assertEquals("2002", backend.store().get("billRecords", "30202").get("ownerCtId").getAsString());
+    }
+
+    private static boolean peopleShown() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && CustomersTesting.shows(latest.getWindow().getDecorView(), "Li Lei");
     }
 }

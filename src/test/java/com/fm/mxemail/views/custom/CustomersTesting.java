@@ -66,11 +66,16 @@ final class CustomersTesting {
         login.findViewById(R.id.checkNotice).performClick();
         // the login button ignores a tap within 500 ms of the one before
         Thread.sleep(600);
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         Intent main = nextStarted(MainActivity.class);
         MainActivity activity = keep(Robolectric.buildActivity(MainActivity.class, main)).setup().get();
         activity.findViewById(R.id.khLay).performClick();
         idle();
+        pastFastClickWindow();
         return activity;
     }
 
@@ -106,8 +111,18 @@ final class CustomersTesting {
         return started;
     }
 
+    /**
+     * Opens the activity with the intent as the system hands it over: marshalled, so the extras
+     * are copies (the test host would otherwise share the caller's objects).
+     */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return keep(Robolectric.buildActivity(cls, intent)).setup().get();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(cls.getClassLoader());
+        return keep(Robolectric.buildActivity(cls, delivered)).setup().get();
     }
 
     private static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
@@ -125,6 +140,18 @@ final class CustomersTesting {
             }
         }
         OPENED.clear();
+    }
+
+    /**
+     * Lets Tool.isFastDoubleClicktwo's 1 s window pass: the clock starts anew with each test,
+     * while Tool keeps the time of a tap of an earlier test.
+     */
+    static void pastFastClickWindow() {
+        long wait = (long) org.robolectric.util.ReflectionHelpers.getStaticField(com.fm.mxemail.utils.Tool.class,
+                "lastClickTimeTwo") + 1001 - android.os.SystemClock.uptimeMillis();
+        if (wait > 0) {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(wait));
+        }
     }
 
     static void idle() {
@@ -292,6 +319,31 @@ final class CustomersTesting {
         assertNotNull("the dialog shows no " + text + ": " + texts(root), list);
         row(list, text).performClick();
         idle();
+    }
+
+    /** Taps the shown text: the nearest view around it that takes taps. */
+    static void tapText(View root, String text) throws InterruptedException {
+        waitForText(root, text);
+        View view = textView(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("nothing takes a tap on " + text, view);
+        view.performClick();
+        idle();
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits for a toast with the text (among those shown so far; ToastUtil's own toasts carry a view). */

@@ -6,13 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.events.EventUtils;
 import com.fm.mxemail.model.response.FileResponse;
+import com.fm.mxemail.model.response.OssTokenResponse;
 import com.fm.mxemail.views.custom.activity.LocationPhotoActivity;
 import com.fm.mxemail.views.custom.activity.NewLocationPhotoActivity;
+import com.fm.mxemail.views.custom.activity.WatermarkPhotoActivity;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,16 +30,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import backend.BackendServer;
 
 /**
- * K06 and K07: the check-in photo screen, opened as a log or follow-up opens it again with its place and
- * photo, hands back the place and the photos (without the empty add slot) when submitted; the
- * older web-map screen hands back the place and the photos its page submits.
+ * K06 and K07: on the check-in photo screen, opened as a new log opens it with its place, the add
+ * slot's watermark photo is uploaded to the company storage, and submit hands back the place and
+ * the photos (without the empty add slot); the older web-map screen hands back the place and the
+ * photos its page submits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPhotoTest {
@@ -56,29 +70,54 @@ public class LocationPhotoTest {
     }
 
     @Test
-    public void submitHandsBackThePlaceAndThePhotos() throws Exception {
+    public void aWatermarkPhotoIsUploadedAndHandedBackWithThePlace() throws Exception {
         loginToMain();
-        FileResponse photo = new FileResponse();
-        photo.setName("checkin.jpg");
-        photo.setUrl("http://localhost:18080/oss/checkin.jpg");
-        ArrayList<FileResponse> files = new ArrayList<>();
-        files.add(photo);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // as a new log opens it: its place, no photos yet
         Intent intent = new Intent()
                 .putExtra("LocationPageIndex", 0)
                 .putExtra("LocationLat", "53.5438")
                 .putExtra("LocationLon", "9.9856")
                 .putExtra("LocationPointName", "Hamburg Marine Supplies GmbH")
                 .putExtra("LocationPointAddress", "Hafenstrasse 12, Hamburg")
-                .putExtra("LocationFiles", files);
+                .putExtra("LocationFiles", new ArrayList<FileResponse>());
         NewLocationPhotoActivity screen = open(NewLocationPhotoActivity.class, intent);
         layout(screen);
+        // the storage token has come
+        Field oss = NewLocationPhotoActivity.class.getDeclaredField("oss");
+        oss.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return ((OssTokenResponse) oss.get(screen)).getAccessKeyId() != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // the add slot opens the watermark camera, which hands back the photo it saved
+        RecyclerView grid = screen.findViewById(R.id.rv_pic);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_pic));
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(WatermarkPhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File photo = new File(app.getCacheDir(), "checkin.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("type", 257).putExtra("image_path", photo.getPath()));
+        idleUntil(() -> {
+            layout(screen);
+            return grid.getChildCount() == 2;
+        });
+        assertEquals(2, grid.getChildCount());
+        JsonObject kept = backend.store().list("storageObjects").get(0);
+        assertEquals(4, kept.get("size").getAsInt());
 
         tap(screen.findViewById(R.id.tv_submit));
         assertNotNull("no place was handed back", received);
         assertEquals("53.5438", received.getLan());
         assertEquals("Hafenstrasse 12, Hamburg", received.getAddress());
         assertEquals(1, received.getFiles().size());
-        assertEquals("checkin.jpg", received.getFiles().get(0).getName());
+        assertEquals(kept.get("key").getAsString(), received.getFiles().get(0).getOssKey());
         assertTrue(screen.isFinishing());
     }
 

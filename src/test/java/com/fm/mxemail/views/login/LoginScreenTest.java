@@ -7,6 +7,7 @@ import static com.fm.mxemail.views.main.ShellTesting.open;
 import static com.fm.mxemail.views.main.ShellTesting.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,13 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
 import backend.BackendServer;
 
-/** The login screen's own jobs: consent (L01), company choice (L05), language (L08). */
+/** The login screen's own jobs: consent (L01), DingTalk (L04), company choice (L05), language (L08). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private static BackendServer backend;
@@ -91,6 +93,10 @@ public class LoginScreenTest {
         idle();
         type(login, "demo");
         // not ticked: the login asks to agree first
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         idle();
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -113,6 +119,10 @@ public class LoginScreenTest {
         idle();
         type(login, "consultant");
         login.findViewById(R.id.checkNotice).performClick();
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         SeleComActivity choice = open(SeleComActivity.class, nextStarted(SeleComActivity.class));
         tapText(choice, "MX Demo Trading Co.");
@@ -135,8 +145,26 @@ public class LoginScreenTest {
         type(login, "demo");
         ((EditText) login.findViewById(R.id.pwd)).setText("wrong-password");
         login.findViewById(R.id.checkNotice).performClick();
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dingTalkAsksTheSignInServiceAndStaysOnTheLogin() throws Exception {
+        LoginActivity login = openLogin();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        Thread.sleep(600);
+        login.findViewById(R.id.iv_ding_login).performClick();
+        idle();
+        // the DingTalk sign-in service (a stand-in that never answers a code) is asked with the app's id
+        assertTrue(ShadowLog.getLogsForTag("DDAuthApi").stream().anyMatch(log -> log.msg.contains("appId=DINGTALK_APP_ID")));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
     }
 }

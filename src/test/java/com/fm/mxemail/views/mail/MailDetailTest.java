@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * M17 (the read receipt a sender asked for), M15 (an annotation on an opened mail) and M16 (a
+ * M17 (the read receipt a sender asked for, translating the body), M15 (an annotation on an opened mail) and M16 (a
  * meeting invitation), through
  * the login, the main screen's mail list and the backend stand-in.
  */
@@ -74,6 +75,17 @@ public class MailDetailTest {
         assertTrue(backend.store().get("mails", "5008").get("receiptSent").getAsBoolean());
         idleUntil(() -> !detail.findViewById(R.id.tv_receipt_accept).isShown());
         assertFalse(detail.findViewById(R.id.tv_receipt_accept).isShown());
+    }
+
+    @Test
+    public void theMailBodyIsTranslated() throws Exception {
+        MailDetailActivity detail = openMail("Quotation request for LED panels");
+        detail.findViewById(R.id.fab).performClick();
+        TextView body = detail.findViewById(R.id.content);
+        // no language chosen: the stand-in's glossary puts it into Chinese
+        idleUntil(() -> body.getText().toString().contains("price 为 2,000 LED panels"));
+        assertTrue(body.getText().toString().contains("price 为 2,000 LED panels"));
+        assertTrue(detail.findViewById(R.id.translate).isShown());
     }
 
     @Test

@@ -6,9 +6,11 @@ import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
 import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
 import static com.fm.mxemail.views.mail.MailTesting.open;
 import static com.fm.mxemail.views.mail.MailTesting.openMailList;
+import static com.fm.mxemail.views.mail.MailTesting.tapRow;
 import static com.fm.mxemail.views.mail.MailTesting.tapText;
 import static com.fm.mxemail.views.mail.MailTesting.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +41,7 @@ import backend.BackendServer;
 
 /**
  * M02 (acting on mails chosen in the list), M06 (distributing a mail to a colleague), M05 (organising one opened mail) and M07 (approving
- * a mail that waits for the user), through the
+ * a mail that waits for the user; stopping a mail timed to go out later), through the
  * login, the main screen and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,12 +122,34 @@ public class MailOrganiseTest {
         // the mail and its approval load side by side: wait for both
         waitForText(detail, "Discount offer for Acme Trade");
         idleUntil(() -> detail.findViewById(R.id.approveBottom).getVisibility() == View.VISIBLE);
+        assertEquals("no approve bar", View.VISIBLE, detail.findViewById(R.id.approveBottom).getVisibility());
 
         detail.findViewById(R.id.agree).performClick();
         android.app.Dialog approve = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         approve.findViewById(R.id.save).performClick();
         idleUntil(() -> backend.store().get("mails", "5009").get("lastApprovalResult").getAsInt() == 2);
         assertEquals(2, backend.store().get("mails", "5009").get("lastApprovalResult").getAsInt());
+    }
+
+    @Test
+    public void aMailTimedToGoOutLaterIsStopped() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.imgMenu).performClick();
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        tapText(main, "Outbox");
+        tapRow(main, "Trade fair invitation for Andes Import", R.id.selectButton);
+        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
+        waitForText(detail, "Trade fair invitation for Andes Import");
+        idleUntil(() -> detail.findViewById(R.id.revokeWait).isShown());
+        assertTrue("no stop button", detail.findViewById(R.id.revokeWait).isShown());
+
+        detail.findViewById(R.id.revokeWait).performClick();
+        idleUntil(() -> backend.store().get("mails", "5010").get("deliveryStatus").getAsInt() == -3);
+        assertEquals(-3, backend.store().get("mails", "5010").get("deliveryStatus").getAsInt());
+        // the detail is loaded again: the mail no longer waits, the usual bar is back
+        idleUntil(() -> detail.findViewById(R.id.mailBottom).isShown());
+        assertFalse(detail.findViewById(R.id.revokeBottom).isShown());
     }
 
     @Test

@@ -59,6 +59,10 @@ final class MailTesting {
         login.findViewById(R.id.checkNotice).performClick();
         // the login button ignores a tap within 500 ms of the one before
         Thread.sleep(600);
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         return open(MainActivity.class, nextStarted(MainActivity.class));
     }
@@ -102,6 +106,20 @@ final class MailTesting {
             } catch (RuntimeException alreadyGone) {
                 // finished or destroyed by the program itself
             }
+        }
+        OPENED.clear();
+    }
+
+    /**
+     * The user leaves the app and the system ends it later: the screens stop, the one in front
+     * (opened last) last, as when the app goes to the background; then they are destroyed.
+     */
+    static void endInBackground() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop();
+        }
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).destroy();
         }
         OPENED.clear();
     }

@@ -21,6 +21,7 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.views.mail.activity.MailBoxEditActivity;
 import com.fm.mxemail.views.mail.activity.MailSearchActivity;
 import com.fm.mxemail.views.mail.activity.ReceiveMailActivity;
+import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.setting.activity.AddEmailActivity;
 import com.google.gson.JsonObject;
@@ -69,6 +70,8 @@ public class MailToolsTest {
         main.findViewById(R.id.imgSearch).performClick();
         MailSearchActivity search = open(MailSearchActivity.class, nextStarted(MailSearchActivity.class));
         ((EditText) search.findViewById(R.id.searchEt)).setText("samples");
+        // a second tap within 1 s of the one that opened the search is ignored (Tool.isFastDoubleClick)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         tapText(search, search.getString(R.string.mail_search_hint1));
         waitForText(search, "Re: Sample shipment");
     }
@@ -111,21 +114,50 @@ public class MailToolsTest {
     }
 
     @Test
-    public void aFileSharedByAnotherAppOpensTheReceivingScreen() throws Exception {
+    public void aFileSharedByAnotherAppIsMailed() throws Exception {
         openMailList();
-        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "price-list.pdf");
-        java.nio.file.Files.write(file.toPath(), new byte[2048]);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getExternalFilesDir(null), "price-list.pdf");
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 price list".getBytes());
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("application/pdf");
         share.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(file));
         // the manifest offers the screen to other apps for such a file
-        java.util.List<android.content.pm.ResolveInfo> handlers = org.robolectric.RuntimeEnvironment.getApplication()
-                .getPackageManager().queryIntentActivities(share, 0);
+        java.util.List<android.content.pm.ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(share, 0);
         assertEquals(ReceiveMailActivity.class.getName(), handlers.get(0).activityInfo.name);
 
-        share.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), ReceiveMailActivity.class.getName());
+        share.setClassName(app, ReceiveMailActivity.class.getName());
         ReceiveMailActivity receive = open(ReceiveMailActivity.class, share);
         waitForText(receive, "price-list.pdf");
+        Thread.sleep(600);
+        receive.findViewById(R.id.re_wm).performClick();
+
+        // the file goes into the company's storage, then into a new mail
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(send, "price-list.pdf");
+        JsonObject stored = backend.store().first("storageObjects", o -> o.get("key").getAsString().endsWith("/price-list.pdf"));
+        assertNotNull("the storage has no file", stored);
+        assertEquals("mx-demo-files", stored.get("bucket").getAsString());
+    }
+
+    @Test
+    public void aFileSharedByAnotherAppIsSavedToMyDocuments() throws Exception {
+        openMailList();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getExternalFilesDir(null), "packing-list.pdf");
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 packing list".getBytes());
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(file));
+        share.setClassName(app, ReceiveMailActivity.class.getName());
+        ReceiveMailActivity receive = open(ReceiveMailActivity.class, share);
+        waitForText(receive, "packing-list.pdf");
+        Thread.sleep(600);
+        receive.findViewById(R.id.re_save).performClick();
+
+        // the file goes into the company's storage, then into my documents, and the app opens
+        nextStarted(MainActivity.class);
+        JsonObject saved = backend.store().first("documents", d -> d.has("fileName") && "packing-list".equals(d.get("fileName").getAsString()));
+        assertNotNull("my documents have no such file", saved);
+        assertEquals("%PDF-1.4 packing list", saved.get("content").getAsString());
     }
 
     private static void openDrawer(MainActivity main) throws InterruptedException {

@@ -10,18 +10,24 @@ import static com.fm.mxemail.views.mail.MailTesting.tapText;
 import static com.fm.mxemail.views.mail.MailTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.fm.mxemail.R;
 import com.fm.mxemail.dialog.MailMoreSendersDialog;
+import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.views.mail.activity.AddFastTextActivity;
+import com.fm.mxemail.views.mail.activity.ContactsListActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.setting.activity.OwnerMultipleChoiceActivity;
 import com.fm.mxemail.widget.AutoCom.ContactsCompletionView;
 import com.fm.mxemail.widget.AutoCom.Person;
 import com.google.gson.JsonObject;
@@ -39,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M10 (a quick text in the mail) and M04
+ * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M09 (picking a contact of own customers or a
+ * colleague of the department tree as recipient), M11 (a mail left unfinished when the app goes to the background), M10 (a quick text in the mail) and M04
  * (replying to an opened mail),
  * through the login, the main screen and the backend stand-in.
  */
@@ -140,6 +147,70 @@ public class SendMailTest {
 
         idleUntil(() -> String.valueOf(((RichEditor) send.findViewById(R.id.editor)).getHtml()).contains("We will get back to you"));
         assertTrue(String.valueOf(((RichEditor) send.findViewById(R.id.editor)).getHtml()).contains("We will get back to you"));
+    }
+
+    @Test
+    public void aCustomerContactIsPickedAsRecipient() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(send, "demo@mx.example");
+        send.findViewById(R.id.add_receive).performClick();
+        tapText(ShadowDialog.getLatestDialog(), send.getString(R.string.mail_private_sea_customer));
+        ContactsListActivity contacts = open(ContactsListActivity.class, nextStarted(ContactsListActivity.class));
+        // a customer contact without an address is not offered
+        waitForText(contacts, "Rui Costa");
+        assertNull(MailTesting.findText(contacts.getWindow().getDecorView(), "Jonas Klein"));
+        tapText(contacts, "Anna Weber");
+        contacts.findViewById(R.id.tv_accept).performClick();
+
+        ContactsCompletionView to = send.findViewById(R.id.searchView);
+        idleUntil(() -> !to.getObjects().isEmpty());
+        assertEquals("anna.weber@hms.example", to.getObjects().get(0).getEmail());
+        assertEquals("Anna Weber", to.getObjects().get(0).getName());
+    }
+
+    @Test
+    public void aColleagueIsPickedFromTheDepartmentTree() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(send, "demo@mx.example");
+        send.findViewById(R.id.add_receive).performClick();
+        tapText(ShadowDialog.getLatestDialog(), send.getString(R.string.mail_select_colleagues));
+        OwnerMultipleChoiceActivity colleagues = open(OwnerMultipleChoiceActivity.class, nextStarted(OwnerMultipleChoiceActivity.class));
+        tapRow(colleagues, "Sales Dept. 2", R.id.next);
+        tapRow(colleagues, "Han Meimei", R.id.checkbox);
+        colleagues.findViewById(R.id.tv_accept).performClick();
+
+        ContactsCompletionView to = send.findViewById(R.id.searchView);
+        idleUntil(() -> !to.getObjects().isEmpty());
+        assertEquals("hanmeimei@mx.example", to.getObjects().get(0).getEmail());
+        assertEquals("Han Meimei", to.getObjects().get(0).getName());
+    }
+
+    @Test
+    public void aMailLeftUnfinishedInTheBackgroundIsOfferedAgain() throws Exception {
+        // the monitor counts the started screens in a static field, which other tests leave behind
+        java.lang.reflect.Field started = LifecycleMonitor.class.getDeclaredField("resumeActivityCount");
+        started.setAccessible(true);
+        started.setInt(LifecycleMonitor.getInstance(), 0);
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(send, "demo@mx.example");
+        ((EditText) send.findViewById(R.id.et_zhuti)).setText("Offer for the autumn fair");
+        MailTesting.endInBackground();
+
+        MainActivity again = open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        waitForText(again, "Quotation request for LED panels");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accomplish).performClick();
+        SendMailActivity restored = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(restored, "Offer for the autumn fair");
+        waitForText(restored, "demo@mx.example");
     }
 
     /** The user has two accounts: chooses demo@mx.example in the list of the sender row. */

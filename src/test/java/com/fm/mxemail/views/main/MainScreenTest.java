@@ -52,6 +52,11 @@ public class MainScreenTest {
         idleUntil(() -> App.getConfig().getBaseData(12) != null);
         assertNotNull("the dictionaries are not loaded", App.getConfig().getBaseData(12));
         assertEquals("Visit", App.getConfig().getBaseData(12).getDictItems().get(2).getItemName());
+        // the pages fill the screen down to the tab bar at its bottom
+        ShellTesting.layout(main);
+        View bar = main.findViewById(R.id.tabLayout);
+        assertEquals(bar.getTop(), pages.getBottom());
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
     }
 
     @Test

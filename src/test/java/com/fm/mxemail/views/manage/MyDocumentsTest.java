@@ -9,9 +9,14 @@ import static com.fm.mxemail.views.main.ShellTesting.tapText;
 import static com.fm.mxemail.views.main.ShellTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,11 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import backend.BackendServer;
 
-/** My documents (O01, O03). No present code opens the screen: it is opened after the login with the extra it reads. */
+/** My documents (O01, O02, O03). No present code opens the screen: it is opened after the login with the extra it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
     private BackendServer backend;
@@ -90,5 +98,30 @@ public class MyDocumentsTest {
         picker.findViewById(R.id.tv_do_document).performClick();
         idleUntil(() -> backend.store().get("documents", "5101").get("folderId").getAsInt() == 21);
         assertEquals("/2/21", backend.store().get("documents", "5101").get("folderPath").getAsString());
+    }
+
+    @Test
+    public void anUploadedFileIsStoredAndListedInMyDocuments() throws Exception {
+        DocumentManageActivity documents = openMyDocuments();
+        waitForText(documents, "Price list.xlsx");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picked = new File(app.getCacheDir(), "Visit notes.txt");
+        Files.write(picked.toPath(), "Met Li Wei at the fair.".getBytes(StandardCharsets.UTF_8));
+
+        // "more" in the title bar: upload files, picked in the system's file picker
+        documents.findViewById(R.id.tv_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), documents.getString(R.string.knowledge_upload_files));
+        Intent pick = shadowOf(documents).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(documents).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        // put into the company's storage, then registered in my documents' root and listed
+        waitForText(documents, "Visit notes.txt");
+        JsonObject file = backend.store().first("documents", d -> d.has("fileName") && "Visit notes".equals(d.get("fileName").getAsString()));
+        assertEquals(2, file.get("folderId").getAsInt());
+        assertEquals("Met Li Wei at the fair.", file.get("content").getAsString());
+        JsonObject stored = backend.store().first("storageObjects", o -> o.get("key").getAsString().equals(file.get("tempFileKey").getAsString()));
+        assertEquals("mx-demo-files", stored.get("bucket").getAsString());
     }
 }

@@ -51,6 +51,10 @@ final class SessionsTesting {
         ((EditText) login.findViewById(R.id.pwd)).setText("mx123456");
         login.findViewById(R.id.checkNotice).performClick();
         Thread.sleep(600); // the login button ignores a second tap within 500 ms
+        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
         login.findViewById(R.id.longin).performClick();
         MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
         main.findViewById(R.id.messageLay).performClick();
@@ -182,6 +186,97 @@ final class SessionsTesting {
         }
         assertNotNull("nothing takes a tap on \"" + text + "\"", view);
         assertTrue(view.performClick());
+        idle();
+    }
+
+    /** The shown view with the text in any window of the app, popup windows included. */
+    @SuppressWarnings("unchecked")
+    static View shownInAnyWindow(String text) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+                View found = findText(root, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lays the dialog out at phone size, so lists make their rows. */
+    static void layout(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /** Waits until the dialog shows text, then gives its view. */
+    static TextView waitForText(Dialog dialog, String text) throws InterruptedException {
+        View root = dialog.getWindow().getDecorView();
+        idleUntil(() -> {
+            layout(dialog);
+            return findText(root, text) != null;
+        });
+        TextView found = findText(root, text);
+        assertNotNull("the dialog does not show \"" + text + "\"", found);
+        return found;
+    }
+
+    /** Taps the nearest view around the text shown in any window (a popup's item). */
+    static void tapInAnyWindow(String text) throws InterruptedException {
+        idleUntil(() -> shownInAnyWindow(text) != null);
+        View view = shownInAnyWindow(text);
+        assertNotNull("no window shows \"" + text + "\"", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Taps the nearest view around the text the dialog shows that takes taps. */
+    static void tapText(Dialog dialog, String text) throws InterruptedException {
+        View view = waitForText(dialog, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("nothing takes a tap on \"" + text + "\"", view);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /**
+     * The app goes to the background (the home button): what has finished is gone by then (the
+     * test host does not end it by itself), the rest pauses and stops, last first.
+     */
+    static void toBackground() {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isFinishing()) {
+                OPENED.get(i).pause().stop();
+            }
+        }
+        idle();
+    }
+
+    /** The app comes back to the front with activity. */
+    static void toForeground(Activity activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.restart().resume();
+            }
+        }
         idle();
     }
 }

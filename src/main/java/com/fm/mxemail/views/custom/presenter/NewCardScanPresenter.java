@@ -52,7 +52,7 @@ public class NewCardScanPresenter extends BasePresenter<NewCardScanContract.View
         toSubscribe(HttpManager.getApi().getBusinessNewCardScanning(httpUrl, body), new AbstractHttpSubscriber<Object>() {
             @Override
             protected void onHttpStart() {
-                // Loading, error and stop use tag 0, while onSuccess reports the caller's type.
+                // Loading and stop use tag 0, while errors and onSuccess report the caller's type.
                 mView.showLoading("", 0);
             }
 
@@ -65,7 +65,7 @@ public class NewCardScanPresenter extends BasePresenter<NewCardScanContract.View
 
             @Override
             protected void onHttpError(String msg) {
-                mView.showErrorMsg(msg, 0);
+                mView.showErrorMsg(msg, type);
             }
 
             @Override

@@ -1028,9 +1028,16 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
             dialog.show();
         });
 
-        // This is read after the listeners are set up and may be null if the holder has no cached
-        // map. It is passed as-is to ApproveDetailDialog.
+        // This is read after the listeners are set up. Without a cached map the accounts are
+        // loaded as request 10, which caches them. It is passed as-is to ApproveDetailDialog.
         accountMap = (Map<String, PersonnelBean>) DataHolder.getInstance().retrieveData("CacheAccountMap");
+        if (accountMap == null) {
+            accountMap = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
+            map.put("dataType", "contact");
+            map.put("funType", "all");
+            defaultPresenter.getRequestArrayAsQuery(10, map, HttpManager.URLRequestArrayQueryMap.getAccountList);
+        }
     }
 
     private void setOnClickSender(int strangeX) {
@@ -3441,6 +3448,7 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
             for (int i = 0; i < chooseBeans.size(); i++) {
                 accountMap.put(chooseBeans.get(i).getCtId() + "", chooseBeans.get(i));
             }
+            DataHolder.getInstance().saveData("CacheAccountMap", accountMap);
         } else if (flag == 20) {
             actionType = "R";
             // When the mail's ctid is set and is not the logged-in user, the user picks who

@@ -330,6 +330,7 @@ public class ReceiveMailActivity extends BaseActivity implements UploadFileContr
             oss.setAccessKeyId(parseObject.getString("accessKeyId"));
             oss.setSecurityToken(parseObject.getString("securityToken"));
             oss.setExpiration(parseObject.getString("expiration"));
+            oss.setEndPoint(parseObject.getString("endPoint"));
             uploadFilePresenter.uploadImage(type, oss, path);
         }
     }

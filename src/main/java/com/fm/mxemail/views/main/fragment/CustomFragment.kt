@@ -133,7 +133,6 @@ class CustomFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, B
         setOnClick()
         getDepartmentsCode()
         getSearchListFilter()
-        getScreenList()
         // "NewBF007" skips the new-entry template cache (code 6) and the duplicate-check config
         // (code 7).
         if (moduleFlag != "NewBF007") {
@@ -188,6 +187,8 @@ class CustomFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, B
             mContext.getString(R.string.follow_up_time13),
             mContext.getString(R.string.follow_up_time14)
         )
+        // the screen list's answer (code 3) builds its time options from timeArr
+        getScreenList()
 
         // setupWithViewPager below rebuilds the tabs from getPageTitle, so the visible titles come
         // from tabTitle in either case.

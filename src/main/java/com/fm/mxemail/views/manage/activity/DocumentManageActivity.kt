@@ -991,6 +991,7 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         oss.securityToken = jsonObjTemp.getString("securityToken")
         oss.region = jsonObjTemp.getString("region")
         oss.expiration = jsonObjTemp.getString("expiration")
+        oss.endPoint = jsonObjTemp.getString("endPoint")
     }
 
     override fun uploadProgressSuccess(code: Int, curSize: Long, ttSize: Long) {

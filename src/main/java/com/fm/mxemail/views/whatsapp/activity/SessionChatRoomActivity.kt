@@ -662,9 +662,9 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
             }
         })
         inflate.tvSend.setOnClickListener { sendText(it) }
-        inflate.ivMore.setOnClickListener { toggleToolsPanel(it) }
+        inflate.ivMore.setOnClickListener { toggleFacePanel(it) }
         inflate.etInput.setOnFocusChangeListener { v, hasFocus -> onInputFocusChange(v, hasFocus) }
-        inflate.ivFace.setOnClickListener { toggleFacePanel(it) }
+        inflate.ivFace.setOnClickListener { toggleToolsPanel(it) }
         toolAdapter!!.setOnItemClickListener(object : SessionChatToolAdapter.OnItemClickListener {
             override fun onItemClickListener(position: Int) {
                 // Tool positions follow the grid built in initData: 0 pictures, 1 camera, 2
@@ -2992,6 +2992,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 oss.setSecurityToken(stu.getString("securityToken"))
                 oss.setRegion(stu.getString("region"))
                 oss.setExpiration(stu.getString("expiration"))
+                oss.setEndPoint(stu.getString("endPoint"))
             }
             6 -> {
                 val json = response as JsonObject

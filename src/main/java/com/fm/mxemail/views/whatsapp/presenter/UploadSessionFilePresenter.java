@@ -18,6 +18,7 @@ import com.fm.mxemail.app.App;
 import com.fm.mxemail.base.BasePresenter;
 import com.fm.mxemail.model.response.OssTokenResponse;
 import com.fm.mxemail.utils.FileUtils;
+import com.fm.mxemail.utils.StringUtil;
 import com.fm.mxemail.utils.TimeUtil;
 import com.fm.mxemail.views.whatsapp.contract.UploadSessionFileContract;
 
@@ -96,7 +97,7 @@ public class UploadSessionFilePresenter extends BasePresenter<UploadSessionFileC
                         new OSSStsTokenCredentialProvider(response.getAccessKeyId(),
                                 response.getAccessKeySecret(), response.getSecurityToken());
 
-                OSS oss = new OSSClient(App.getContext(), endpoint, oSSStsTokenCredentialProvider, conf);
+                OSS oss = new OSSClient(App.getContext(), StringUtil.isBlank(response.getEndPoint()) ? endpoint : response.getEndPoint(), oSSStsTokenCredentialProvider, conf);
 
                 name = FileUtils.getFileName(url);
                 // The extension is the text after the last dot, so "/a/b.photo.jpg" gives "jpg".

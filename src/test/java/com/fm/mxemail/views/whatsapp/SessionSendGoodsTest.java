@@ -1,0 +1,147 @@
+package com.fm.mxemail.views.whatsapp;
+
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.findText;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleUntil;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.open;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapInAnyWindow;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapText;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fm.mxemail.R;
+import com.fm.mxemail.config.ConfigUtil;
+import com.fm.mxemail.utils.AESUtils;
+import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+
+import backend.BackendServer;
+
+/** WA04: goods (of no site, catalogue "-1", or of a picked site) sent as links; a quotation of the contact's customer sent as a PDF. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class SessionSendGoodsTest {
+    private static final String PUMP = "PP-42001Centrifugal pump CP-80-";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @Test
+    public void sendsAGoodsCardOfNoSite() throws Exception {
+        tapText(openSessionPage(), "Alice Zhang");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "Could you send the price list?");
+        tapText(chat, chat.getString(R.string.wa_send_goods));
+        Dialog goods = ShadowDialog.getLatestDialog();
+        waitForText(goods, PUMP);
+
+        // the goods of a site: none of the seed goods is on one
+        pickSite(goods, chat.getString(R.string.wa_goods_site), "Online shop");
+        idleUntil(() -> goods.findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
+        assertNull(findText(goods.getWindow().getDecorView(), PUMP));
+        pickSite(goods, "Online shop", "无站点");
+        tapText(goods, PUMP);
+        tapText(goods, chat.getString(R.string.quotation_detail_send));
+
+        String link = "https://catalog.example/goods/detail?cId=" + AESUtils.Encrypt("1001", ConfigUtil.AES_KEY_GOODS).replace("\n", "")
+                + "&id=" + AESUtils.Encrypt("42001", ConfigUtil.AES_KEY_GOODS).replace("\n", "");
+        idleUntil(() -> sent("8613900000001", link) != null);
+        assertNotNull("no goods link reached the chat", sent("8613900000001", link));
+        waitForText(chat, sent("8613900000001", link).getAsJsonObject("message").getAsJsonObject("message").get("conversation").getAsString());
+    }
+
+    @Test
+    public void sendsAQuotationPdfOfTheContactsCustomer() throws Exception {
+        tapText(openSessionPage(), "Bob Smith");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "Thanks, received.");
+        // a second tap within 1 s of the one that opened the chat is ignored (Tool.isFastDoubleClick)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        tapText(chat, chat.getString(R.string.wa_send_quotation));
+        Dialog quotation = ShadowDialog.getLatestDialog();
+        waitForText(quotation, "Quotation"); // the name of the file made by the company's first template
+        // all quotations are listed (the app filters by its customer field id 1103399, which the seed's lacks); scroll to the customer's
+        RecyclerView list = quotation.findViewById(R.id.recycle);
+        idleUntil(() -> {
+            SessionsTesting.layout(quotation);
+            if (titled(list, "QT-40001") == null) {
+                list.scrollBy(0, 300);
+            }
+            return titled(list, "QT-40001") != null;
+        });
+        Thread.sleep(1100); // a row ignores taps within 1 s of the last one
+        assertTrue(titled(list, "QT-40001").performClick());
+        tapText(quotation, chat.getString(R.string.quotation_detail_send));
+
+        idleUntil(() -> sent("447700900123", "identField=40001") != null);
+        JsonObject file = sent("447700900123", "identField=40001").getAsJsonObject("message").getAsJsonObject("message");
+        assertEquals("Quotation.pdf", file.get("fileName").getAsString());
+        waitForText(chat, "Quotation.pdf");
+    }
+
+    /** Taps the site picker (shown) until it lists the sites (it does once they are in) and picks site. */
+    private static void pickSite(Dialog goods, String shown, String site) throws Exception {
+        for (int i = 0; i < 100 && SessionsTesting.shownInAnyWindow(site) == null; i++) {
+            tapText(goods, shown);
+            Thread.sleep(100);
+        }
+        tapInAnyWindow(site);
+    }
+
+    /** The shown title (of a row of the list) that starts with code. */
+    private static View titled(View view, String code) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(code)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titled(((ViewGroup) view).getChildAt(i), code);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The message kept of what was sent to the contact, with text in it. */
+    private static JsonObject sent(String contact, String text) {
+        return backend.store().first("waChatRecords", r -> contact.equals(r.get("contact").getAsString()) && r.toString().contains(text));
+    }
+}
