@@ -93,10 +93,7 @@ public class LoginScreenTest {
         idle();
         type(login, "demo");
         // not ticked: the login asks to agree first
-        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
+        com.fm.mxemail.FreshStart.forgetEarlierTests();
         login.findViewById(R.id.longin).performClick();
         idle();
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -119,10 +116,7 @@ public class LoginScreenTest {
         idle();
         type(login, "consultant");
         login.findViewById(R.id.checkNotice).performClick();
-        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
+        com.fm.mxemail.FreshStart.forgetEarlierTests();
         login.findViewById(R.id.longin).performClick();
         SeleComActivity choice = open(SeleComActivity.class, nextStarted(SeleComActivity.class));
         tapText(choice, "MX Demo Trading Co.");
@@ -145,10 +139,7 @@ public class LoginScreenTest {
         type(login, "demo");
         ((EditText) login.findViewById(R.id.pwd)).setText("wrong-password");
         login.findViewById(R.id.checkNotice).performClick();
-        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
+        com.fm.mxemail.FreshStart.forgetEarlierTests();
         login.findViewById(R.id.longin).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast());

@@ -70,10 +70,7 @@ public class LoginSecurityTest {
         ((EditText) login.findViewById(R.id.pwd)).setText("mx123456");
         login.findViewById(R.id.checkNotice).performClick();
         Thread.sleep(600);
-        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
+        com.fm.mxemail.FreshStart.forgetEarlierTests();
         login.findViewById(R.id.longin).performClick();
         return open(ReValidateActivity.class, nextStarted(ReValidateActivity.class));
     }

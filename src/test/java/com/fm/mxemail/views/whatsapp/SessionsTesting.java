@@ -51,10 +51,7 @@ final class SessionsTesting {
         ((EditText) login.findViewById(R.id.pwd)).setText("mx123456");
         login.findViewById(R.id.checkNotice).performClick();
         Thread.sleep(600); // the login button ignores a second tap within 500 ms
-        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
+        com.fm.mxemail.FreshStart.forgetEarlierTests();
         login.findViewById(R.id.longin).performClick();
         MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
         main.findViewById(R.id.messageLay).performClick();

@@ -101,10 +101,7 @@ final class WorkbenchTesting {
         login.findViewById(R.id.checkNotice).performClick();
         // the login button ignores a tap within 500 ms of the one before
         Thread.sleep(600);
-        // a new start of the app: no tap or cached data of an earlier test is remembered (the clock starts anew)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fm.mxemail.utils.Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.fm.mxemail.map.DataHolder.getInstance(), "data")).clear();
+        com.fm.mxemail.FreshStart.forgetEarlierTests();
         login.findViewById(R.id.longin).performClick();
         Intent main = nextStarted(MainActivity.class);
         MainActivity activity = keep(Robolectric.buildActivity(MainActivity.class, main)).setup().get();

@@ -1,0 +1,21 @@
+package com.fm.mxemail;
+
+import com.fm.mxemail.map.DataHolder;
+import com.fm.mxemail.utils.Tool;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+/** What a new start of the app forgets and a test's sandbox keeps from the tests before it. */
+public final class FreshStart {
+    private FreshStart() {
+    }
+
+    /** No tap or cached data of an earlier test is remembered (the test clock starts anew with each test). */
+    public static void forgetEarlierTests() {
+        ReflectionHelpers.setStaticField(Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+        ((Map<?, ?>) ReflectionHelpers.getField(DataHolder.getInstance(), "data")).clear();
+    }
+}
