@@ -473,7 +473,7 @@ final class AssistantRoutes {
     }
 
     /** The picture stored at url in the company storage; null when there is none or it is no picture. */
-    private static java.awt.image.BufferedImage storedPicture(Store store, String url) {
+    static java.awt.image.BufferedImage storedPicture(Store store, String url) {
         String path;
         try {
             path = java.net.URI.create(url).getPath();
@@ -500,7 +500,7 @@ final class AssistantRoutes {
     }
 
     /** The average colour of the picture as 0xRRGGBB. */
-    private static int average(java.awt.image.BufferedImage picture) {
+    static int average(java.awt.image.BufferedImage picture) {
         long r = 0, g = 0, b = 0;
         long count = (long) picture.getWidth() * picture.getHeight();
         for (int y = 0; y < picture.getHeight(); y++) {
@@ -515,7 +515,7 @@ final class AssistantRoutes {
     }
 
     /** The largest difference of one channel between two 0xRRGGBB colours. */
-    private static int distance(int one, int other) {
+    static int distance(int one, int other) {
         int most = 0;
         for (int shift = 0; shift <= 16; shift += 8) {
             most = Math.max(most, Math.abs(((one >> shift) & 0xff) - ((other >> shift) & 0xff)));

@@ -55,6 +55,7 @@ public class BackendServer {
         FindRoutes.register(this);
         AssistantRoutes.register(this);
         StorageRoutes.register(this);
+        GeocodeRoutes.register(this);
     }
 
     public static BackendServer start(Path seed, int port) throws IOException {

@@ -31,7 +31,8 @@ import java.util.List;
  * <li>"goodsCategories": the goods categories (catgId, catgCode, catgName, enCatgName, parCatgId,
  * catgLevel);</li>
  * <li>"goodsPrintList": the goods a user collected for printing (ctId, moduleCode, spuId = the goods
- * record's key_id); goods are bill records of NewPP001 (spuName, category, salePrice, offFlag);</li>
+ * record's key_id); goods are bill records of NewPP001 (spuName, category, salePrice, offFlag, picture
+ * {"color": "#RRGGBB"}: the average colour of their photo, by which the image search finds them);</li>
  * <li>"billBusinessNodes": the stages of a business opportunity (NewSC017; masterId, sortOrder,
  * nodeName, day); the opportunity holds its stage (currentNode = a sortOrder) and its state
  * (lastNodeStatus 0 open, 1 won, 2 lost, 3 invalid);</li>
@@ -75,6 +76,9 @@ final class BillRoutes {
         // goods: the list leaves out goods off the shelf; the print list of the user
         Handler pageList = backend.handler("POST", "bill/bill/get_page_list");
         backend.route("POST", "bill/bill/get_page_list", r -> onShelf(store, r, pageList.handle(r)));
+        // image search: the goods on the shelf whose photo's colour is near the uploaded picture's, nearest first
+        backend.route("POST", "bill/product/imageSearch", r -> lookAlike(store, Json.str(r.bodyObject(), "imageUrl"),
+                onShelf(store, r, pageList.handle(r))));
         backend.route("POST", "bill/product/off_shelf", r -> offShelf(store, CustomerRoutes.company(sessions, r), r));
         backend.route("GET", "bill/bill/batchPrint/count", r -> printCount(store, CustomerRoutes.company(sessions, r), r));
         backend.route("POST", "bill/bill/batchPrint/add", r -> printAdd(store, CustomerRoutes.company(sessions, r), r));
@@ -798,6 +802,29 @@ final class BillRoutes {
      * A goods list asks for the goods on (offFlag 0) or off the shelf, and may name a category
      * (the goods of it and of its sub-categories): the others leave the page.
      */
+    /** The rows of the goods page whose picture colour is near the average colour of the picture stored at url. */
+    private static JsonElement lookAlike(Store store, String url, JsonElement page) {
+        java.awt.image.BufferedImage picture = url == null ? null : AssistantRoutes.storedPicture(store, url);
+        java.util.Map<JsonObject, Integer> distances = new java.util.HashMap<>();
+        JsonArray list = page.getAsJsonObject().getAsJsonArray("list");
+        for (JsonElement row : list) {
+            JsonObject looks = row.getAsJsonObject().getAsJsonObject("picture");
+            if (picture != null && looks != null) {
+                int distance = AssistantRoutes.distance(AssistantRoutes.average(picture),
+                        Integer.parseInt(Json.str(looks, "color").substring(1), 16));
+                if (distance < 40) {
+                    distances.put(row.getAsJsonObject(), distance);
+                }
+            }
+        }
+        JsonArray kept = new JsonArray();
+        distances.keySet().stream().sorted(Comparator.comparing(distances::get)).forEach(kept::add);
+        JsonObject answer = page.getAsJsonObject();
+        answer.addProperty("totalNum", kept.size());
+        answer.add("list", kept);
+        return answer;
+    }
+
     private static JsonElement onShelf(Store store, Request r, JsonElement page) {
         JsonObject condition = r.bodyObject().has("pageModuleCondition")
                 ? r.bodyObject().getAsJsonObject("pageModuleCondition").getAsJsonObject("productCondition") : null;

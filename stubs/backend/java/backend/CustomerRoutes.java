@@ -693,7 +693,7 @@ final class CustomerRoutes {
             String operator = Json.str(item, "operatorId");
             if ("34".equals(operator)) {
                 tests.add(rec -> between(Json.str(rec, name), values));
-            } else if ("2".equals(operator)) {
+            } else if ("2".equals(operator) || "72".equals(operator)) { // 72: one of the picked ids
                 tests.add(rec -> values.contains(Json.str(rec, name)));
             } else {
                 tests.add(rec -> values.stream().anyMatch(v -> contains(Json.str(rec, name), v.toLowerCase(Locale.ROOT))));

@@ -37,7 +37,7 @@ final class Documents {
         backend.route("DELETE", "v2/folders/foldersTree", request -> deleteFolder(store, ShellRoutes.company(sessions, request), request));
         // the storage credentials the documents screen uploads with (its files go to the company's
         // storage, StorageRoutes); then filesV2 registers them by their storage key
-        backend.route("GET", "dynamic/customer/activities/comment/getToken", request -> uploadToken(store, ShellRoutes.company(sessions, request), request));
+        backend.route("GET", "dynamic/customer/activities/comment/getToken", request -> MailRoutes.storageToken(store, ShellRoutes.company(sessions, request), request));
         backend.route("POST", "v2/folders/filesV2", request -> addFiles(store, ShellRoutes.company(sessions, request), request));
         backend.route("PUT", "v2/folders/changeFolder", request -> moveOrCopy(store, ShellRoutes.company(sessions, request), request, false));
         backend.route("PUT", "v2/folders/copyFile", request -> moveOrCopy(store, ShellRoutes.company(sessions, request), request, true));
@@ -226,29 +226,6 @@ final class Documents {
         }
         store.delete(DOCS, Json.str(folder, "id"));
         return null;
-    }
-
-    /**
-     * Short-lived credentials for the company's storage (its "companyStorage" record), in plain
-     * form: bucketName, endPoint (this host, where StorageRoutes keeps the objects) and baseUrl,
-     * the address an object key is read at.
-     */
-    private static JsonElement uploadToken(Store store, JsonObject session, Request request) throws Exception {
-        JsonObject storage = store.first("companyStorage", c -> String.valueOf(Json.str(c, "cId")).equals(Json.str(session, "cId")));
-        if (storage == null) {
-            throw new ApiError("-1", "未配置文件存储");
-        }
-        java.security.SecureRandom random = new java.security.SecureRandom();
-        String endpoint = StorageRoutes.endpoint(request);
-        JsonObject token = new JsonObject();
-        token.addProperty("accessKeyId", "STS." + Long.toHexString(random.nextLong()));
-        token.addProperty("accessKeySecret", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
-        token.addProperty("securityToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
-        token.addProperty("expiration", java.time.Instant.now().plusSeconds(3600).toString());
-        token.addProperty("bucketName", Json.str(storage, "bucket"));
-        token.addProperty("endPoint", endpoint);
-        token.addProperty("baseUrl", endpoint + "/" + Json.str(storage, "bucket") + "/");
-        return token;
     }
 
     /**

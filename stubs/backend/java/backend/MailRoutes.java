@@ -1221,11 +1221,11 @@ final class MailRoutes {
     }
 
     /**
-     * files/all/oss (Documents serves dynamic/customer/activities/comment/getToken alike): short-lived credentials for the
+     * files/all/oss, and dynamic/customer/activities/comment/getToken (Documents): short-lived credentials for the
      * company's storage (StorageRoutes), which answers at the stand-in's own address (endPoint); a
      * file's link is baseUrl + its key.
      */
-    private static JsonElement storageToken(Store store, JsonObject session, Request r) throws Exception {
+    static JsonElement storageToken(Store store, JsonObject session, Request r) throws Exception {
         JsonObject storage = store.first("companyStorage", c -> String.valueOf(Json.str(session, "cId")).equals(Json.str(c, "cId")));
         if (storage == null) {
             throw new ApiError("-1", "en".equals(r.language()) ? "No file storage is set up" : "未配置文件存储");

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.views.bill.activity.BillNewAddActivity;
+import com.fm.mxemail.views.kit.CardScanTest;
 import com.fm.mxemail.views.manage.activity.GoodsManageActivity;
 
 import org.junit.After;
@@ -21,11 +27,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** B15 manage goods (list, off-shelf), B16 collect goods into the print list and make a quotation of them. */
+/** B15 manage goods (list, image search, off-shelf), B16 collect goods into the print list and make a quotation of them. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest {
     private static BackendServer backend;
@@ -52,6 +60,30 @@ public class GoodsManageTest {
                 new Intent(ApplicationProvider.getApplicationContext(), GoodsManageActivity.class));
         waitForText(goods.getWindow().getDecorView(), "Centrifugal pump CP-80");
         return goods;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoFromTheAlbumFindsTheGoodsThatLookLikeIt() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GoodsManageActivity goods = openGoods();
+        View root = goods.getWindow().getDecorView();
+        goods.findViewById(R.id.iv_photo).performClick();
+        BillsTesting.tapDialogRow(0); // the album
+        ShadowActivity.IntentForResult pick = shadowOf(goods).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // a bronze picture: the impeller set's photo
+        shadowOf(goods).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(CardScanTest.albumPicture(goods, 0xFFB4905A)));
+        BillsTesting.idleUntil(() -> !shows(root, "Centrifugal pump CP-80"));
+        assertTrue(shows(root, "Impeller set IS-80"));
+        assertFalse(shows(root, "Centrifugal pump CP-80"));
+        assertFalse(shows(root, "Torque wrench TW-200"));
+
+        goods.findViewById(R.id.iv_remove_pic).performClick();
+        waitForText(root, "Centrifugal pump CP-80");
+        assertTrue(shows(root, "Torque wrench TW-200"));
     }
 
     @Test

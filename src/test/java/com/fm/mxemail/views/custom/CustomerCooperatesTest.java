@@ -62,6 +62,33 @@ public class CustomerCooperatesTest {
     }
 
     @Test
+    public void aColleagueAddedWithChosenRightsJoinsTheTab() throws Exception {
+        CustomDetailActivity detail = CustomersTesting.openDetail("Hamburg Marine Supplies GmbH");
+        View tab = fragment(detail, CustomDetailCooperateStrucFragment.class, f -> true).getView();
+        // the add screen gets the rights the tab holds at the tap: they come before the count
+        CustomersTesting.waitForText(tab, detail.getString(R.string.common) + 0);
+        tab.findViewById(R.id.iv_add).performClick();
+        AddCooperateActivity add = CustomersTesting.open(AddCooperateActivity.class,
+                CustomersTesting.nextStarted(AddCooperateActivity.class));
+        View screen = add.getWindow().getDecorView();
+        // view and edit of the customer are checked at first
+        CustomersTesting.waitForText(screen, "编辑");
+
+        add.findViewById(R.id.lly_person).performClick();
+        AccountDropListActivity people = CustomersTesting.open(AccountDropListActivity.class,
+                CustomersTesting.nextStarted(AccountDropListActivity.class));
+        CustomersTesting.tapText(people.getWindow().getDecorView(), "Consulting User");
+        people.findViewById(R.id.ok).performClick();
+        CustomersTesting.waitForText(add.findViewById(R.id.recycler_person), "Consulting User");
+        // view only
+        CustomersTesting.tapText(screen, "编辑");
+        add.findViewById(R.id.tv_save).performClick();
+
+        CustomersTesting.waitForText(tab, "Consulting User");
+        assertEquals("otView", rightsOf("30001", "2004"));
+    }
+
+    @Test
     public void aCollaboratorGivenFullAccessMayEditTheCustomer() throws Exception {
         CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
         View tab = fragment(detail, CustomDetailCooperateStrucFragment.class, f -> true).getView();
@@ -75,13 +102,13 @@ public class CustomerCooperatesTest {
         CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), edit.getString(R.string.full_access));
         edit.findViewById(R.id.tv_save).performClick();
 
-        CustomersTesting.idleUntil(() -> "otView,otEdit".equals(rightsOf("2003")));
-        assertEquals("otView,otEdit", rightsOf("2003"));
+        CustomersTesting.idleUntil(() -> "otView,otEdit".equals(rightsOf("30002", "2003")));
+        assertEquals("otView,otEdit", rightsOf("30002", "2003"));
     }
 
-    private static String rightsOf(String ctId) {
+    private static String rightsOf(String billId, String ctId) {
         JsonObject c = backend.store().first("billCooperates",
-                x -> "30002".equals(x.get("billId").getAsString()) && ctId.equals(x.get("ctId").getAsString()));
+                x -> billId.equals(x.get("billId").getAsString()) && ctId.equals(x.get("ctId").getAsString()));
         return c.getAsJsonArray("permission").get(0).getAsJsonObject().get("rights").getAsString();
     }
 }

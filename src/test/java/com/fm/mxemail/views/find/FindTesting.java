@@ -127,8 +127,8 @@ final class FindTesting {
 
     /** Runs the main looper while the requests go on the io threads, until done or 20 s. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // 20 s of real time, counted in steps: the test clock moves only as the screens move it
+        for (int step = 0; step < 1000 && !done.getAsBoolean(); step++) {
             idle();
             Thread.sleep(20);
         }

@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -119,6 +122,33 @@ public class LocationPhotoTest {
         assertEquals(1, received.getFiles().size());
         assertEquals(kept.get("key").getAsString(), received.getFiles().get(0).getOssKey());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void reloadShowsThePlaceNearestTheDevice() throws Exception {
+        loginToMain();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the device stands by the Alster, a few hundred metres from Jungfernstieg 1
+        LocationManager locations = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.5541);
+        here.setLongitude(9.9951);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        NewLocationPhotoActivity screen = open(NewLocationPhotoActivity.class, new Intent()
+                .putExtra("LocationLat", "53.5459")
+                .putExtra("LocationLon", "9.9650")
+                .putExtra("LocationPointName", "Hafenstraße 12")
+                .putExtra("LocationPointAddress", "Hafenstraße 12, 20359 Hamburg, Deutschland")
+                .putExtra("LocationFiles", new ArrayList<FileResponse>()));
+
+        tap(screen.findViewById(R.id.tv_reload));
+        TextView place = screen.findViewById(R.id.tv_address);
+        idleUntil(() -> place.getText().toString().startsWith("Jungfernstieg"));
+        assertEquals("Jungfernstieg 1, 20095 Hamburg, Deutschland", place.getText().toString());
+        assertEquals("53.5541", screen.getWaLat());
     }
 
     @Test

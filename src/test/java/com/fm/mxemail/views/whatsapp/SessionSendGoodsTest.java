@@ -93,20 +93,20 @@ public class SessionSendGoodsTest {
         tapText(openSessionPage(), "Bob Smith");
         SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
         waitForText(chat, "Thanks, received.");
+        waitForTemplates(chat);
         // a second tap within 1 s of the one that opened the chat is ignored (Tool.isFastDoubleClick)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         tapText(chat, chat.getString(R.string.wa_send_quotation));
         Dialog quotation = ShadowDialog.getLatestDialog();
         waitForText(quotation, "Quotation"); // the name of the file made by the company's first template
-        // all quotations are listed (the app filters by its customer field id 1103399, which the seed's lacks); scroll to the customer's
+        // the list is filtered by the customer field (1103399) to Bob's customer 30001: QT-40002 of Osaka Precision Tools stays out
         RecyclerView list = quotation.findViewById(R.id.recycle);
         idleUntil(() -> {
             SessionsTesting.layout(quotation);
-            if (titled(list, "QT-40001") == null) {
-                list.scrollBy(0, 300);
-            }
             return titled(list, "QT-40001") != null;
         });
+        assertNull(titled(list, "QT-40002"));
+        SessionsTesting.layout(quotation);
         Thread.sleep(1100); // a row ignores taps within 1 s of the last one
         assertTrue(titled(list, "QT-40001").performClick());
         tapText(quotation, chat.getString(R.string.quotation_detail_send));
@@ -138,6 +138,19 @@ public class SessionSendGoodsTest {
             }
         }
         return null;
+    }
+
+    /** Waits until the chat has the company's quotation templates, which it asks for as it opens and hands to the dialog as that opens. */
+    private static void waitForTemplates(SessionChatRoomActivity chat) throws Exception {
+        java.lang.reflect.Field templates = SessionChatRoomActivity.class.getDeclaredField("templateLists");
+        templates.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return !((java.util.List<?>) templates.get(chat)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The message kept of what was sent to the contact, with text in it. */

@@ -101,8 +101,8 @@ final class SessionsTesting {
 
     /** Runs the main looper while requests and socket frames come in, until done or 20 s. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // 20 s of real time, counted in steps: the test clock moves only as the screens move it
+        for (int step = 0; step < 1000 && !done.getAsBoolean(); step++) {
             idle();
             Thread.sleep(20);
         }

@@ -2,6 +2,7 @@ package com.fm.mxemail.views.custom.presenter;
 
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.base.BasePresenter;
+import com.fm.mxemail.https.CommonInterceptor;
 import com.fm.mxemail.https.HttpApi;
 import com.fm.mxemail.views.custom.contract.LocationGeocodingContract;
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,6 +37,7 @@ public class LocationGeocodingPresenter extends BasePresenter<LocationGeocodingC
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(myPostGson))
                 .baseUrl(App.getConfig().getBaseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(new CommonInterceptor()).build())
                 .build();
         HttpApi httpApi = retrofit.create(HttpApi.class);
         // The map goes straight to the HttpApi method rather than being serialised into a JSON
