@@ -160,7 +160,7 @@ final class CustomersTesting {
      * clock moves on as the time passes, so what the screens post for later runs too.
      */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        // 20 s of real time, counted in steps: the test clock moves only as the screens move it
+        // 20 s, counted in steps of the loop
         for (int step = 0; step < 1000 && !done.getAsBoolean(); step++) {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);

@@ -101,7 +101,7 @@ final class SessionsTesting {
 
     /** Runs the main looper while requests and socket frames come in, until done or 20 s. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        // 20 s of real time, counted in steps: the test clock moves only as the screens move it
+        // 20 s, counted in steps of the loop
         for (int step = 0; step < 1000 && !done.getAsBoolean(); step++) {
             idle();
             Thread.sleep(20);
