@@ -805,20 +805,20 @@ final class BillRoutes {
     /** The rows of the goods page whose picture colour is near the average colour of the picture stored at url. */
     private static JsonElement lookAlike(Store store, String url, JsonElement page) {
         java.awt.image.BufferedImage picture = url == null ? null : AssistantRoutes.storedPicture(store, url);
-        java.util.Map<JsonObject, Integer> distances = new java.util.HashMap<>();
-        JsonArray list = page.getAsJsonObject().getAsJsonArray("list");
-        for (JsonElement row : list) {
-            JsonObject looks = row.getAsJsonObject().getAsJsonObject("picture");
-            if (picture != null && looks != null) {
-                int distance = AssistantRoutes.distance(AssistantRoutes.average(picture),
-                        Integer.parseInt(Json.str(looks, "color").substring(1), 16));
-                if (distance < 40) {
-                    distances.put(row.getAsJsonObject(), distance);
+        List<JsonObject> near = new java.util.ArrayList<>();
+        if (picture != null) {
+            int colour = AssistantRoutes.average(picture);
+            java.util.function.ToIntFunction<JsonObject> distance = row -> AssistantRoutes.distance(colour,
+                    Integer.parseInt(Json.str(row.getAsJsonObject("picture"), "color").substring(1), 16));
+            page.getAsJsonObject().getAsJsonArray("list").forEach(row -> {
+                if (row.getAsJsonObject().has("picture") && distance.applyAsInt(row.getAsJsonObject()) < 40) {
+                    near.add(row.getAsJsonObject());
                 }
-            }
+            });
+            near.sort(Comparator.comparingInt(distance));
         }
         JsonArray kept = new JsonArray();
-        distances.keySet().stream().sorted(Comparator.comparing(distances::get)).forEach(kept::add);
+        near.forEach(kept::add);
         JsonObject answer = page.getAsJsonObject();
         answer.addProperty("totalNum", kept.size());
         answer.add("list", kept);
