@@ -72,7 +72,6 @@ final class CustomersTesting {
         MainActivity activity = keep(Robolectric.buildActivity(MainActivity.class, main)).setup().get();
         activity.findViewById(R.id.khLay).performClick();
         idle();
-        pastFastClickWindow();
         return activity;
     }
 
@@ -137,18 +136,6 @@ final class CustomersTesting {
             }
         }
         OPENED.clear();
-    }
-
-    /**
-     * Lets Tool.isFastDoubleClicktwo's 1 s window pass: the clock starts anew with each test,
-     * while Tool keeps the time of a tap of an earlier test.
-     */
-    static void pastFastClickWindow() {
-        long wait = (long) org.robolectric.util.ReflectionHelpers.getStaticField(com.fm.mxemail.utils.Tool.class,
-                "lastClickTimeTwo") + 1001 - android.os.SystemClock.uptimeMillis();
-        if (wait > 0) {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(wait));
-        }
     }
 
     static void idle() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,8 +55,7 @@ public class NearbyCustomersTest {
         View main0 = fragment(detail, CustomDetailMainStrucFragment.class, f -> true).getView();
         // one customer (in the high seas) lies within 20 km
         String nearby = detail.getString(R.string.nearby_custom) + "（1）";
-        CustomersTesting.waitForText(detail.getWindow().getDecorView(), nearby);
-        ((TextView) main0.findViewById(R.id.tv_nearby_customers)).performClick();
+        CustomersTesting.tapText(main0, nearby);
         Intent opened = CustomersTesting.nextStarted(NearbyCustomersActivity.class);
         NearbyCustomersActivity around = CustomersTesting.open(NearbyCustomersActivity.class, opened);
         View root = around.getWindow().getDecorView();

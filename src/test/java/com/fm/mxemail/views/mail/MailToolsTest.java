@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -70,8 +71,8 @@ public class MailToolsTest {
         main.findViewById(R.id.imgSearch).performClick();
         MailSearchActivity search = open(MailSearchActivity.class, nextStarted(MailSearchActivity.class));
         ((EditText) search.findViewById(R.id.searchEt)).setText("samples");
-        // a second tap within 1 s of the one that opened the search is ignored (Tool.isFastDoubleClick)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        // the search's rows ask the folders only once the contacts' answer to the typed text has come
+        idleUntil(() -> ReflectionHelpers.<Boolean>getField(search, "isClick"));
         tapText(search, search.getString(R.string.mail_search_hint1));
         waitForText(search, "Re: Sample shipment");
     }

@@ -24,6 +24,7 @@ import android.net.Uri;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.model.response.OssTokenResponse;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
 import com.google.gson.JsonObject;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -72,6 +74,9 @@ public class SessionSendFileTest {
         tapText(openSessionPage(), "Alice Zhang");
         SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
         waitForText(chat, "Could you send the price list?");
+        // the chat asks for its upload token beside its history; the file is picked once it has come
+        OssTokenResponse oss = ReflectionHelpers.getField(chat, "oss");
+        idleUntil(() -> oss.getAccessKeyId() != null);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         byte[] bytes = "%PDF-1.4 price list 2027".getBytes(StandardCharsets.UTF_8);

@@ -60,12 +60,14 @@ public class BriefingTest {
         String target = yearTarget.getText().toString();
         assertTrue(target, target.contains("12.0万") || target.contains("120000"));
 
-        // part 1 over "today": two customers added, one follow-up of one customer, one mail sent
+        // part 1 over "today": two customers added, one follow-up of one customer, one mail sent;
+        // chosen once the first period's figures are in (an answer that comes later would replace the new ones)
+        RecyclerView part1 = root.findViewById(R.id.rv_part1);
+        WorkbenchTesting.idleUntil(() -> count(part1, 0) != null);
         root.findViewById(R.id.tv_part1_time).performClick();
         MoreListFillDialog times = dialog(MoreListFillDialog.class);
         tapRow(times.getWindow().getDecorView(), 0);
         waitForText(root, "2");
-        RecyclerView part1 = root.findViewById(R.id.rv_part1);
         WorkbenchTesting.idleUntil(() -> "2".equals(count(part1, 0)) && "1".equals(count(part1, 1)));
         assertEquals("2", count(part1, 0));
         assertEquals("1", count(part1, 1));
