@@ -75,19 +75,15 @@ final class AssistantRoutes {
      * {"token": ...} in its Tokeninfo header; without a known token it is the last company login.
      */
     private static JsonObject company(Store store, Sessions sessions, Request request) {
-        JsonObject session = sessions.of(request);
         String info = request.header("Tokeninfo");
-        if (session == null && info != null && info.trim().startsWith("{")) {
+        if (sessions.of(request) == null && info != null && info.trim().startsWith("{")) {
             String token = Json.str(JsonParser.parseString(info).getAsJsonObject(), "token");
-            session = token == null ? null : store.get("sessions", token);
+            JsonObject session = token == null ? null : store.get("sessions", token);
+            if (session != null && session.has("cId")) {
+                return session;
+            }
         }
-        if (session == null || !session.has("cId")) {
-            session = sessions.latestCompany();
-        }
-        if (session == null) {
-            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
-        }
-        return session;
+        return sessions.company(request);
     }
 
     // ---- the chat: an event stream ---------------------------------------------------------

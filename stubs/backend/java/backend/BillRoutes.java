@@ -79,35 +79,35 @@ final class BillRoutes {
         // image search: the goods on the shelf whose photo's colour is near the uploaded picture's, nearest first
         backend.route("POST", "bill/product/imageSearch", r -> lookAlike(store, Json.str(r.bodyObject(), "imageUrl"),
                 onShelf(store, r, pageList.handle(r))));
-        backend.route("POST", "bill/product/off_shelf", r -> offShelf(store, CustomerRoutes.company(sessions, r), r));
-        backend.route("GET", "bill/bill/batchPrint/count", r -> printCount(store, CustomerRoutes.company(sessions, r), r));
-        backend.route("POST", "bill/bill/batchPrint/add", r -> printAdd(store, CustomerRoutes.company(sessions, r), r));
-        backend.route("POST", "bill/bill/batchPrint/list", r -> printList(store, CustomerRoutes.company(sessions, r), r));
-        backend.route("POST", "bill/bill/batchPrint/delete", r -> printDelete(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/product/off_shelf", r -> offShelf(store, sessions.company(r), r));
+        backend.route("GET", "bill/bill/batchPrint/count", r -> printCount(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/batchPrint/add", r -> printAdd(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/batchPrint/list", r -> printList(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/batchPrint/delete", r -> printDelete(store, sessions.company(r), r));
         // business opportunities: their stages, the move to another stage, closing and restarting
         backend.route("GET", "bill/business/get_business_node", r -> businessNodes(store, r.param("keyId")));
         backend.route("POST", "bill/business/update_business_node", r -> moveStage(store, r));
         backend.route("GET", "bill/business/node_duration_time", r -> openDays(store, r.param("keyId")));
-        backend.route("POST", "bill/business/business_lastNode", r -> closeBusiness(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/business/business_lastNode", r -> closeBusiness(store, sessions.company(r), r));
         // a new label of a module's label library (the bill label dialog and the mail label screen
         // both make one this way); it replaces CustomerRoutes' registration of the same path
-        backend.route("POST", "bill/bill/createLabel", r -> newLabel(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/bill/createLabel", r -> newLabel(store, sessions.company(r), r));
         // the follow-up of orders: their nodes, closing the follow-up
         backend.route("POST", "bill/processNode/list", r -> followUps(store, r));
-        backend.route("POST", "bill/tModuleProcess/completeNode", r -> finishFollowUp(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/tModuleProcess/completeNode", r -> finishFollowUp(store, sessions.company(r), r));
         // a node's progress (followDesc, followDate, taskStatus, attachmentFiles) kept on the node and
         // as a record of it; reminders of a node ("billProcessReminds"); receipts of an order ("billReceipts")
-        backend.route("POST", "bill/tModuleProcess/updateNode", r -> updateNode(store, CustomerRoutes.company(sessions, r), r.bodyObject()));
-        backend.route("POST", "bill/tModuleProcess/createRemind", r -> addRemind(store, CustomerRoutes.company(sessions, r), r.bodyObject()));
+        backend.route("POST", "bill/tModuleProcess/updateNode", r -> updateNode(store, sessions.company(r), r.bodyObject()));
+        backend.route("POST", "bill/tModuleProcess/createRemind", r -> addRemind(store, sessions.company(r), r.bodyObject()));
         backend.route("POST", "bill/tModuleProcess/deleteRemind", r -> {
             store.delete("billProcessReminds", String.valueOf(Json.str(r.bodyObject(), "keyId")));
             return new JsonPrimitive(true);
         });
-        backend.route("POST", "bill/saleOrder/createReceipt", r -> addReceipt(store, CustomerRoutes.company(sessions, r), r.bodyObject()));
+        backend.route("POST", "bill/saleOrder/createReceipt", r -> addReceipt(store, sessions.company(r), r.bodyObject()));
         // the old framework's quotations / orders (SC001, SC002, ...): the same records as NewSC001 ...
         Handler oldSearch = backend.handler("POST", "v2/document/structSearch/do");
         backend.route("POST", "v2/document/newStructSearch/do", r -> oldNames(Json.str(r.bodyObject(), "moduleCode"),
-                savedFilter(store, CustomerRoutes.company(sessions, r), oldSearch, withoutApp(r))));
+                savedFilter(store, sessions.company(r), oldSearch, withoutApp(r))));
         // the saved filters of a list are the selections of the new module; the drawer's fields its screen fields
         backend.route("GET", "v2/document/searchListFilter/list", r -> oldFilters(store, r.param("moduleCode")));
         backend.route("GET", "v2/fieldDetails/get", r -> oldScreenFields(store, r.param("moduleCode")));
@@ -162,7 +162,7 @@ final class BillRoutes {
                 "factory", "gumType", "breath", "specialBack", "keywords"));
         backend.route("POST", "bill/bill/get_not_validation_page_list", pageList);
         // a clue (NewPS003) handed to another salesperson / department
-        backend.route("POST", "bill/clue/allocation", r -> assignClue(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/clue/allocation", r -> assignClue(store, sessions.company(r), r));
         backend.route("POST", "bill/dataForPrint/pageList", r -> templates(store, r));
         backend.route("POST", "bill/dataForPrint/getReportFileName", r -> reportFileName(store, r));
         // the print-template service answers its own JSON, not the envelope
@@ -172,15 +172,15 @@ final class BillRoutes {
         backend.route("POST", "bill/operationRecord/list", r -> operationRecords(store, r));
         backend.route("POST", "bill/tAttachmentManagement/list", r -> attachments(store, r));
         backend.route("GET", "ap/approval/run/listDetails", r -> approvalOfBill(store, r));
-        backend.route("POST", "bill/dataCopy/copyOne", r -> copy(store, CustomerRoutes.company(sessions, r), r));
+        backend.route("POST", "bill/dataCopy/copyOne", r -> copy(store, sessions.company(r), r));
         // a new or changed bill comes as {moduleCode, bill: {"1": [header], "2": [goods lines],
         // "9": [payment plan]}}; other forms go on to the generic record routes
         Handler add = backend.handler("POST", "bill/bill/add_one");
         backend.route("POST", "bill/bill/add_one",
-                r -> header(r) != null ? addBill(store, CustomerRoutes.company(sessions, r), r) : add.handle(r));
+                r -> header(r) != null ? addBill(store, sessions.company(r), r) : add.handle(r));
         Handler edit = backend.handler("POST", "bill/bill/edit_one");
         backend.route("POST", "bill/bill/edit_one",
-                r -> header(r) != null ? editBill(store, CustomerRoutes.company(sessions, r), r) : edit.handle(r));
+                r -> header(r) != null ? editBill(store, sessions.company(r), r) : edit.handle(r));
     }
 
     // ---- pages, work flow, templates ----------------------------------------------------------

@@ -56,7 +56,7 @@ final class CustomerRoutes {
         Store store = backend.store();
         Sessions sessions = backend.sessions();
         // page and list configuration
-        backend.route("GET", "UniversalInterface/accountQuery", r -> accountQuery(store, company(sessions, r)));
+        backend.route("GET", "UniversalInterface/accountQuery", r -> accountQuery(store, sessions.company(r)));
         backend.route("GET", "bill/list_config/get_list_config", r -> listConfig(store, r));
         backend.route("GET", "bill/list_config/get_field_config", r -> listConfig(store, r).getAsJsonObject().get("ownerListSet"));
         backend.route("GET", "bill/selection/getSelectionList", r -> selections(store, r));
@@ -69,42 +69,42 @@ final class CustomerRoutes {
         backend.route("POST", "bill/controlDataDictionary/getControlData", r -> controlData(store, r));
         // duplicate check: the fields it shows and searches, the rights to configure it, the search
         backend.route("GET", "bill/customer/checkField", r -> checkFields(store));
-        backend.route("POST", "bill/right/queryFunctionPermission", r -> functionRights(store, company(sessions, r), r));
-        backend.route("POST", "bill/customer/check", r -> repeatCheck(store, company(sessions, r), r, "NewBF001"));
-        backend.route("POST", "bill/repeat/check", r -> repeatCheck(store, company(sessions, r), r, null));
-        backend.route("POST", "bill/supplier/check", r -> repeatCheck(store, company(sessions, r), r, "NewBF007"));
+        backend.route("POST", "bill/right/queryFunctionPermission", r -> functionRights(store, sessions.company(r), r));
+        backend.route("POST", "bill/customer/check", r -> repeatCheck(store, sessions.company(r), r, "NewBF001"));
+        backend.route("POST", "bill/repeat/check", r -> repeatCheck(store, sessions.company(r), r, null));
+        backend.route("POST", "bill/supplier/check", r -> repeatCheck(store, sessions.company(r), r, "NewBF007"));
         backend.route("POST", "bill/customer/getCustomerNearby", r -> nearby(store, r));
         // records
-        backend.route("POST", "bill/bill/get_page_list", r -> pageList(store, company(sessions, r), r));
-        backend.route("POST", "bill/bill/get_detail_info", r -> detail(store, company(sessions, r), r));
+        backend.route("POST", "bill/bill/get_page_list", r -> pageList(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/get_detail_info", r -> detail(store, sessions.company(r), r));
         // the old framework's search over the same records (module codes without "New")
-        backend.route("POST", "v2/document/structSearch/do", r -> structSearch(store, company(sessions, r), r));
-        backend.route("PUT", "v2/document/operate/detailOpt/put", r -> documentOperate(store, company(sessions, r), r));
-        backend.route("POST", "bill/bill/commonButton/frontValidation", r -> validate(store, company(sessions, r), r));
-        backend.route("POST", "bill/bill/add_one", r -> addOne(store, company(sessions, r), r));
-        backend.route("POST", "bill/customer/addSingleCustomer", r -> addOne(store, company(sessions, r), r));
-        backend.route("POST", "bill/bill/edit_one", r -> editOne(store, company(sessions, r), r));
-        backend.route("POST", "bill/customer/edit_customer", r -> editOne(store, company(sessions, r), r));
-        backend.route("POST", "bill/bill/billRecovery", r -> recycle(store, company(sessions, r), r));
+        backend.route("POST", "v2/document/structSearch/do", r -> structSearch(store, sessions.company(r), r));
+        backend.route("PUT", "v2/document/operate/detailOpt/put", r -> documentOperate(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/commonButton/frontValidation", r -> validate(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/add_one", r -> addOne(store, sessions.company(r), r));
+        backend.route("POST", "bill/customer/addSingleCustomer", r -> addOne(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/edit_one", r -> editOne(store, sessions.company(r), r));
+        backend.route("POST", "bill/customer/edit_customer", r -> editOne(store, sessions.company(r), r));
+        backend.route("POST", "bill/bill/billRecovery", r -> recycle(store, sessions.company(r), r));
         // before a save: duplicate values, the approval a save goes through
         backend.route("POST", "bill/conflict/filed_check", r -> fieldCheck(store, r));
         backend.route("POST", "bill/conflict/filed_checkEx", r -> fieldCheck(store, r));
         backend.route("POST", "bill/conflict/save_documentEx", r -> documentCheck(store, r));
         backend.route("POST", "bill/bill/approval/getApprovalConfigV2", r -> approvalConfig(store, r));
         // the temporary (STS) credentials for uploads to the company's file storage
-        backend.route("GET", "bill/file/companyStorageStsInfo", r -> storageToken(store, company(sessions, r), r));
+        backend.route("GET", "bill/file/companyStorageStsInfo", r -> storageToken(store, sessions.company(r), r));
         // customer and supplier actions
         for (String kind : new String[]{"customer", "supplier"}) {
-            backend.route("POST", "bill/" + kind + "/doReceive", r -> receive(store, company(sessions, r), r));
-            backend.route("POST", "bill/" + kind + "/doDistribution", r -> assign(store, company(sessions, r), r));
-            backend.route("POST", "bill/" + kind + "/doPutSeas", r -> putSeas(store, company(sessions, r), r));
-            backend.route("POST", "bill/" + kind + "/doDelete", r -> recycle(store, company(sessions, r), r));
-            backend.route("POST", "bill/" + kind + "/doRecovery", r -> restore(store, company(sessions, r), r));
-            backend.route("POST", "bill/" + kind + "/doThoroughDelete", r -> deleteForGood(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/doReceive", r -> receive(store, sessions.company(r), r));
+            backend.route("POST", "bill/" + kind + "/doDistribution", r -> assign(store, sessions.company(r), r));
+            backend.route("POST", "bill/" + kind + "/doPutSeas", r -> putSeas(store, sessions.company(r), r));
+            backend.route("POST", "bill/" + kind + "/doDelete", r -> recycle(store, sessions.company(r), r));
+            backend.route("POST", "bill/" + kind + "/doRecovery", r -> restore(store, sessions.company(r), r));
+            backend.route("POST", "bill/" + kind + "/doThoroughDelete", r -> deleteForGood(store, sessions.company(r), r));
             backend.route("POST", "bill/" + kind + "/contactMail", r -> contactMail(store, r, kind));
             // hand-over to another owner, with the records under the customer
-            backend.route("POST", "bill/" + kind + "/loadTransferData", r -> transferData(store, company(sessions, r), r));
-            backend.route("POST", "bill/" + kind + "/doTransfer", r -> transfer(store, company(sessions, r), r));
+            backend.route("POST", "bill/" + kind + "/loadTransferData", r -> transferData(store, sessions.company(r), r));
+            backend.route("POST", "bill/" + kind + "/doTransfer", r -> transfer(store, sessions.company(r), r));
         }
         // quick entry: the company register, searched by name, and one company's details
         backend.route("POST", "dynamic/customer/activities/jxs/companyName", r -> registerSearch(store, r));
@@ -119,30 +119,18 @@ final class CustomerRoutes {
         // a file of a record taken off (the list is the bills' "bill/tAttachmentManagement/list")
         backend.route("POST", "bill/tAttachmentManagement/delete", r -> deleteAttachment(store, r));
         // focus, labels, comments
-        backend.route("POST", "bill/bill/commonButton/createFocus", r -> focus(store, company(sessions, r), r, true));
-        backend.route("POST", "bill/bill/commonButton/deleteFocus", r -> focus(store, company(sessions, r), r, false));
+        backend.route("POST", "bill/bill/commonButton/createFocus", r -> focus(store, sessions.company(r), r, true));
+        backend.route("POST", "bill/bill/commonButton/deleteFocus", r -> focus(store, sessions.company(r), r, false));
         backend.route("POST", "bill/bill/getLabelList", r -> labels(store, r.param("moduleCode")));
         backend.route("GET", "bill/bill/getBillLabelList", r -> recordLabels(store, record(store, r.param("billId"))));
         backend.route("POST", "bill/bill/billLabelPut", r -> putLabels(store, r));
         backend.route("POST", "bill/bill/updateLabel", r -> editLabel(store, r));
         backend.route("POST", "bill/bill/deleteLabel", r -> deleteLabel(store, r));
         backend.route("GET", "bill/bill/getBillCommentList", r -> comments(store, r.param("billId")));
-        backend.route("POST", "bill/bill/commonButton/createComment", r -> addComment(store, company(sessions, r), r));
+        backend.route("POST", "bill/bill/commonButton/createComment", r -> addComment(store, sessions.company(r), r));
     }
 
     // ---- sessions, people ------------------------------------------------------------------
-
-    /** The company session of the request (the last company login when it carries no token). */
-    static JsonObject company(Sessions sessions, Request request) {
-        JsonObject session = sessions.of(request);
-        if (session == null || !session.has("cId")) {
-            session = sessions.latestCompany();
-        }
-        if (session == null) {
-            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
-        }
-        return session;
-    }
 
     static String realName(Store store, String ctId) {
         JsonObject member = store.first("members", m -> eq(m, "ctId", ctId));

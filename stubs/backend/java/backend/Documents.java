@@ -26,30 +26,30 @@ final class Documents {
     }
 
     static void register(BackendServer backend, Store store, Sessions sessions) {
-        backend.route("GET", "v2/folders/files", request -> list(store, ShellRoutes.company(sessions, request), request, 0));
-        backend.route("GET", "v2/folders/recycleBinFile", request -> list(store, ShellRoutes.company(sessions, request), request, 1));
-        backend.route("PUT", "v2/folders/files", request -> renameFile(store, ShellRoutes.company(sessions, request), request));
-        backend.route("DELETE", "v2/folders/files", request -> setDeleted(store, ShellRoutes.company(sessions, request), request, 1));
-        backend.route("PUT", "v2/folders/recycleBinFile", request -> setDeleted(store, ShellRoutes.company(sessions, request), request, 0));
-        backend.route("DELETE", "v2/folders/recycleBinFile", request -> purge(store, ShellRoutes.company(sessions, request), request));
-        backend.route("POST", "v2/folders/foldersTree", request -> addFolder(store, ShellRoutes.company(sessions, request), request));
-        backend.route("PUT", "v2/folders/foldersTree", request -> renameFolder(store, ShellRoutes.company(sessions, request), request));
-        backend.route("DELETE", "v2/folders/foldersTree", request -> deleteFolder(store, ShellRoutes.company(sessions, request), request));
+        backend.route("GET", "v2/folders/files", request -> list(store, sessions.company(request), request, 0));
+        backend.route("GET", "v2/folders/recycleBinFile", request -> list(store, sessions.company(request), request, 1));
+        backend.route("PUT", "v2/folders/files", request -> renameFile(store, sessions.company(request), request));
+        backend.route("DELETE", "v2/folders/files", request -> setDeleted(store, sessions.company(request), request, 1));
+        backend.route("PUT", "v2/folders/recycleBinFile", request -> setDeleted(store, sessions.company(request), request, 0));
+        backend.route("DELETE", "v2/folders/recycleBinFile", request -> purge(store, sessions.company(request), request));
+        backend.route("POST", "v2/folders/foldersTree", request -> addFolder(store, sessions.company(request), request));
+        backend.route("PUT", "v2/folders/foldersTree", request -> renameFolder(store, sessions.company(request), request));
+        backend.route("DELETE", "v2/folders/foldersTree", request -> deleteFolder(store, sessions.company(request), request));
         // the storage credentials the documents screen uploads with (its files go to the company's
         // storage, StorageRoutes); then filesV2 registers them by their storage key
-        backend.route("GET", "dynamic/customer/activities/comment/getToken", request -> MailRoutes.storageToken(store, ShellRoutes.company(sessions, request), request));
-        backend.route("POST", "v2/folders/filesV2", request -> addFiles(store, ShellRoutes.company(sessions, request), request));
-        backend.route("PUT", "v2/folders/changeFolder", request -> moveOrCopy(store, ShellRoutes.company(sessions, request), request, false));
-        backend.route("PUT", "v2/folders/copyFile", request -> moveOrCopy(store, ShellRoutes.company(sessions, request), request, true));
-        backend.route("GET", "v2/folders/downloadURL", request -> downloadUrl(store, ShellRoutes.company(sessions, request), request));
-        backend.route("POST", "v2/folders/multiFileDownload", request -> downloadUrls(store, ShellRoutes.company(sessions, request), request));
+        backend.route("GET", "dynamic/customer/activities/comment/getToken", request -> MailRoutes.storageToken(store, sessions.company(request), request));
+        backend.route("POST", "v2/folders/filesV2", request -> addFiles(store, sessions.company(request), request));
+        backend.route("PUT", "v2/folders/changeFolder", request -> moveOrCopy(store, sessions.company(request), request, false));
+        backend.route("PUT", "v2/folders/copyFile", request -> moveOrCopy(store, sessions.company(request), request, true));
+        backend.route("GET", "v2/folders/downloadURL", request -> downloadUrl(store, sessions.company(request), request));
+        backend.route("POST", "v2/folders/multiFileDownload", request -> downloadUrls(store, sessions.company(request), request));
         // a file of another place (a preview, an attachment) kept in the user's documents
-        backend.route("POST", "v2/folders/transferFiles", request -> transfer(store, ShellRoutes.company(sessions, request), request));
+        backend.route("POST", "v2/folders/transferFiles", request -> transfer(store, sessions.company(request), request));
         // an attachment the preview reads, handed out at an address of this host
-        backend.route("PUT", "v2/mails/copyAttachment", request -> copyAttachment(store, ShellRoutes.company(sessions, request), request));
+        backend.route("PUT", "v2/mails/copyAttachment", request -> copyAttachment(store, sessions.company(request), request));
         // the storage itself: the content of a file, at the address the two routes above hand out
         backend.fileRoute("GET", "v2/folders/fileContent", request -> String.valueOf(Json.str(
-                file(store, ShellRoutes.company(sessions, request), request.param("fileId")), "content")).replace("null", "")
+                file(store, sessions.company(request), request.param("fileId")), "content")).replace("null", "")
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
@@ -111,8 +111,8 @@ final class Documents {
                 || String.valueOf(Json.str(r, "deleteCtId")).equals(Json.str(session, "ctId")))));
         found.sort(Comparator.comparing((JsonObject r) -> folder(r) ? 0 : 1)
                 .thenComparing(r -> String.valueOf(Json.str(r, "modifyDate")), Comparator.reverseOrder()));
-        int size = ShellRoutes.intParam(request, "pageSize", 20);
-        int from = (ShellRoutes.intParam(request, "pageN", 1) - 1) * size;
+        int size = request.intParam("pageSize", 20);
+        int from = (request.intParam("pageN", 1) - 1) * size;
         JsonArray page = new JsonArray();
         for (int i = Math.max(from, 0); i < found.size() && i < from + size; i++) {
             JsonObject row = found.get(i);
@@ -188,7 +188,7 @@ final class Documents {
             throw new ApiError("-1", "en".equals(request.language()) ? "Please enter a name" : "请输入名称");
         }
         String parent = request.param("parFolderId");
-        int source = ShellRoutes.intParam(request, "folderSource", 1);
+        int source = request.intParam("folderSource", 1);
         String parentPath = "1".equals(parent) || "2".equals(parent) ? "/" + parent
                 : Json.str(folderOf(store, session, parent), "folderPath");
         JsonObject folder = new JsonObject();
@@ -252,9 +252,9 @@ final class Documents {
                 file.addProperty("content", new String(java.util.Base64.getDecoder().decode(Json.str(stored, "data")),
                         java.nio.charset.StandardCharsets.UTF_8));
             }
-            file.addProperty("folderId", ShellRoutes.intParam(request, "folderId", 2));
+            file.addProperty("folderId", request.intParam("folderId", 2));
             file.addProperty("folderPath", request.param("folderPath"));
-            file.addProperty("fileSource", ShellRoutes.intParam(request, "fileSource", 2));
+            file.addProperty("fileSource", request.intParam("fileSource", 2));
             file.addProperty("moduleCode", request.param("moduleCode"));
             added.add(newFile(store, session, file));
         }
@@ -322,7 +322,7 @@ final class Documents {
         if (files == null || !files.isJsonArray() || files.getAsJsonArray().size() == 0) {
             throw new ApiError("-1", "files is missing");
         }
-        int folderId = ShellRoutes.intParam(request, "folderId", 2);
+        int folderId = request.intParam("folderId", 2);
         JsonArray added = new JsonArray();
         for (JsonElement sent : files.getAsJsonArray()) {
             JsonObject item = sent.getAsJsonObject();

@@ -126,8 +126,8 @@ final class MailRoutes {
         backend.route("POST", "Mails/home/mailsSendReceiptPost", r -> receipt(store, r, ctId(sessions, r)));
         backend.route("POST", "v2/mails/meetingReply", r -> meetingReply(store, r, ctId(sessions, r)));
         backend.route("POST", "bill//customer/get_mail_contacts_page_list", r -> customerContactList(store, r, ctId(sessions, r)));
-        backend.route("GET", "bill/organizationStructure/dept", r -> departments(store, ShellRoutes.company(sessions, r)));
-        backend.route("GET", "files/all/oss", r -> storageToken(store, ShellRoutes.company(sessions, r), r));
+        backend.route("GET", "bill/organizationStructure/dept", r -> departments(store, sessions.company(r)));
+        backend.route("GET", "files/all/oss", r -> storageToken(store, sessions.company(r), r));
         backend.route("POST", "Mails/home/DeleteTimeTask", r -> stopTimedSend(store, r, ctId(sessions, r)));
     }
 
@@ -162,7 +162,7 @@ final class MailRoutes {
 
     /** The mails of a folder / label / account / common view, newest first, pinned ones on top. */
     private static JsonElement mailList(Store store, Request r, int ctId) {
-        int owner = intParam(r, "ctid", 0) > 0 ? intParam(r, "ctid", 0) : ctId;
+        int owner = r.intParam("ctid", 0) > 0 ? r.intParam("ctid", 0) : ctId;
         List<Predicate<JsonObject>> tests = new ArrayList<>();
         tests.add(m -> Json.integer(m, "ctId", 0) == owner);
         String labelId = r.param("labelId");
@@ -172,7 +172,7 @@ final class MailRoutes {
         } else if (common != null) {
             tests.add(commonFunction(common));
         } else if (r.param("boxId") != null) {
-            int boxId = intParam(r, "boxId", 1);
+            int boxId = r.intParam("boxId", 1);
             JsonObject queryBox = store.first("mailQueryBoxes", b -> Json.integer(b, "boxId", -1) == boxId
                     && Json.integer(b, "ctid", 0) == owner);
             if (queryBox != null) {
@@ -280,8 +280,8 @@ final class MailRoutes {
     private static JsonObject page(List<JsonObject> found, Request r) {
         found.sort(Comparator.comparingInt((JsonObject m) -> -Json.integer(m, "stickyFlag", 0))
                 .thenComparing(m -> -Long.parseLong(String.valueOf(Json.str(m, "sentTime") == null ? "0" : Json.str(m, "sentTime")))));
-        int from = Math.max(0, intParam(r, "from", 0));
-        int size = intParam(r, "size", 20);
+        int from = Math.max(0, r.intParam("from", 0));
+        int size = r.intParam("size", 20);
         JsonArray list = new JsonArray();
         for (int i = from; i < Math.min(found.size(), from + size); i++) {
             list.add(summary(found.get(i)));
@@ -462,7 +462,7 @@ final class MailRoutes {
             answer.add("list", array(store.find("mailAccounts", a -> bool(a, "isPublic"))));
             return answer;
         }
-        int owner = intParam(r, "ctid", 0) > 0 ? intParam(r, "ctid", 0) : ctId;
+        int owner = r.intParam("ctid", 0) > 0 ? r.intParam("ctid", 0) : ctId;
         return array(store.find("mailAccounts", a -> Json.integer(a, "ownerCtId", 0) == owner && !bool(a, "isPublic")));
     }
 
@@ -571,7 +571,7 @@ final class MailRoutes {
                 : own.isEmpty() ? "" : Json.str(own.get(0), "mailAccount");
         JsonObject info = new JsonObject();
         info.addProperty("sendUser", sendUser);
-        int templateId = intParam(r, "templateId", 0);
+        int templateId = r.intParam("templateId", 0);
         JsonObject template = templateId == 0 ? null : store.first("mailTemplates", t -> Json.integer(t, "templateId", -1) == templateId);
         info.addProperty("templateName", template == null ? "" : Json.str(template, "templateName"));
         info.addProperty("templateHtmlContent", template == null ? "" : Json.str(template, "content"));
@@ -758,7 +758,7 @@ final class MailRoutes {
     /** The person whose folders are changed: the body's ctid (another person's, when given), else the caller. */
     private static int boxOwner(Sessions sessions, Request r) {
         int ctId = ctId(sessions, r);
-        int asked = intParam(r, "ctid", 0);
+        int asked = r.intParam("ctid", 0);
         return asked > 0 ? asked : ctId;
     }
 
@@ -768,7 +768,7 @@ final class MailRoutes {
         if (name == null || name.trim().isEmpty()) {
             throw new ApiError("-1", "en".equals(r.language()) ? "The folder needs a name" : "请输入文件夹名称");
         }
-        int parent = intParam(r, "targetBoxId", -2);
+        int parent = r.intParam("targetBoxId", -2);
         if (parent != -2 && box(store, owner, parent) == null) {
             throw new ApiError("-1", "en".equals(r.language()) ? "No such folder" : "文件夹不存在");
         }
@@ -790,7 +790,7 @@ final class MailRoutes {
 
     /** action "alter": rename; "move": change places with targetBoxId; "remove": into Deleted (4). */
     private static JsonElement changeBox(Store store, Request r, int owner) {
-        JsonObject box = ownFolder(store, r, owner, intParam(r, "boxId", -1));
+        JsonObject box = ownFolder(store, r, owner, r.intParam("boxId", -1));
         JsonObject change = new JsonObject();
         switch (String.valueOf(r.param("action"))) {
             case "alter":
@@ -801,7 +801,7 @@ final class MailRoutes {
                 change.addProperty("boxName", name.trim());
                 break;
             case "move":
-                JsonObject other = box(store, owner, intParam(r, "targetBoxId", -1));
+                JsonObject other = box(store, owner, r.intParam("targetBoxId", -1));
                 if (other == null || Json.integer(other, "parentBoxId", -1) != Json.integer(box, "parentBoxId", -1)) {
                     throw new ApiError("-1", "en".equals(r.language()) ? "No such folder" : "文件夹不存在");
                 }
@@ -822,7 +822,7 @@ final class MailRoutes {
 
     /** Deletes a folder for good, with its sub-folders and their mails. */
     private static JsonElement deleteBox(Store store, Request r, int owner) {
-        JsonObject box = ownFolder(store, r, owner, intParam(r, "boxId", -1));
+        JsonObject box = ownFolder(store, r, owner, r.intParam("boxId", -1));
         List<Integer> gone = new ArrayList<>();
         gone.add(Json.integer(box, "boxId", -1));
         for (int i = 0; i < gone.size(); i++) {
@@ -1082,7 +1082,7 @@ final class MailRoutes {
             }
             return text;
         }
-        int group = intParam(r, "fastTextGroupId", 0);
+        int group = r.intParam("fastTextGroupId", 0);
         JsonArray list = new JsonArray();
         for (JsonObject text : store.find("mailFastTexts", t -> (group == 0 || Json.integer(t, "groupId", 0) == group)
                 && (String.valueOf(ctId).equals(Json.str(t, "createCtid")) || Json.integer(t, "suitableRange", 1) == 2))) {
@@ -1331,11 +1331,6 @@ final class MailRoutes {
     static boolean bool(JsonObject record, String name) {
         JsonElement value = record.get(name);
         return value != null && !value.isJsonNull() && (value.getAsString().equals("true") || value.getAsString().equals("1"));
-    }
-
-    static int intParam(Request request, String name, int otherwise) {
-        String value = request.param(name);
-        return value == null || value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
     }
 
     static JsonArray array(List<JsonObject> records) {

@@ -40,6 +40,12 @@ public class Request {
         return value != null ? value : query.get(name);
     }
 
+    /** A whole-number param; otherwise when it is missing or empty. */
+    public int intParam(String name, int otherwise) {
+        String value = param(name);
+        return value == null || value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
+    }
+
     public String header(String name) {
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
             if (header.getKey() != null && header.getKey().equalsIgnoreCase(name) && !header.getValue().isEmpty()) {

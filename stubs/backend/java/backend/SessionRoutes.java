@@ -47,20 +47,20 @@ public final class SessionRoutes {
         final SessionSocket sockets = socket;
 
         backend.route("POST", "whatsapp/server/waCompany/haveRight", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             JsonObject answer = new JsonObject();
             answer.addProperty("haveRight", !accounts(store, company, null).isEmpty());
             return answer;
         });
         backend.route("GET", "whatsapp/server/wapCompanySetting/getWapLink", request -> {
-            company(sessions, request);
+            sessions.company(request);
             JsonObject answer = new JsonObject();
             answer.addProperty("personalUrl", sockets.url() + "personal");
             answer.addProperty("companyUrl", sockets.url() + "company");
             return answer;
         });
         backend.route("GET", "whatsapp/server/wap/getWhatsappAccountList", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             String ctId = request.param("ctId");
             JsonArray answer = new JsonArray();
             for (JsonObject account : accounts(store, company, ctId)) {
@@ -75,7 +75,7 @@ public final class SessionRoutes {
             return answer;
         });
         backend.route("GET", "whatsapp/server/wap/getWapContactList", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             String whatsapp = request.param("whatsapp");
             String ctId = request.param("ctId") == null ? Json.str(company, "ctId") : request.param("ctId");
             JsonObject account = store.first("waAccounts", a -> same(company, a)
@@ -87,9 +87,9 @@ public final class SessionRoutes {
             contacts(store, account, ctId).forEach(answer::add);
             return answer;
         });
-        backend.route("POST", "whatsappSync/chatRecord/getChatRecord", request -> chatRecord(store, company(sessions, request), request));
+        backend.route("POST", "whatsappSync/chatRecord/getChatRecord", request -> chatRecord(store, sessions.company(request), request));
         backend.route("POST", "whatsapp/server/chat/readChatRecord", request -> {
-            company(sessions, request);
+            sessions.company(request);
             String account = request.param("contactWhatsapp");
             String contact = request.param("custContactWhatsapp");
             for (JsonObject row : store.find("waContacts", c -> String.valueOf(account).equals(Json.str(c, "account"))
@@ -101,7 +101,7 @@ public final class SessionRoutes {
             return null;
         });
         backend.route("POST", "whatsapp/server/whatsappContacts/saveWhatsappContacts", request -> {
-            company(sessions, request);
+            sessions.company(request);
             String account = request.param("whatsapp");
             String chat = request.param("chat");
             for (JsonObject row : store.find("waContacts", c -> String.valueOf(account).equals(Json.str(c, "account"))
@@ -114,7 +114,7 @@ public final class SessionRoutes {
         });
         // 代回复: the colleagues whose accounts this user may answer, each with those accounts
         backend.route("GET", "whatsapp/server/whatsappReplaceReply/getAccountList", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             String search = request.param("searchValue");
             JsonArray answer = new JsonArray();
             for (JsonObject staff : store.find("waStaff", s -> same(company, s) && !String.valueOf(Json.str(company, "ctId")).equals(Json.str(s, "ctId")))) {
@@ -151,20 +151,20 @@ public final class SessionRoutes {
         });
         // a shared account's session: taken by the caller (claim), or handed to a colleague
         backend.route("POST", "whatsapp/server/wapCommonAccount/claimWhatsapp", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             assign(store, request.param("whatsapp"), request.param("custContactWhatsapp"), Json.str(company, "ctId"));
             return null;
         });
         backend.route("POST", "whatsapp/server/wapCommonAccount/transferWhatsapp", request -> {
-            company(sessions, request);
+            sessions.company(request);
             assign(store, request.param("whatsapp"), request.param("custContactWhatsapp"), request.param("transferCtId"));
             return null;
         });
         // who may take over a session of a shared account: its members
-        backend.route("GET", "whatsapp/server/wapCommonAccount/getAccountConfig", request -> owners(store, company(sessions, request), request));
+        backend.route("GET", "whatsapp/server/wapCommonAccount/getAccountConfig", request -> owners(store, sessions.company(request), request));
         // the business account's message templates ("waTemplates"), by audit status and name, a page at a time
         backend.route("GET", "whatsapp/server/template/listTemplate", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             String status = request.param("auditStatus");
             String name = request.param("name");
             List<JsonObject> templates = store.find("waTemplates", t -> String.valueOf(Json.str(company, "cId")).equals(Json.str(t, "cid"))
@@ -184,7 +184,7 @@ public final class SessionRoutes {
         });
         // a contact's page: how many messages, and how many pictures, the session holds
         backend.route("POST", "whatsappSync/chatRecord/getMessageStatistics", request -> {
-            company(sessions, request);
+            sessions.company(request);
             String account = request.param("contactWhatsapp");
             String contact = request.param("custContactWhatsapp");
             List<JsonObject> records = store.find("waChatRecords", r -> String.valueOf(account).equals(Json.str(r, "account"))
@@ -196,7 +196,7 @@ public final class SessionRoutes {
         });
         // the remark name of a contact, kept on its sessions
         backend.route("POST", "whatsapp/server/whatsappRemarks/saveWhatsappRemarks", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             String contact = request.param("whatsapp");
             for (JsonObject row : store.find("waContacts", c -> String.valueOf(contact).equals(number(Json.str(c, "chat")))
                     && store.first("waAccounts", a -> same(company, a) && String.valueOf(Json.str(c, "account")).equals(Json.str(a, "displayNum"))) != null)) {
@@ -209,7 +209,7 @@ public final class SessionRoutes {
         // credentials for putting a chat's pictures and files into the company's storage
         // (StorageRoutes, at the address the request came to); a file's link is baseUrl + its key
         backend.route("GET", "whatsappSync/chatRecord/getToken", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             JsonObject storage = store.first("companyStorage", c -> same(company, c));
             if (storage == null) {
                 throw new ApiError("-1", "en".equals(request.language()) ? "No file storage is set up" : "未配置文件存储");
@@ -227,7 +227,7 @@ public final class SessionRoutes {
         });
         // the company's goods sites ("goodsSites": cId, siteId, siteName) the goods of a chat are filtered by
         backend.route("GET", "v2/document/product/site/getSite", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             JsonArray answer = new JsonArray();
             for (JsonObject site : store.find("goodsSites", g -> same(company, g))) {
                 JsonObject item = new JsonObject();
@@ -243,7 +243,7 @@ public final class SessionRoutes {
         backend.route("POST", "bill/bill/get_page_list", request -> pageList.handle(bySite(store, request)));
         // what the app reports about each message it sends
         backend.route("POST", "errorCollector/error-collector/web/whatsapp_to_collect", request -> {
-            JsonObject company = company(sessions, request);
+            JsonObject company = sessions.company(request);
             JsonObject entry = request.bodyObject().has("waMessageInfo") ? request.bodyObject().getAsJsonObject("waMessageInfo") : new JsonObject();
             entry.add("cId", company.get("cId"));
             store.add("waCollected", entry);
@@ -392,15 +392,4 @@ public final class SessionRoutes {
         }
     }
 
-    /** The company session of the request; without a known token, the company that logged in last. */
-    static JsonObject company(Sessions sessions, Request request) {
-        JsonObject session = sessions.of(request);
-        if (session == null || !session.has("cId")) {
-            session = sessions.latestCompany();
-        }
-        if (session == null) {
-            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
-        }
-        return session;
-    }
 }

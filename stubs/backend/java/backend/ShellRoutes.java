@@ -30,26 +30,26 @@ final class ShellRoutes {
         Store store = backend.store();
         Sessions sessions = backend.sessions();
         // the notifications: the old back end pages by row offset, the new one by page number
-        backend.route("GET", "SystemSet/scheduleremind/messageGet", request -> messages(store, company(sessions, request),
-                request, intParam(request, "rowOffset", 0)));
-        backend.route("GET", "bill/messages/query", request -> messages(store, company(sessions, request), request,
-                (intParam(request, "pageN", 1) - 1) * intParam(request, "pageSize", 20)));
+        backend.route("GET", "SystemSet/scheduleremind/messageGet", request -> messages(store, sessions.company(request),
+                request, request.intParam("rowOffset", 0)));
+        backend.route("GET", "bill/messages/query", request -> messages(store, sessions.company(request), request,
+                (request.intParam("pageN", 1) - 1) * request.intParam("pageSize", 20)));
         // read: one message (msgId), or all of the user's when msgId is blank
-        backend.route("PUT", "v2/message/put", request -> read(store, company(sessions, request), request.param("msgId")));
+        backend.route("PUT", "v2/message/put", request -> read(store, sessions.company(request), request.param("msgId")));
         backend.route("POST", "SystemSet/scheduleremind/messagePut",
-                request -> read(store, company(sessions, request), request.param("msgId")));
+                request -> read(store, sessions.company(request), request.param("msgId")));
         // the company's dictionaries, which the main screen loads after the login
-        backend.route("GET", "v2/sysBoxValue/get", request -> dictionaries(store, company(sessions, request)));
+        backend.route("GET", "v2/sysBoxValue/get", request -> dictionaries(store, sessions.company(request)));
         // profile, plan, notification settings
-        backend.route("GET", "SystemSet/groupstructure/getTable", request -> staff(store, company(sessions, request), request));
-        backend.route("GET", "v2/payCenter/getAuth", request -> plan(store, company(sessions, request)));
+        backend.route("GET", "SystemSet/groupstructure/getTable", request -> staff(store, sessions.company(request), request));
+        backend.route("GET", "v2/payCenter/getAuth", request -> plan(store, sessions.company(request)));
         backend.route("GET", "bill/messages/personalsettings",
-                request -> ofUser(store, "notificationSettings", company(sessions, request)));
-        backend.route("PUT", "v2/messageSettings/query", request -> saveSettings(store, company(sessions, request), request));
+                request -> ofUser(store, "notificationSettings", sessions.company(request)));
+        backend.route("PUT", "v2/messageSettings/query", request -> saveSettings(store, sessions.company(request), request));
         backend.route("GET", "whatsapp/server/whatsappMessageSetting/get",
-                request -> waSetting(store, company(sessions, request)));
+                request -> waSetting(store, sessions.company(request)));
         backend.route("POST", "whatsapp/server/whatsappMessageSetting/save",
-                request -> saveWaSetting(store, company(sessions, request), request));
+                request -> saveWaSetting(store, sessions.company(request), request));
         Documents.register(backend, store, sessions);
         // the login's security checks: a code sent by SMS or e-mail, the company's second password
         for (String channel : new String[]{"verifySMS", "verifyEmail"}) {
@@ -142,26 +142,6 @@ final class ShellRoutes {
         }
     }
 
-    /**
-     * The company session of the request; a request without a known token belongs to the company
-     * that logged in last (the app sends no token with most new-framework requests).
-     */
-    static JsonObject company(Sessions sessions, Request request) {
-        JsonObject session = sessions.of(request);
-        if (session == null || !session.has("cId")) {
-            session = sessions.latestCompany();
-        }
-        if (session == null) {
-            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
-        }
-        return session;
-    }
-
-    static int intParam(Request request, String name, int otherwise) {
-        String value = request.param(name);
-        return value == null || value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
-    }
-
     private static boolean same(JsonObject record, String name, JsonObject session, String sessionName) {
         String value = Json.str(record, name);
         return value != null && value.equals(Json.str(session, sessionName));
@@ -173,7 +153,7 @@ final class ShellRoutes {
         List<JsonObject> mine = store.find("messages", m -> same(m, "ctId", session, "ctId")
                 && (!unread || Json.integer(m, "readFlag", 0) == 0));
         mine.sort(Comparator.comparing((JsonObject m) -> String.valueOf(Json.str(m, "deliveryTime"))).reversed());
-        int size = intParam(request, "pageSize", 20);
+        int size = request.intParam("pageSize", 20);
         JsonArray page = new JsonArray();
         for (int i = Math.max(offset, 0); i < mine.size() && i < offset + size; i++) {
             page.add(mine.get(i));
@@ -283,7 +263,7 @@ final class ShellRoutes {
     private static JsonElement saveWaSetting(Store store, JsonObject session, Request request) {
         JsonObject setting = waSetting(store, session);
         JsonObject change = new JsonObject();
-        change.addProperty("appMessageStatus", intParam(request, "appMessageStatus", 0));
+        change.addProperty("appMessageStatus", request.intParam("appMessageStatus", 0));
         return store.update("waNotificationSettings", Json.str(setting, "id"), change);
     }
 }

@@ -59,8 +59,8 @@ final class WorkbenchRoutes {
         Sessions sessions = backend.sessions();
         // rights, people and departments
         backend.route("POST", "bill/right/validateFunCode", r -> funCodes(store, r));
-        backend.route("GET", "v2/accountDropList/get", r -> accountDropList(store, company(sessions, r), r));
-        backend.route("GET", "Subordinate/getTreeMenu", r -> subordinates(store, company(sessions, r)));
+        backend.route("GET", "v2/accountDropList/get", r -> accountDropList(store, sessions.company(r), r));
+        backend.route("GET", "Subordinate/getTreeMenu", r -> subordinates(store, sessions.company(r)));
         // the briefing
         backend.route("GET", "sheetapi/stat/pers/panel/get", r -> rows(store, "briefingPanels", x -> true));
         backend.route("GET", "sheetapi/component/getComponentsByOpCtId", r -> components(store, r));
@@ -76,16 +76,16 @@ final class WorkbenchRoutes {
         backend.route("POST", "bill/newSalesTarget/ranking", r -> targetRanking(store, r));
         backend.route("POST", "bill/newSalesTarget/getCustAnnualPerformanceProgress", r -> customerTargets(store, r));
         // approvals
-        backend.route("GET", "ap/approval/run/sprintbacklog", r -> approvals(store, company(sessions, r), r));
+        backend.route("GET", "ap/approval/run/sprintbacklog", r -> approvals(store, sessions.company(r), r));
         backend.route("GET", "bill/meta/module/get_ceres_approval_module", r -> approvalModules(store, true));
         backend.route("GET", "v2/autoStrategy/controlTypeV2", r -> approvalModules(store, false));
         backend.route("GET", "ap/approval/run/details", r -> approvalDetail(store, r));
-        backend.route("POST", "ap/approval/run/action", r -> approvalAction(store, company(sessions, r), r));
-        backend.route("POST", "ap/approval/run/remind", r -> remind(store, company(sessions, r), r));
+        backend.route("POST", "ap/approval/run/action", r -> approvalAction(store, sessions.company(r), r));
+        backend.route("POST", "ap/approval/run/remind", r -> remind(store, sessions.company(r), r));
         // the schedule calendar
         backend.route("GET", "scheduleCalendar/schedule/getScheduleInfoList", r -> schedules(store, r));
-        backend.route("POST", "scheduleCalendar/schedule/addSchedule", r -> saveSchedule(store, company(sessions, r), r, true));
-        backend.route("POST", "scheduleCalendar/schedule/saveSchedule", r -> saveSchedule(store, company(sessions, r), r, false));
+        backend.route("POST", "scheduleCalendar/schedule/addSchedule", r -> saveSchedule(store, sessions.company(r), r, true));
+        backend.route("POST", "scheduleCalendar/schedule/saveSchedule", r -> saveSchedule(store, sessions.company(r), r, false));
         backend.route("POST", "scheduleCalendar/schedule/finishSchedule", r -> finishSchedule(store, r, 1));
         backend.route("POST", "scheduleCalendar/schedule/cancelFinishSchedule", r -> finishSchedule(store, r, 0));
         backend.route("POST", "scheduleCalendar/schedule/deleteSchedule", r -> deleteSchedule(store, r));
@@ -93,20 +93,20 @@ final class WorkbenchRoutes {
         backend.route("GET", "v1/daily/paper/name", r -> templates(store));
         backend.route("GET", "v1/daily/paper/input/item", r -> fields(store, r.param("paperId")));
         backend.route("GET", "v1/daily/paper/positionPhoto", r -> positionPhoto(store, r));
-        backend.route("GET", "v1/daily/paper/submission", r -> lastPaper(store, company(sessions, r), r));
-        backend.route("POST", "v1/daily/paper/submission", r -> savePaper(store, company(sessions, r), r));
-        backend.route("DELETE", "v1/daily/paper/submission", r -> deletePaper(store, company(sessions, r), r));
+        backend.route("GET", "v1/daily/paper/submission", r -> lastPaper(store, sessions.company(r), r));
+        backend.route("POST", "v1/daily/paper/submission", r -> savePaper(store, sessions.company(r), r));
+        backend.route("DELETE", "v1/daily/paper/submission", r -> deletePaper(store, sessions.company(r), r));
         backend.route("DELETE", "v1/daily/paper/upload", r -> null);
-        backend.route("GET", "v1/daily/paper/draft", r -> drafts(store, company(sessions, r), r));
-        backend.route("GET", "v1/daily/paper/view", r -> papers(store, company(sessions, r), r));
-        backend.route("POST", "v1/daily/paper/viewer", r -> markRead(store, company(sessions, r), r));
+        backend.route("GET", "v1/daily/paper/draft", r -> drafts(store, sessions.company(r), r));
+        backend.route("GET", "v1/daily/paper/view", r -> papers(store, sessions.company(r), r));
+        backend.route("POST", "v1/daily/paper/viewer", r -> markRead(store, sessions.company(r), r));
         backend.route("GET", "v1/daily/paper/content", r -> tableContent(store, r));
-        backend.route("GET", "v1/daily/paper/user", r -> senders(store, company(sessions, r), r));
-        backend.route("GET", "v1/daily/paper/report", r -> report(store, company(sessions, r), r));
+        backend.route("GET", "v1/daily/paper/user", r -> senders(store, sessions.company(r), r));
+        backend.route("GET", "v1/daily/paper/report", r -> report(store, sessions.company(r), r));
         // comments and likes on a log (the activity service, by serviceId / foreignId)
-        backend.route("GET", "dynamic/customer/activities/findPage", r -> comments(store, company(sessions, r), r));
-        backend.route("POST", "dynamic/customer/activities/batchCommentDynamic", r -> addComment(store, company(sessions, r), r));
-        backend.route("POST", "dynamic/customer/activities/like/addLike", r -> like(store, company(sessions, r), r));
+        backend.route("GET", "dynamic/customer/activities/findPage", r -> comments(store, sessions.company(r), r));
+        backend.route("POST", "dynamic/customer/activities/batchCommentDynamic", r -> addComment(store, sessions.company(r), r));
+        backend.route("POST", "dynamic/customer/activities/like/addLike", r -> like(store, sessions.company(r), r));
         backend.route("GET", "dynamic/customer/activities/like/getLikes", r -> likes(store, r));
         // the report charts (FormStatisticsActivity, FormDetailActivity)
         backend.route("POST", "sheetapi/orderStatistics/reportAllAuth", r -> reportAuth(store, r));
@@ -153,23 +153,6 @@ final class WorkbenchRoutes {
     }
 
     // ---------------------------------------------------------------- sessions, people
-
-    /** The company session of the request; one without a known token is the last company login. */
-    static JsonObject company(Sessions sessions, Request request) {
-        JsonObject session = sessions.of(request);
-        if (session == null || !session.has("cId")) {
-            session = sessions.latestCompany();
-        }
-        if (session == null) {
-            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
-        }
-        return session;
-    }
-
-    static int intParam(Request request, String name, int otherwise) {
-        String value = request.param(name);
-        return value == null || value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
-    }
 
     static String ctId(JsonObject session) {
         return Json.str(session, "ctId");
@@ -443,7 +426,7 @@ final class WorkbenchRoutes {
             case "5":
                 return activeLevel(store, r, staff);
             case "7": {
-                int fieldId = intParam(r, "fieldId", 1);
+                int fieldId = r.intParam("fieldId", 1);
                 JsonArray months = new JsonArray();
                 for (int m = 1; m <= 12; m++) {
                     LocalDate first = today.withDayOfYear(1).withMonth(m);
@@ -561,7 +544,7 @@ final class WorkbenchRoutes {
         LocalDate[] range = interval(r.param("interval"), today);
         long length = range[0].equals(LocalDate.MIN) ? 0 : range[1].toEpochDay() - range[0].toEpochDay() + 1;
         LocalDate[] before = length == 0 ? range : new LocalDate[]{range[0].minusDays(length), range[0].minusDays(1)};
-        int fieldId = intParam(r, "fieldId", 1);
+        int fieldId = r.intParam("fieldId", 1);
         String staffId = r.param("staffId");
         String dkey = r.param("dkey");
         if ((dkey == null || dkey.isEmpty()) && staffId != null) {
@@ -578,7 +561,7 @@ final class WorkbenchRoutes {
         }
         List<String> order = ranked(now);
         List<String> orderBefore = ranked(then);
-        int size = intParam(r, "size", 10);
+        int size = r.intParam("size", 10);
         JsonArray list = new JsonArray();
         JsonObject answer = new JsonObject();
         answer.addProperty("rank", "-");
@@ -1126,8 +1109,8 @@ final class WorkbenchRoutes {
                     && inTime(f, r.param("beginTime"), r.param("endTime"));
         });
         hits.sort(Comparator.comparing((JsonObject f) -> Json.str(f, "createDate")).reversed());
-        int pageNo = Math.max(1, intParam(r, "pageNo", 1));
-        int pageSize = intParam(r, "pageSize", 20);
+        int pageNo = Math.max(1, r.intParam("pageNo", 1));
+        int pageSize = r.intParam("pageSize", 20);
         JsonArray data = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(hits.size(), pageNo * pageSize); i++) {
             data.add(row(hits.get(i), me));
@@ -1544,8 +1527,8 @@ final class WorkbenchRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("count", drafts.size());
         if ("list".equals(type)) {
-            int from = intParam(r, "from", 0);
-            int size = intParam(r, "size", 20);
+            int from = r.intParam("from", 0);
+            int size = r.intParam("size", 20);
             JsonArray list = new JsonArray();
             for (int i = from; i < Math.min(drafts.size(), from + size); i++) {
                 JsonObject item = new JsonObject();
@@ -1603,8 +1586,8 @@ final class WorkbenchRoutes {
                     && (end == null || end.isEmpty() || day.substring(0, 10).compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
         });
         hits.sort(Comparator.comparing((JsonObject p) -> Json.str(p, "createDate")).reversed());
-        int from = intParam(r, "from", 0);
-        int size = intParam(r, "size", 10);
+        int from = r.intParam("from", 0);
+        int size = r.intParam("size", 10);
         JsonArray detail = new JsonArray();
         for (int i = from; i < Math.min(hits.size(), from + size); i++) {
             detail.add(paperRow(store, hits.get(i), me));
@@ -1768,8 +1751,8 @@ final class WorkbenchRoutes {
         String serviceId = r.param("serviceId");
         List<JsonObject> all = store.find("dynamics", d -> eq(d, "parentId", serviceId));
         all.sort(Comparator.comparing((JsonObject d) -> Json.str(d, "createTime")).reversed());
-        int page = intParam(r, "pageNum", 0);
-        int size = intParam(r, "pageSize", 10);
+        int page = r.intParam("pageNum", 0);
+        int size = r.intParam("pageSize", 10);
         JsonArray content = new JsonArray();
         for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
             content.add(comment(store, all.get(i), ctId(session)));

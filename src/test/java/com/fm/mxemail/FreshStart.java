@@ -12,10 +12,15 @@ public final class FreshStart {
     private FreshStart() {
     }
 
-    /** No tap or cached data of an earlier test is remembered (the test clock starts anew with each test). */
+    /** No tap or cached data of an earlier test is remembered. */
     public static void forgetEarlierTests() {
+        forgetTaps();
+        ((Map<?, ?>) ReflectionHelpers.getField(DataHolder.getInstance(), "data")).clear();
+    }
+
+    /** No tap of an earlier test counts for the app's guards against double taps (they read the wall clock). */
+    public static void forgetTaps() {
         ReflectionHelpers.setStaticField(Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
         ReflectionHelpers.setStaticField(Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
-        ((Map<?, ?>) ReflectionHelpers.getField(DataHolder.getInstance(), "data")).clear();
     }
 }

@@ -11,39 +11,18 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.AssignCluesActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** B10 assign a clue to a salesperson. */
 @RunWith(RobolectricTestRunner.class)
-public class AssignClueTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class AssignClueTest extends WithBackend {
     /** The screen as a clue's detail opens it (NewBillDetailActivity, menu "assign", doClickType 4). */
     private static AssignCluesActivity openAssign(String clueId) throws InterruptedException {
         BillsTesting.login();

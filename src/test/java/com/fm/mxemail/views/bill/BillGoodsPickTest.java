@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.events.EventUtils;
 import com.fm.mxemail.model.bean.BillGoodStructBean;
 import com.fm.mxemail.model.bean.GoodsCategoryAttrBean;
@@ -23,35 +24,19 @@ import com.fm.mxemail.views.bill.activity.BillGoodSelectActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** B04 pick goods of the bill's category for its goods lines. */
 @RunWith(RobolectricTestRunner.class)
-public class BillGoodsPickTest {
-    private static BackendServer backend;
+public class BillGoodsPickTest extends WithBackend {
     private EventUtils.NewBillGoodsManualAddEvent picked;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @After
     public void close() {
         EventBus.getDefault().unregister(this);
-        BillsTesting.closeAll();
     }
 
     /** What the goods tab of the bill form (NewBillAddNextFragment) receives. */

@@ -13,39 +13,18 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.fm.mxemail.views.bill.activity.NewBillSearchActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** B01 browse the bills of a module, B02 search them, B06 open one, B07 follow it, B11 open its customer. */
 @RunWith(RobolectricTestRunner.class)
-public class BillListTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class BillListTest extends WithBackend {
     /** The quotation list, opened as the app grid's "quotations" entry opens it (FMWebFragment.goOfferingList). */
     private static NewBillListActivity openQuotations() throws InterruptedException {
         BillsTesting.login();

@@ -10,39 +10,18 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.setting.activity.QuotationMailActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** B08 mail a bill as a file made from a print template. */
 @RunWith(RobolectricTestRunner.class)
-public class BillMailTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class BillMailTest extends WithBackend {
     private static NewBillDetailActivity openQuotation(String keyId) throws InterruptedException {
         BillsTesting.login();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewBillDetailActivity.class);

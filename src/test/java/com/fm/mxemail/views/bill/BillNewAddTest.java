@@ -12,42 +12,21 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.model.bean.GoodsCategoryAttrBean;
 import com.fm.mxemail.views.bill.activity.BillNewAddActivity;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** B03 create a bill: the new-quotation form of the quotation list's add button. */
 @RunWith(RobolectricTestRunner.class)
-public class BillNewAddTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class BillNewAddTest extends WithBackend {
     /** The quotation list's add button opens the form; it is filled and saved as a draft. */
     private static BillNewAddActivity openNewQuotation() throws InterruptedException {
         BillsTesting.login();

@@ -10,38 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** B09 move a business opportunity through its stages; restart a closed one. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessStageTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class BusinessStageTest extends WithBackend {
     /** An opportunity's detail, as its list (NewBillListActivity with NewSC017) opens it. */
     private static View openOpportunity(String keyId, String title) throws InterruptedException {
         BillsTesting.login();

@@ -17,13 +17,11 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.BillNewAddActivity;
 import com.fm.mxemail.views.kit.CardScanTest;
 import com.fm.mxemail.views.manage.activity.GoodsManageActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,28 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** B15 manage goods (list, image search, off-shelf), B16 collect goods into the print list and make a quotation of them. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsManageTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class GoodsManageTest extends WithBackend {
     /** The goods screen (declared in the manifest; nothing in the app starts it yet). */
     private static GoodsManageActivity openGoods() throws InterruptedException {
         BillsTesting.login();

@@ -12,41 +12,20 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewBillAddPriceActivity;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** B05 create a price-calculation sheet (NewCP010) from its list's add button. */
 @RunWith(RobolectricTestRunner.class)
-public class PriceSheetTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class PriceSheetTest extends WithBackend {
     /** The new sheet's form, as its list's add button opens it. */
     private static NewBillAddPriceActivity openNewSheet() throws InterruptedException {
         BillsTesting.login();

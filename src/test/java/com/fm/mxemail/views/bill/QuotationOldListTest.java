@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.main.activity.WebActivity;
 import com.fm.mxemail.views.setting.activity.QuotationDetailActivity;
@@ -20,36 +21,14 @@ import com.fm.mxemail.views.setting.activity.QuotationListActivity;
 import com.fm.mxemail.views.setting.activity.QuotationMailActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** B13 browse the quotations of the old framework (SC001), B14 open one and act on it. */
 @RunWith(RobolectricTestRunner.class)
-public class QuotationOldListTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        BillsTesting.closeAll();
-    }
-
+public class QuotationOldListTest extends WithBackend {
     /** The list as the app grid's "quotations" entry opens it for a company of the old framework (FMWebFragment.goOfferingList). */
     private static View openQuotations() throws InterruptedException {
         BillsTesting.login();

@@ -13,37 +13,21 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.SalesFollowUpActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** B12 the sales follow-up of orders: their nodes, closing an order's follow-up. */
 @RunWith(RobolectricTestRunner.class)
-public class SalesFollowUpTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BillsTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class SalesFollowUpTest extends WithBackend {
     @After
     public void close() {
-        BillsTesting.closeAll();
         com.fm.mxemail.map.DataHolder.getInstance().saveData("CacheAccountMap", null);
     }
 

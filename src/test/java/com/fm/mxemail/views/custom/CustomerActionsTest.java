@@ -11,41 +11,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.CustomShowTabDialog;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.dialog.NewBillChoseLageDialog;
 import com.fm.mxemail.views.custom.fragment.CustomListFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** C02 act on a customer row: put it into the high seas, which only its owner may; its labels. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerActionsTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerActionsTest extends WithBackend {
     @Test
     public void onlyTheOwnerPutsACustomerIntoTheHighSeas() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();

@@ -10,38 +10,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.fragment.CustomDetailAnnexStrucFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** C14 the attachments tab of a customer: a file deleted leaves the tab and the store. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerAttachmentsTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerAttachmentsTest extends WithBackend {
     @Test
     public void aDeletedFileLeavesTheTab() throws Exception {
         CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.views.custom.activity.AddCooperateActivity;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
@@ -14,35 +15,13 @@ import com.fm.mxemail.views.custom.fragment.CustomDetailCooperateStrucFragment;
 import com.fm.mxemail.views.mail.activity.AccountDropListActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** C12 the collaborators tab of a customer: who works on it with which rights; add one, take one off. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerCooperatesTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerCooperatesTest extends WithBackend {
     @Test
     public void aCollaboratorTakenOffLeavesTheTab() throws Exception {
         CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");

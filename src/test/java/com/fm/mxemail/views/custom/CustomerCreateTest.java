@@ -7,44 +7,22 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.views.custom.activity.CustomNewAddActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.fragment.CustomFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** C04 create a customer with a contact from the customers tab. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerCreateTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
-
+public class CustomerCreateTest extends WithBackend {
     @Test
     public void aNewCustomerIsSavedWithItsContact() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();

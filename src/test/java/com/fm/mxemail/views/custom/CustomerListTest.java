@@ -12,39 +12,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.fragment.CustomListFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** C01 browse the customers of tab 1, C08 open one (and C11, C13, C14: its contacts, feed and files tabs). */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerListTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerListTest extends WithBackend {
     private static CustomListFragment list(MainActivity main, int tab) throws InterruptedException {
         return fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == tab);
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.views.custom.activity.CustomNewAddActivity;
 import com.fm.mxemail.views.custom.activity.CustomQuickEntryActivity;
@@ -19,35 +20,13 @@ import com.fm.mxemail.views.main.fragment.CustomFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** C05 quick-fill a new customer from a company found in the company register. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerQuickEntryTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerQuickEntryTest extends WithBackend {
     @Test
     public void aRegisteredCompanyFillsTheNewCustomerForm() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();

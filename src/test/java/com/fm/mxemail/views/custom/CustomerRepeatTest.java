@@ -7,43 +7,22 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.views.custom.activity.RepeatConfigActivity;
 import com.fm.mxemail.views.custom.fragment.CustomRepeatFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * C07 the duplicate check of the customers tab finds customers by their own and their contacts'
  * fields, or by the one field its settings name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerRepeatTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerRepeatTest extends WithBackend {
     @Test
     public void theDuplicateCheckFindsACustomerByItsContact() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.activity.CustomNewAddActivity;
@@ -17,35 +18,13 @@ import com.fm.mxemail.views.custom.activity.CustomRepeatActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.fragment.CustomFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** C06 the new-customer form names the suspected customers of a typed name; one of them opens. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerSuspectedTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerSuspectedTest extends WithBackend {
     @Test
     public void aSuspectedCustomerOfTheTypedNameOpens() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();

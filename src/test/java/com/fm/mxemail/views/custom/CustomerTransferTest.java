@@ -9,41 +9,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.CustomShowTabDialog;
 import com.fm.mxemail.views.custom.activity.CustomTransferActivity;
 import com.fm.mxemail.views.custom.fragment.CustomListFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** C03 hand a customer over to a colleague, with the contacts and follow-ups under it. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerTransferTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class CustomerTransferTest extends WithBackend {
     @Test
     public void aCustomerHandedOverBelongsToTheNewOwner() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();

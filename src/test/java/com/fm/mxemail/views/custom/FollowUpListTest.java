@@ -10,38 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewFollowUpDetailsActivity;
 import com.fm.mxemail.views.bill.activity.NewFollowUpListActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** F01 browse the follow-ups (as the app's follow-up entry opens them), F02 open one. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowUpListTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class FollowUpListTest extends WithBackend {
     @Test
     public void theFollowUpListShowsTheFollowUpsAndOpensOne() throws Exception {
         CustomersTesting.openCustomers();

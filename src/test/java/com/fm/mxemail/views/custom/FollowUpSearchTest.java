@@ -11,39 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewFollowUpDetailsActivity;
 import com.fm.mxemail.views.bill.activity.NewFollowUpListActivity;
 import com.fm.mxemail.views.bill.activity.NewFollowUpSearchActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** F02 search the follow-ups, open the one found and star it. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowUpSearchTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class FollowUpSearchTest extends WithBackend {
     @Test
     public void aFollowUpFoundBySearchIsOpenedAndStarred() throws Exception {
         CustomersTesting.openCustomers();

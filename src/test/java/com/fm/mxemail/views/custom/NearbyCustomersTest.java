@@ -9,41 +9,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.activity.NearbyCustomersActivity;
 import com.fm.mxemail.views.custom.fragment.CustomDetailMainStrucFragment;
 import com.fm.mxemail.views.custom.fragment.CustomListFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** C15 the customers near an open customer. */
 @RunWith(RobolectricTestRunner.class)
-public class NearbyCustomersTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class NearbyCustomersTest extends WithBackend {
     @Test
     public void aCustomerWithAPlaceListsTheCustomersAroundIt() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();
@@ -55,6 +34,8 @@ public class NearbyCustomersTest {
         View main0 = fragment(detail, CustomDetailMainStrucFragment.class, f -> true).getView();
         // one customer (in the high seas) lies within 20 km
         String nearby = detail.getString(R.string.nearby_custom) + "（1）";
+        // the count may come before the customer's own record, whose place the tap hands on
+        CustomersTesting.waitForText(main0, "Hafenstrasse 12, Hamburg");
         CustomersTesting.tapText(main0, nearby);
         Intent opened = CustomersTesting.nextStarted(NearbyCustomersActivity.class);
         NearbyCustomersActivity around = CustomersTesting.open(NearbyCustomersActivity.class, opened);

@@ -11,40 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.setting.activity.CustomerFollowUpActivity;
 import com.fm.mxemail.views.setting.activity.FollowUpDetailsActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** F04 the follow-ups of the old framework (module BF004): list, open one, star it. */
 @RunWith(RobolectricTestRunner.class)
-public class OldFollowUpListTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = CustomersTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        CustomersTesting.closeAll();
-    }
-
+public class OldFollowUpListTest extends WithBackend {
     @Test
     public void theOldFollowUpListOpensAFollowUpThatCanBeStarred() throws Exception {
         CustomersTesting.openCustomers();

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.events.EventUtils;
 import com.fm.mxemail.views.find.activity.FindContactsActivity;
 import com.fm.mxemail.views.find.activity.FindDetailActivity;
 import com.fm.mxemail.views.find.activity.FindWholeWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.google.android.material.tabs.TabLayout;
@@ -38,25 +38,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** D04 the company profile, opened from a search result; D07 its contacts and phones, D08 follow and save, D09 translation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
-public class FindCompanyTest {
-    private static BackendServer backend;
-
-    /** Each test starts from the seed. */
+public class FindCompanyTest extends WithFreshBackend {
+    /** Each test starts from the seed, logged in. */
     @Before
-    public void startBackendAndLogin() throws Exception {
-        backend = FindTesting.startBackend();
+    public void login() throws Exception {
         FindTesting.login();
-    }
-
-    @After
-    public void stopBackend() {
-        FindTesting.closeAll();
-        backend.stop();
     }
 
     /** Searches the web for keyword and taps the result that shows name. */

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.find.activity.FindDetailActivity;
 import com.fm.mxemail.views.find.activity.FindGoodsItemActivity;
 import com.fm.mxemail.views.find.activity.FindMatchCustomsActivity;
@@ -30,7 +31,6 @@ import com.fm.mxemail.views.find.fragment.FindSeekProductFragment;
 import com.fm.mxemail.views.find.fragment.FindTradeFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,25 +40,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** D03 search customs data, D04 the page of a company found there, D05 its trade dimensions, D06 matching customs records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
-public class FindCustomsTest {
-    private static BackendServer backend;
-
-    /** Each test starts from the seed. */
+public class FindCustomsTest extends WithFreshBackend {
+    /** Each test starts from the seed, logged in. */
     @Before
-    public void startBackendAndLogin() throws Exception {
-        backend = FindTesting.startBackend();
+    public void login() throws Exception {
         FindTesting.login();
-    }
-
-    @After
-    public void stopBackend() {
-        FindTesting.closeAll();
-        backend.stop();
     }
 
     static <T extends Fragment> T page(androidx.fragment.app.FragmentActivity activity, Class<T> cls) {

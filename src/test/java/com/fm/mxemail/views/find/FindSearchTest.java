@@ -19,13 +19,13 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.find.activity.CountrySelectActivity;
 import com.fm.mxemail.views.find.activity.FindHomeActivity;
 import com.fm.mxemail.views.find.activity.FindWholeWebActivity;
 import com.fm.mxemail.views.find.fragment.FindBuyerFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,25 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** D02 search companies on the web (find buyers), on Find as the H5 app opens it (D01: FindEntryTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
-public class FindSearchTest {
-    private static BackendServer backend;
-
-    /** Each test starts from the seed. */
+public class FindSearchTest extends WithFreshBackend {
+    /** Each test starts from the seed, logged in. */
     @Before
-    public void startBackendAndLogin() throws Exception {
-        backend = FindTesting.startBackend();
+    public void login() throws Exception {
         FindTesting.login();
-    }
-
-    @After
-    public void stopBackend() {
-        FindTesting.closeAll();
-        backend.stop();
     }
 
     private static FindHomeActivity openFind() {

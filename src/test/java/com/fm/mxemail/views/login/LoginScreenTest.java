@@ -18,18 +18,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.dialog.CheckAgreementDialog;
 import com.fm.mxemail.dialog.NoSercertDialog;
 import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.login.activity.SeleComActivity;
-import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.activity.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,30 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** The login screen's own jobs: consent (L01), DingTalk (L04), company choice (L05), language (L08). */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreenTest {
-    private static BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShellTesting.closeAll();
-    }
-
+public class LoginScreenTest extends WithFreshBackend {
     private static LoginActivity openLogin() {
         return open(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
     }

@@ -18,49 +18,27 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.login.activity.ReValidateActivity;
 import com.fm.mxemail.views.login.activity.SecondPasswordActivity;
-import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * The login's security checks (L06, L07) with the seed account "traveller": its company asks a
  * user who logs in from a new device for a code sent to his mobile, then for its second password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginSecurityTest {
-    private static BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShellTesting.closeAll();
-    }
-
+public class LoginSecurityTest extends WithFreshBackend {
     /** Logs in as traveller; the login asks for the code of a new device. */
     private static ReValidateActivity loginFromANewDevice() throws InterruptedException {
         LoginActivity login = open(LoginActivity.class, new Intent(Intent.ACTION_MAIN));

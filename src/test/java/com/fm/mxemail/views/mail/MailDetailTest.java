@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.mail;
 
-import static com.fm.mxemail.views.mail.MailTesting.closeAll;
 import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
 import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
 import static com.fm.mxemail.views.mail.MailTesting.open;
@@ -21,22 +20,18 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.widget.giftlistdemo.Model;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 /**
  * M17 (the read receipt a sender asked for, translating the body), M15 (an annotation on an opened mail) and M16 (a
@@ -46,24 +41,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")
-public class MailDetailTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MailTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class MailDetailTest extends WithBackend {
     @Test
     public void theReadReceiptTheSenderAskedForIsSent() throws Exception {
         MailDetailActivity detail = openMail("Inquiry about wholesale prices");

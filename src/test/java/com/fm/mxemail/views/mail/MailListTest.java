@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.mail;
 
-import static com.fm.mxemail.views.mail.MailTesting.closeAll;
 import static com.fm.mxemail.views.mail.MailTesting.findText;
 import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
 import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
@@ -19,18 +18,14 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import backend.BackendServer;
 
 /**
  * M01 (the mail list of main tab 0: folders of the drawer) and M03 (opening a mail), through the
@@ -39,24 +34,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")
-public class MailListTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MailTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class MailListTest extends WithBackend {
     @Test
     public void theInboxShowsAndTheDrawerSwitchesToAnotherFolder() throws Exception {
         MainActivity main = openMailList();

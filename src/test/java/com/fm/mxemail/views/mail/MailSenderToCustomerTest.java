@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.mail;
 
-import static com.fm.mxemail.views.mail.MailTesting.closeAll;
 import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
 import static com.fm.mxemail.views.mail.MailTesting.open;
 import static com.fm.mxemail.views.mail.MailTesting.openMailList;
@@ -12,43 +11,22 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.custom.activity.CustomNewAddActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** M18 a sender that is no customer yet becomes one: the new customer form opens with the sender. */
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")
-public class MailSenderToCustomerTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MailTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class MailSenderToCustomerTest extends WithBackend {
     @Test
     public void aStrangeSenderBecomesANewCustomer() throws Exception {
         MainActivity main = openMailList();

@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.mail;
 
-import static com.fm.mxemail.views.mail.MailTesting.closeAll;
 import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
 import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
 import static com.fm.mxemail.views.mail.MailTesting.open;
@@ -18,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.mail.activity.MailBoxEditActivity;
 import com.fm.mxemail.views.mail.activity.MailSearchActivity;
 import com.fm.mxemail.views.mail.activity.ReceiveMailActivity;
@@ -26,9 +26,6 @@ import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.setting.activity.AddEmailActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +34,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.BackendServer;
-
 /**
  * M12 (searching mails), M13 (mail folders), M14 (adding a mail account), reached from the mail
  * list as the program reaches them, and M19 (a file shared by another app).
@@ -46,24 +41,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")
-public class MailToolsTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MailTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class MailToolsTest extends WithBackend {
     @Test
     public void aSearchInTheFolderFindsItsMails() throws Exception {
         MainActivity main = openMailList();

@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.mail;
 
-import static com.fm.mxemail.views.mail.MailTesting.closeAll;
 import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
 import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
 import static com.fm.mxemail.views.mail.MailTesting.open;
@@ -20,6 +19,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MailMoreSendersDialog;
 import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.views.mail.activity.AddFastTextActivity;
@@ -33,16 +33,11 @@ import com.fm.mxemail.widget.AutoCom.Person;
 import com.google.gson.JsonObject;
 import com.yyp.editor.RichEditor;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 /**
  * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M09 (picking a contact of own customers or a
@@ -53,24 +48,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")
-public class SendMailTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MailTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class SendMailTest extends WithBackend {
     @Test
     public void aNewMailIsSentFromTheAccountOfTheUser() throws Exception {
         MainActivity main = openMailList();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.dialog.AlertFragmentDialog;
 import com.fm.mxemail.service.MyReceiver;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
@@ -23,38 +24,15 @@ import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.activity.SysMessageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** The notifications of the messages tab (S04-S06) and the push receiver (N01). */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
+public class MessagesTest extends WithFreshBackend {
     private static final String MAIL = "New mail from anna@northwind.example: Quotation request";
     private static final String CUSTOMER = "Customer Harbor Lights Ltd. has been assigned to you";
-
-    private static BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShellTesting.closeAll();
-    }
 
     private static MainActivity openMessages() throws InterruptedException {
         MainActivity main = loginToMain();

@@ -21,42 +21,20 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.main.activity.NewWebActivity;
 import com.fm.mxemail.views.manage.activity.CommonWebActivity;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** Web pages and file previews (V01-V03; V01's agreement page is in LoginScreenTest). */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewsTest {
-    private static BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShellTesting.closeAll();
-    }
-
+public class WebViewsTest extends WithFreshBackend {
     @Test
     public void aPdfOpensInThePreviewAndCanBeSavedToMyDocuments() throws Exception {
         loginToMain();

@@ -18,46 +18,25 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.mail.activity.MyFilesActivity;
 import com.fm.mxemail.views.mail.adapter.FliesCheckBean;
 import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Documents (O04, O05): the recycle bin and the search, which no present code opens (they are
  * opened after the login with the extra they read), and the picker the way the mail screen opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DocumentsTest {
-    private static BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShellTesting.closeAll();
-    }
-
+public class DocumentsTest extends WithFreshBackend {
     /** DocumentClassifyState 2: search, 3: deleted files. */
     private static DocumentDeleteActivity openDocuments(int classifyState) throws InterruptedException {
         loginToMain();

@@ -21,28 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.dialog.AlertFragmentDialog;
 import com.fm.mxemail.dialog.UpgradeDialog;
 import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.main.activity.AboutActivity;
-import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.manage.activity.MyProfileActivity;
 import com.fm.mxemail.views.manage.activity.PersonalCenterActivity;
 import com.fm.mxemail.views.manage.activity.SetMealInfoActivity;
 import com.fm.mxemail.views.setting.activity.SetNotificationsActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.file.Paths;
-
-import backend.BackendServer;
 
 /**
  * Settings and profile (P01-P05). No present code opens the settings screen (the old framework's
@@ -50,24 +44,7 @@ import backend.BackendServer;
  * open the rest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalCenterTest {
-    private static BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), 18080);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShellTesting.closeAll();
-    }
-
+public class PersonalCenterTest extends WithFreshBackend {
     private static PersonalCenterActivity openSettings() throws InterruptedException {
         loginToMain();
         return open(PersonalCenterActivity.class,

@@ -11,42 +11,25 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.events.EventUtils;
-import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.setting.activity.NewAccountDropListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** The shared person picker (X01), opened as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
-public class PickersTest {
-    private static BackendServer backend;
+public class PickersTest extends WithFreshBackend {
     private EventUtils.AccountDropEvent picked;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     @After
     public void closeScreens() {
         EventBus.getDefault().unregister(this);
-        ShellTesting.closeAll();
     }
 
     @Subscribe

@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.whatsapp;
 
-import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.open;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
@@ -13,46 +12,21 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionContactInfoActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** WA10: a contact's page shows what the session holds, and takes a remark name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class SessionContactInfoTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class SessionContactInfoTest extends WithBackend {
     /** Alice's page, opened from her avatar in the chat. */
     private static SessionContactInfoActivity openAlice() throws Exception {
         MainActivity main = openSessionPage();

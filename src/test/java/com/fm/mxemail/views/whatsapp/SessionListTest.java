@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.whatsapp;
 
-import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.rowOf;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapAccount;
@@ -11,43 +10,18 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** WA01: the session page lists the sessions of each WhatsApp account (stubs/backend seed.d/sessions.json). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class SessionListTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class SessionListTest extends WithBackend {
     @Test
     public void listsTheSessionsOfEachAccountWithTheirUnreadCounts() throws Exception {
         MainActivity main = openSessionPage();

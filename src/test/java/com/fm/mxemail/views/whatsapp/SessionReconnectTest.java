@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.whatsapp;
 
-import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleUntil;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.toBackground;
@@ -9,47 +8,25 @@ import static com.fm.mxemail.views.whatsapp.SessionsTesting.waitForText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.zhangke.websocket.WebSocketHandler;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
 
-import backend.BackendServer;
 import backend.SessionRoutes;
 
 /** N03: the session sockets close when the app goes to the background and open again when it comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class SessionReconnectTest {
+public class SessionReconnectTest extends WithBackend {
     private static final String PERSONAL = "WebSocket_WA_Personal";
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
 
     @Test
     public void closesTheSocketsInTheBackgroundAndReconnectsInFront() throws Exception {
@@ -59,6 +36,8 @@ public class SessionReconnectTest {
         started.setInt(LifecycleMonitor.getInstance(), 0);
         MainActivity main = openSessionPage();
         idleUntil(() -> WebSocketHandler.getWebSocket(PERSONAL) != null && WebSocketHandler.getWebSocket(PERSONAL).isConnected());
+        // the sessions are listed before the app leaves: a list that came later would hide the new message
+        waitForText(main, "Alice Zhang");
 
         toBackground();
         assertNull("the socket stayed open in the background", WebSocketHandler.getWebSocket(PERSONAL));

@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.whatsapp;
 
-import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.open;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
@@ -10,44 +9,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionReplaceReplyActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** WA12: reply on behalf of a colleague: the session page shows the colleague's accounts and sessions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class SessionReplaceReplyTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class SessionReplaceReplyTest extends WithBackend {
     @Test
     public void answersForAColleague() throws Exception {
         MainActivity main = openSessionPage();

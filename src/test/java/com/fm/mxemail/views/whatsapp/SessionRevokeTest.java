@@ -1,7 +1,6 @@
 package com.fm.mxemail.views.whatsapp;
 
 import static android.os.Looper.getMainLooper;
-import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.findText;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleUntil;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.layout;
@@ -19,46 +18,22 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-
-import backend.BackendServer;
 
 /** WA07: a text just sent is revoked from its long-press menu; the chat marks it as revoked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class SessionRevokeTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class SessionRevokeTest extends WithBackend {
     @Test
     public void revokesASentText() throws Exception {
         tapText(openSessionPage(), "Alice Zhang");

@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.whatsapp;
 
-import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.findText;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleUntil;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
@@ -22,47 +21,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.config.ConfigUtil;
 import com.fm.mxemail.utils.AESUtils;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** WA04: goods (of no site, catalogue "-1", or of a picked site) sent as links; a quotation of the contact's customer sent as a PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class SessionSendGoodsTest {
+public class SessionSendGoodsTest extends WithBackend {
     private static final String PUMP = "PP-42001Centrifugal pump CP-80-";
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
 
     @Test
     public void sendsAGoodsCardOfNoSite() throws Exception {
@@ -105,7 +80,8 @@ public class SessionSendGoodsTest {
             SessionsTesting.layout(quotation);
             return titled(list, "QT-40001") != null;
         });
-        assertNull(titled(list, "QT-40002"));
+        assertEquals(java.util.List.of("QT-40001"), SessionsTesting.texts(list).stream().filter(t -> t.startsWith("QT-"))
+                .map(t -> t.substring(0, 8)).collect(java.util.stream.Collectors.toList()));
         SessionsTesting.layout(quotation);
         Thread.sleep(1100); // a row ignores taps within 1 s of the last one
         assertTrue(titled(list, "QT-40001").performClick());

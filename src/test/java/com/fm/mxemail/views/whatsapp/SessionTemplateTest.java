@@ -1,6 +1,5 @@
 package com.fm.mxemail.views.whatsapp;
 
-import static com.fm.mxemail.views.whatsapp.SessionsTesting.closeAll;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.findText;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleUntil;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
@@ -15,48 +14,24 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.SessionEntTemplateDialog;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.util.List;
-
-import backend.BackendServer;
 
 /** WA05: an approved template of the business account is sent into a chat; confirming with none picked sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class SessionTemplateTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), SessionsTesting.PORT);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
+public class SessionTemplateTest extends WithBackend {
     @Test
     public void sendsAnApprovedTemplate() throws Exception {
         MainActivity main = openSessionPage();
