@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
@@ -34,6 +35,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * M12 (searching mails), M13 (mail folders), M14 (adding a mail account), reached from the mail
  * list as the program reaches them, and M19 (a file shared by another app).
@@ -49,8 +52,17 @@ public class MailToolsTest extends WithBackend {
         main.findViewById(R.id.imgSearch).performClick();
         MailSearchActivity search = open(MailSearchActivity.class, nextStarted(MailSearchActivity.class));
         ((EditText) search.findViewById(R.id.searchEt)).setText("samples");
-        // the search's rows ask the folders only once the contacts' answer to the typed text has come
-        idleUntil(() -> ReflectionHelpers.<Boolean>getField(search, "isClick"));
+        // the typed text asks two sources of contacts, and each answer shows the contacts anew (over
+        // the mails found, if they came first): the folders are searched once both have answered
+        AtomicInteger answers = new AtomicInteger();
+        ReflectionHelpers.<RecyclerView.Adapter<?>>getField(search, "adapter").registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        answers.incrementAndGet();
+                    }
+                });
+        idleUntil(() -> answers.get() == 2);
         tapText(search, search.getString(R.string.mail_search_hint1));
         waitForText(search, "Re: Sample shipment");
     }
