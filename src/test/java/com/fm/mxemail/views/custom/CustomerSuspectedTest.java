@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MoreListFillDialog;
+import com.fm.mxemail.map.DataHolder;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.activity.CustomNewAddActivity;
 import com.fm.mxemail.views.custom.activity.CustomRepeatActivity;
@@ -28,6 +29,8 @@ public class CustomerSuspectedTest extends WithBackend {
     @Test
     public void aSuspectedCustomerOfTheTypedNameOpens() throws Exception {
         MainActivity main = CustomersTesting.openCustomers();
+        // the form checks the fields that the company's duplicate rules name; the customers tab loads them
+        CustomersTesting.idleUntil(() -> DataHolder.getInstance().retrieveData("CacheConflictConfig") != null);
         fragment(main, CustomFragment.class, f -> true).getView().findViewById(R.id.add).performClick();
         CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), main.getString(R.string.custom_new));
         CustomNewAddActivity form = CustomersTesting.open(CustomNewAddActivity.class, CustomersTesting.nextStarted(CustomNewAddActivity.class));

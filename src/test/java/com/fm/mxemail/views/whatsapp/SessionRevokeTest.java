@@ -46,20 +46,21 @@ public class SessionRevokeTest extends WithBackend {
         idleUntil(() -> spinner(chat) != null && spinner(chat).getVisibility() == View.GONE);
         assertEquals(View.GONE, spinner(chat).getVisibility());
 
-        // the menu opens in a popup window a moment after the long press (again, should the row be bound again)
+        // the menu opens in a popup window a moment after the long press, and its item is tapped as
+        // soon as it shows: a row bound again (a receipt came) closes the menu, and is pressed again
         waitForText(chat, "Sorry, wrong chat.");
+        View[] revoke = new View[1];
         idleUntil(() -> {
             layout(chat);
             findText(chat.getWindow().getDecorView(), "Sorry, wrong chat.").performLongClick();
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-            return SessionsTesting.shownInAnyWindow("撤回") != null;
+            revoke[0] = SessionsTesting.shownInAnyWindow("撤回");
+            if (revoke[0] != null) {
+                SessionsTesting.tap(revoke[0]);
+            }
+            return revoke[0] != null;
         });
-        View revoke = SessionsTesting.shownInAnyWindow("撤回");
-        assertNotNull("no revoke item", revoke);
-        while (!revoke.hasOnClickListeners()) {
-            revoke = (View) revoke.getParent();
-        }
-        revoke.performClick();
+        assertNotNull("no revoke item", revoke[0]);
 
         idleUntil(() -> sent().get("deleteFlag").getAsInt() == 1);
         assertEquals(1, sent().get("deleteFlag").getAsInt());
