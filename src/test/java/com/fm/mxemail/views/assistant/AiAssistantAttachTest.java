@@ -12,11 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,27 +27,12 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * A02: a picked file is uploaded as the attachment of the next question, which the assistant
  * answers about that file; the stand-in keeps the file's bytes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiAssistantAttachTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class AiAssistantAttachTest extends WithFreshBackend {
     @Test
     public void attachAFileAndAskAboutIt() throws Exception {
         AiAssistantActivity assistant = openAssistant();

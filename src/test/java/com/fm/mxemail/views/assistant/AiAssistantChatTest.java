@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,28 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * A01: from the main screen's AI button, ask the assistant; the streamed answer shows its text,
  * its table and its follow-up questions; a follow-up asks again in the same conversation and its
  * answer links to a customer record.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiAssistantChatTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class AiAssistantChatTest extends WithFreshBackend {
     @Test
     public void askThenFollowUpThenOpenTheLinkedCustomer() throws Exception {
         AiAssistantActivity assistant = openAssistant();

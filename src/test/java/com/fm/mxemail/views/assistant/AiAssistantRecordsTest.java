@@ -2,42 +2,25 @@ package com.fm.mxemail.views.assistant;
 
 import static com.fm.mxemail.views.assistant.AssistantTesting.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * A03: the drawer lists the questions asked before; a tap shows that conversation, the search
  * narrows the list; a tool of the tools row asks the assistant.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiAssistantRecordsTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class AiAssistantRecordsTest extends WithFreshBackend {
     @Test
     public void openPastConversationSearchAndUseATool() throws Exception {
         AiAssistantActivity assistant = openAssistant();

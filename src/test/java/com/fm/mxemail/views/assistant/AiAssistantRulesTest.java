@@ -11,37 +11,21 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import backend.BackendServer;
-
 /**
  * The rule the chat rests on: a question asked while an answer still streams ends that answer,
  * and what its stream still sends never reaches the new answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiAssistantRulesTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class AiAssistantRulesTest extends WithFreshBackend {
     @Test
     public void aNewQuestionTakesNothingFromTheAnswerItInterrupts() throws Exception {
         AiAssistantActivity assistant = openAssistant();

@@ -13,10 +13,9 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,27 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import backend.BackendServer;
-
 /**
  * A04: holding the talk bar fetches the voice token and listens; let go, the words heard are asked
  * (and the assistant answers them), while a hold in which nothing was heard only says so.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiAssistantVoiceTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class AiAssistantVoiceTest extends WithFreshBackend {
     @Test
     public void holdTalkLetGoAndTheWordsAreAsked() throws Exception {
         AiAssistantActivity assistant = openAssistant();

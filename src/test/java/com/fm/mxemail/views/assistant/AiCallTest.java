@@ -13,12 +13,11 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.assistant.activity.AUIAICallInCallActivity;
 import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
 import com.fm.mxemail.views.assistant.service.VoiceFloatingService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +27,13 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 
-import backend.BackendServer;
-
 /**
  * A05 and N04: the assistant's call button opens the AI call, which asks the agent service for
  * the call (the stand-in engine has no agent service, so it tells why it could not connect);
  * minimising starts the floating button, whose tap brings the call screen back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiCallTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class AiCallTest extends WithFreshBackend {
     @Test
     public void callMinimiseToTheFloatingButtonAndComeBack() throws Exception {
         AiAssistantActivity assistant = openAssistant();

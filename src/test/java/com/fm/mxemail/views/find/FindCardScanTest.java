@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.find.activity.FindHomeActivity;
 import com.fm.mxemail.views.find.fragment.FindBuyerFragment;
 import com.fm.mxemail.views.kit.CardScanTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +32,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** D02 with K04: a business card from the album, read by the AI engine, gives the buyer search its name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
-public class FindCardScanTest {
-    private BackendServer backend;
-
+public class FindCardScanTest extends WithFreshBackend {
     @Before
-    public void startBackendAndLogin() throws Exception {
-        backend = FindTesting.startBackend();
+    public void login() throws Exception {
         FindTesting.login();
-    }
-
-    @After
-    public void stopBackend() {
-        FindTesting.closeAll();
-        backend.stop();
     }
 
     @Test

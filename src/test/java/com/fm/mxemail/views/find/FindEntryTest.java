@@ -14,20 +14,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.find.activity.FindHomeActivity;
 import com.fm.mxemail.views.find.activity.FindWholeWebActivity;
 import com.fm.mxemail.views.find.fragment.FindBuyerFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import backend.BackendServer;
 
 /**
  * D01 from the program's start: the seed account "classic" belongs to a company on the old
@@ -35,20 +32,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
-public class FindEntryTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = FindTesting.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        FindTesting.closeAll();
-        backend.stop();
-    }
-
+public class FindEntryTest extends WithFreshBackend {
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;

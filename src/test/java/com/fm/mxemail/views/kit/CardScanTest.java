@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.map.DataHolder;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.fm.mxemail.views.custom.activity.CustomNewAddActivity;
@@ -30,8 +31,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +46,6 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
-
 /**
  * K04 and K05: on the scan screen's card page, a card picture from the album opens the
  * recognition screen, which uploads it to the company storage; "add customer" (or "add clue", on
@@ -57,21 +54,9 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CardScanTest {
+public class CardScanTest extends WithFreshBackend {
     /** The photo of the seed's Hamburg card (businessCards "picture"). */
     public static final int HAMBURG = 0xFF1E5AA8;
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
 
     /** Runs the main looper, its clock going on 100 ms a round, until done or 20 s. */
     private static void runUntil(BooleanSupplier done) throws InterruptedException {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.events.EventUtils;
 import com.fm.mxemail.model.response.FileResponse;
 import com.fm.mxemail.model.response.OssTokenResponse;
@@ -41,8 +42,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import backend.BackendServer;
-
 /**
  * K06 and K07: on the check-in photo screen, opened as a new log opens it with its place, the add
  * slot's watermark photo is uploaded to the company storage, and submit hands back the place and
@@ -50,21 +49,17 @@ import backend.BackendServer;
  * photos its page submits.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocationPhotoTest {
-    private BackendServer backend;
+public class LocationPhotoTest extends WithFreshBackend {
     private EventUtils.CustomLocationMessageEvent received;
 
     @Before
-    public void start() throws Exception {
-        backend = startBackend();
+    public void register() {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stop() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
-        closeAll();
-        backend.stop();
     }
 
     @Subscribe

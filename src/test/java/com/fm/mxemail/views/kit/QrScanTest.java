@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.fm.mxemail.views.login.activity.ScanCodeLoginActivity;
 import com.fm.mxemail.views.manage.activity.CustomCaptureScanActivity;
@@ -20,8 +21,6 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,28 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
-import backend.BackendServer;
-
 /**
  * K03: the code the scan screen's camera reads goes back to the list that started the scan (whose
  * IntentIntegrator reads it); a computer's login code is marked scanned and confirmed on the
  * scan-login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QrScanTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class QrScanTest extends WithFreshBackend {
     @Test
     public void aComputerLoginCodeScannedOnTheClueListIsConfirmed() throws Exception {
         NewBillListActivity list = CardScanTest.scanFromTheClueList();

@@ -13,11 +13,10 @@ import android.media.MediaRecorder;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.kit.activity.RecordingLiveActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,27 +24,12 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.lang.reflect.Field;
 
-import backend.BackendServer;
-
 /**
  * K01: the workbench's recording desk asks for the microphone first; once it is granted, the
  * start button records the microphone into the cache file.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecordingDeskTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class RecordingDeskTest extends WithFreshBackend {
     @Test
     public void startRecordsTheMicrophoneOnceItIsGranted() throws Exception {
         MainActivity main = loginToMain();

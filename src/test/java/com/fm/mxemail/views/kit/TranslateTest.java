@@ -13,36 +13,20 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.kit.activity.TranslateAudioActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 /**
  * K02: on the translation screen the mode dialog switches to split screen (the two halves show
  * their rows), and the scene list changes the scene.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TranslateTest {
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void stop() {
-        closeAll();
-        backend.stop();
-    }
-
+public class TranslateTest extends WithFreshBackend {
     @Test
     public void splitScreenAndAnotherScene() throws Exception {
         loginToMain();

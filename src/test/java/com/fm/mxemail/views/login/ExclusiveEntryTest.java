@@ -22,24 +22,18 @@ import android.widget.PopupWindow;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.dialog.CompanyMateDialog;
 import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.login.activity.LoginActivity;
-import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.file.Paths;
-
-import backend.BackendServer;
 
 /**
  * The exclusive (self-hosted) company entry of the login (L03): the entry asks for the company
@@ -48,24 +42,7 @@ import backend.BackendServer;
  * the app sends to the stand-in (R.array.backend_hosts); the login then goes to the company's host.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExclusiveEntryTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShellTesting.closeAll();
-    }
-
+public class ExclusiveEntryTest extends WithFreshBackend {
     private static void tap(View view) throws InterruptedException {
         // the login screen ignores a tap within 500 ms of the one before (Tool.isFastDoubleClick)
         Thread.sleep(600);

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.login.activity.LoginActivity;
@@ -21,17 +22,12 @@ import com.fm.mxemail.views.main.activity.AboutActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.setting.activity.QuotationListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.nio.file.Paths;
-
-import backend.BackendServer;
 
 /**
  * The H5 app shell of the old framework (S03): the seed account "classic" belongs to a company
@@ -39,20 +35,7 @@ import backend.BackendServer;
  * whose bridge "MxNative" opens the native screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppShellTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        ShellTesting.closeAll();
-        backend.stop();
-    }
-
+public class AppShellTest extends WithFreshBackend {
     private static MainActivity loginClassic() throws InterruptedException {
         LoginActivity login = open(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

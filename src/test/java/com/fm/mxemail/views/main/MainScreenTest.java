@@ -13,35 +13,17 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.views.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
-
-import backend.BackendServer;
-
 /** The main screen after the login (S01) and its bottom tabs (S02), new framework. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        ShellTesting.closeAll();
-        backend.stop();
-    }
-
+public class MainScreenTest extends WithFreshBackend {
     @Test
     public void theLoginLandsOnTheMailTabWithTheCompanysDictionaries() throws Exception {
         MainActivity main = loginToMain();

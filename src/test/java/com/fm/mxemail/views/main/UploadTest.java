@@ -17,12 +17,11 @@ import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.map.DataHolder;
 import com.fm.mxemail.views.manage.activity.CaptureResultActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Uploads (UploadFilePresenter): the recognition screen (K05, opened by the card scan with the
@@ -43,20 +39,7 @@ import backend.BackendServer;
  * the STS answer points at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploadTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        ShellTesting.closeAll();
-        backend.stop();
-    }
-
+public class UploadTest extends WithFreshBackend {
     @Test
     public void theScannedCardReachesTheCompanyStorage() throws Exception {
         loginToMain();

@@ -22,41 +22,25 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.WithFreshBackend;
+import com.fm.mxemail.model.response.OssTokenResponse;
 import com.fm.mxemail.views.mail.activity.MyFilesActivity;
-import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.manage.activity.DocumentManageActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import backend.BackendServer;
 
 /** My documents (O01, O02, O03). No present code opens the screen: it is opened after the login with the extra it reads. */
 @RunWith(RobolectricTestRunner.class)
-public class MyDocumentsTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/seed.json"), ShellTesting.PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        ShellTesting.closeAll();
-        backend.stop();
-    }
-
+public class MyDocumentsTest extends WithFreshBackend {
     private static DocumentManageActivity openMyDocuments() throws InterruptedException {
         loginToMain();
         // DocumentClassifyState 1: my documents (0 is the knowledge base)
@@ -104,6 +88,9 @@ public class MyDocumentsTest {
     public void anUploadedFileIsStoredAndListedInMyDocuments() throws Exception {
         DocumentManageActivity documents = openMyDocuments();
         waitForText(documents, "Price list.xlsx");
+        // the screen asks for its upload token beside its list; the file is picked once it has come
+        OssTokenResponse oss = ReflectionHelpers.getField(documents, "oss");
+        idleUntil(() -> oss.getAccessKeyId() != null);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File picked = new File(app.getCacheDir(), "Visit notes.txt");
