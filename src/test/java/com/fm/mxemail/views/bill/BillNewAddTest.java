@@ -38,7 +38,10 @@ public class BillNewAddTest extends WithBackend {
         list.findViewById(R.id.iv_add).performClick();
         Intent form = BillsTesting.nextStarted(BillNewAddActivity.class);
         assertEquals("NewSC001", form.getStringExtra("ModuleFlag"));
-        return BillsTesting.open(BillNewAddActivity.class, form);
+        BillNewAddActivity added = BillsTesting.open(BillNewAddActivity.class, form);
+        // ready once its tabs have come: a save waits for an answer from each tab it knows of
+        waitForText(added.getWindow().getDecorView(), "产品信息");
+        return added;
     }
 
     @Test
@@ -83,7 +86,6 @@ public class BillNewAddTest extends WithBackend {
     public void theGoodsTabPassesItsCategoryAttributesToThePicker() throws Exception {
         BillNewAddActivity form = openNewQuotation();
         View root = form.getWindow().getDecorView();
-        waitForText(root, "产品信息");
         BillsTesting.textView(root, "产品信息").performClick();
         // the first category (701, pumps) becomes the goods lines' category
         waitForText(root, "泵");
