@@ -195,7 +195,7 @@ public class BackendServer {
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject envelope) throws IOException {
+    static void send(HttpExchange exchange, int status, JsonObject envelope) throws IOException {
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -480,7 +480,7 @@ final class CustomerRoutes {
         return answer;
     }
 
-    private static double[] latLon(String location) {
+    static double[] latLon(String location) {
         if (blank(location) || !location.contains(",")) {
             return null;
         }
@@ -489,7 +489,7 @@ final class CustomerRoutes {
     }
 
     /** Great-circle distance in km. */
-    private static double km(double[] a, double[] b) {
+    static double km(double[] a, double[] b) {
         double dLat = Math.toRadians(b[0] - a[0]);
         double dLon = Math.toRadians(b[1] - a[1]);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
