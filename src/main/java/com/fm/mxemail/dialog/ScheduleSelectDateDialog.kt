@@ -335,10 +335,10 @@ class ScheduleSelectDateDialog(
                 .setLayoutRes(
                     R.layout.dialog_set_time
                 ) { v: View ->
-                    v.findViewById<RelativeLayout>(R.id.cancel).setOnClickListener {
+                    v.findViewById<RelativeLayout>(R.id.cancel)!!.setOnClickListener {
                         pvTime?.dismiss()
                     }
-                    v.findViewById<RelativeLayout>(R.id.sure).setOnClickListener {
+                    v.findViewById<RelativeLayout>(R.id.sure)!!.setOnClickListener {
                         // returnData fires the selection callback above, so it must come before
                         // dismiss.
                         pvTime?.returnData()
@@ -382,10 +382,10 @@ class ScheduleSelectDateDialog(
                 .setLayoutRes(
                     R.layout.dialog_set_time
                 ) { v: View ->
-                    v.findViewById<RelativeLayout>(R.id.cancel).setOnClickListener {
+                    v.findViewById<RelativeLayout>(R.id.cancel)!!.setOnClickListener {
                         pvTime?.dismiss()
                     }
-                    v.findViewById<RelativeLayout>(R.id.sure).setOnClickListener {
+                    v.findViewById<RelativeLayout>(R.id.sure)!!.setOnClickListener {
                         // returnData fires the selection callback above, so it must come before
                         // dismiss.
                         pvTime?.returnData()
@@ -866,14 +866,14 @@ class ScheduleSelectDateDialog(
             .setLayoutRes(
                 R.layout.dialog_set_remind
             ) { v ->
-                v.findViewById<RelativeLayout>(R.id.cancel).setOnClickListener {
+                v.findViewById<RelativeLayout>(R.id.cancel)!!.setOnClickListener {
                     pvCustomOptions?.dismiss()
                 }
-                v.findViewById<RelativeLayout>(R.id.submit).setOnClickListener {
+                v.findViewById<RelativeLayout>(R.id.submit)!!.setOnClickListener {
                     pvCustomOptions?.returnData()
                     pvCustomOptions?.dismiss()
                 }
-                val tabLayout = v.findViewById<TabLayout>(R.id.tab)
+                val tabLayout = v.findViewById<TabLayout>(R.id.tab)!!
                 for (i in 0 until tabTitle.size) {
                     tabLayout.addTab(tabLayout.newTab().setText(tabTitle[i]))
                 }

@@ -160,6 +160,16 @@ public class LocationPhotoTest extends WithFreshBackend {
                 .putExtra("LocationFiles", files));
         ShadowWebView map = shadowOf((android.webkit.WebView) screen.findViewById(R.id.web_view));
         assertEquals("file:///android_asset/index.html", map.getLastLoadedUrl());
+        // the page ships with the app and calls the bridge the screen exposes
+        String page;
+        try (java.io.InputStream in = screen.getAssets().open("index.html")) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        for (String call : new String[]{"MxNative.H5_FPM_openCamera(", "MxNative.H5_FPM_requestPosition(",
+                "MxNative.H5_FPM_submitPhotoData(", "MxNative.mx_popVC(", "APP_public_InitMap:", "APP_FPM_photoInfo:",
+                "APP_FPM_curPositionLnglat:"}) {
+            assertTrue(call, page.contains(call));
+        }
 
         // the page's "done": the photos it keeps and the place picked on the map
         ((LocationPhotoActivity.JavaMethod) map.getJavascriptInterface("MxNative")).H5_FPM_submitPhotoData(

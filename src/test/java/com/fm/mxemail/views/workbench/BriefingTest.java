@@ -31,7 +31,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** W01 the sales briefing of the workbench tab, W02 drilling into a target, W14 the annual report. */
+/** W01 the sales briefing of the workbench tab, W02 drilling into a target or a ranking row, W14 the annual report. */
 @RunWith(RobolectricTestRunner.class)
 public class BriefingTest {
     private static BackendServer backend;
@@ -93,6 +93,22 @@ public class BriefingTest {
         SalesProgressDetailActivity screen = WorkbenchTesting.open(SalesProgressDetailActivity.class, detail);
         waitForText(screen.getWindow().getDecorView(), "年度销售目标");
         waitForText(screen.getWindow().getDecorView(), String.valueOf(java.time.LocalDate.now().getYear()));
+    }
+
+    @Test
+    public void aRankingRowOpensItsOwnProgress() throws Exception {
+        MainActivity main = WorkbenchTesting.openWorkbench();
+        View root = page(main, BriefingFragment.class).getView();
+        RecyclerView ranks = root.findViewById(R.id.rv_part5_list);
+        WorkbenchTesting.idleUntil(() -> ranks.getAdapter().getItemCount() > 0);
+        WorkbenchTesting.layout(root);
+        TextView name = ranks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        name.performClick();
+        // a department's row names no colleague: the screen opens without a person's id
+        android.content.Intent detail = WorkbenchTesting.nextStarted(SalesProgressDetailActivity.class);
+        assertEquals(null, detail.getStringExtra("PartParamsCtId"));
+        SalesProgressDetailActivity screen = WorkbenchTesting.open(SalesProgressDetailActivity.class, detail);
+        waitForText(screen.getWindow().getDecorView(), name.getText().toString());
     }
 
     @Test

@@ -39,7 +39,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** W08 the log feed, W09 opening a log, W10 writing one from a template, W11 its draft, W12 the report. */
+/** W08 the log feed, W09 opening a log, W10 writing one from a template (with a location photo), W11 its draft, W12 the report. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyLogTest {
     private static final String LI_LEI_TODAY = "Sent the sample invoice to Harbor Lights; two follow-up calls.";
@@ -149,6 +149,25 @@ public class DailyLogTest {
         assertTrue(write.isFinishing());
         // the feed reloads and shows it
         waitForText(root, "Met two new buyers at the fair.");
+    }
+
+    @Test
+    public void theLocationFieldOpensThePhotoScreenAtThePlaceFound() throws Exception {
+        WriteLogActivity write = openDailyForm();
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(38.7101);
+        here.setLongitude(-9.1372);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        // outside China the place comes from the reverse geocoding service
+        WorkbenchTesting.tapText(write.getWindow().getDecorView(), "拜访定位");
+        Intent photo = WorkbenchTesting.nextStarted(com.fm.mxemail.views.custom.activity.NewLocationPhotoActivity.class);
+        assertEquals("Rua Augusta 100, 1100-053 Lisboa, Portugal", photo.getStringExtra("LocationPointName"));
+        assertEquals("38.7101", photo.getStringExtra("LocationLat"));
     }
 
     @Test

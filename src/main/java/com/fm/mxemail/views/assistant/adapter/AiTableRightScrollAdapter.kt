@@ -44,7 +44,7 @@ class AiTableRightScrollAdapter(private val context: Context) : RecyclerView.Ada
         var mTvScrollItem: TextView
 
         init {
-            mTvScrollItem = itemView.findViewById(R.id.tv_right_scroll)
+            mTvScrollItem = itemView.findViewById<TextView>(R.id.tv_right_scroll)!!
         }
     }
 }

@@ -108,7 +108,7 @@ class WatermarkPhotoActivity : AppCompatActivity() {
         // When no "type" extra is given, 259 is used, which falls to the else branch and shows
         // both tips.
         featuresType = intent.getIntExtra("type", 259)
-        jCameraView = findViewById<JCameraView>(R.id.camera_view)
+        jCameraView = findViewById<JCameraView>(R.id.camera_view)!!
         jCameraView.setSaveVideoPath(savePath)
         jCameraView.setFeatures(featuresType)
         jCameraView.setMediaQuality(1600000)

@@ -38,7 +38,7 @@ class FormRightScrollAdapter (private val context: Context) : RecyclerView.Adapt
         var mTvScrollItem: TextView
 
         init {
-            mTvScrollItem = itemView.findViewById(R.id.tv_right_scroll)
+            mTvScrollItem = itemView.findViewById<TextView>(R.id.tv_right_scroll)!!
         }
     }
 

@@ -71,7 +71,7 @@ class FormTopTabAdpater(private val context: Context) :
     }
 
     inner class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var mTabTv: TextView = itemView.findViewById(R.id.tv_right_scroll)
-        var mIvSort: ImageView = itemView.findViewById(R.id.iv_sort)
+        var mTabTv: TextView = itemView.findViewById<TextView>(R.id.tv_right_scroll)!!
+        var mIvSort: ImageView = itemView.findViewById<ImageView>(R.id.iv_sort)!!
     }
 }

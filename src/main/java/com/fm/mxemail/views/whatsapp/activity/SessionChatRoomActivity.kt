@@ -542,8 +542,8 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
 
     private fun initEmoJi() {
         emojiResList = EmoJiUtils.getResList(0)
-        val viewPager = findViewById<ViewPager>(R.id.viewPager)
-        val indicator = findViewById<CircleIndicator>(R.id.circleIndicator)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
+        val indicator = findViewById<CircleIndicator>(R.id.circleIndicator)!!
         val helper = EmoJiHelper(1, mContext, inflate.etInput as EditText)
         viewPager.adapter = EmoJiContainerAdapter(helper.pagers)
         indicator.setViewPager(viewPager)
@@ -1099,9 +1099,9 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
             // is 1080 - 144 = 936 px.
             params.width = (resources.displayMetrics.widthPixels - 24 * 2 * resources.displayMetrics.density).toInt()
             window.attributes = params
-            val ivCancel = views.findViewById<ImageView>(R.id.iv_cancel)
-            val tvNo = views.findViewById<TextView>(R.id.tv_no)
-            val tvYes = views.findViewById<TextView>(R.id.tv_yes)
+            val ivCancel = views.findViewById<ImageView>(R.id.iv_cancel)!!
+            val tvNo = views.findViewById<TextView>(R.id.tv_no)!!
+            val tvYes = views.findViewById<TextView>(R.id.tv_yes)!!
             ivCancel.setOnClickListener { dialog.dismiss() }
             tvNo.setOnClickListener { dialog.dismiss() }
             tvYes.setOnClickListener {

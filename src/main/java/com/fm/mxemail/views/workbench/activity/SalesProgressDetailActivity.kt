@@ -931,7 +931,7 @@ class SalesProgressDetailActivity : BaseActivity<DefaultPresenter>(), DefaultCon
      */
     private fun showBubbleDialog(clickView: View, text: String) {
         val customView = LayoutInflater.from(mContext).inflate(R.layout.dialog_bubble, null)
-        val tvContent = customView.findViewById<TextView>(R.id.tv_content)
+        val tvContent = customView.findViewById<TextView>(R.id.tv_content)!!
         tvContent.text = text
         Handler(Looper.getMainLooper()).postDelayed({
             BubbleDialog(mContext)

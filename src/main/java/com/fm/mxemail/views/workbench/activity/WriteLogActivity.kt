@@ -500,7 +500,7 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
      * overseas reverse geocode, 5 the location-photo rule, 6 the draft count and 7 the draft
      * detail.
      */
-    override fun onSuccess(any: Any?, code: Int, hashMap: Map<String, Any>, map: Map<String, Any>) {
+    override fun onSuccess(any: Any?, code: Int, hashMap: Map<String, Any>?, map: Map<String, Any>?) {
         when (code) {
             0 -> {
                 // matchList has to be filled before getLogFields runs, because the field-list

@@ -356,8 +356,8 @@ class WriteLogStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Every holder inflates the same layout, so et_content1 is always found. Disabling and
         // then enabling it forces the EditText to refresh its editable state after it is
         // reattached.
-        holder.itemView.findViewById<EditText>(R.id.et_content1).isEnabled = false
-        holder.itemView.findViewById<EditText>(R.id.et_content1).isEnabled = true
+        holder.itemView.findViewById<EditText>(R.id.et_content1)!!.isEnabled = false
+        holder.itemView.findViewById<EditText>(R.id.et_content1)!!.isEnabled = true
 
 
     }

@@ -2723,7 +2723,7 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
     private fun showBubbleDialog(view: View, content: String) {
         val bubbleView =
             LayoutInflater.from(mContext).inflate(R.layout.dialog_bubble, null)
-        bubbleView.findViewById<TextView>(R.id.tv_content).text = content
+        bubbleView.findViewById<TextView>(R.id.tv_content)!!.text = content
         // Posting to the main looper builds and shows the dialog on the UI thread, 30 ms after the
         // call.
         Handler(Looper.getMainLooper()).postDelayed({
