@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +86,19 @@ public class DailyLogTest {
         assertFalse(shown.toString(), shown.contains(LI_LEI_TODAY));
         // a draft is not a sent log
         assertFalse(shown.toString(), shown.contains("Draft: three new customers"));
+    }
+
+    @Test
+    public void unreadOnlyTurnedOffShowsAllLogsOfTheDefaultTabAgain() throws Exception {
+        waitForText(root, LI_LEI_TODAY);
+        // "All" is the tab the feed opens on
+        assertTrue(((RadioButton) root.findViewById(R.id.rb_1)).isChecked());
+        root.findViewById(R.id.lly_unread).performClick();
+        idleUntil(() -> !texts(root).contains("Closed the order SO-2405-088."));
+        assertTrue(texts(root).contains(LI_LEI_TODAY));
+        root.findViewById(R.id.lly_unread).performClick();
+        waitForText(root, "Closed the order SO-2405-088.");
+        assertTrue(texts(root).contains(LI_LEI_TODAY));
     }
 
     @Test
