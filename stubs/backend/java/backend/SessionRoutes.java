@@ -17,7 +17,8 @@ import java.util.List;
  * isGroup, custId, contName, mxLabels, ctId of the colleague handling it on a shared account) and
  * "waChatRecords" (account, contact = the number of chat, msgType txt/image/file/audio/video,
  * receiveFlag 1 = from the contact, messageTime, message {message, key, status}) and "waTemplates"
- * (cid, templateName, templateCode, language, auditStatus pass/reject: the business accounts' templates)
+ * (cid, templateName, templateCode, language, auditStatus pass/reject, components: the business accounts' templates),
+ * "waGroups" (jid of a group chat, isAnnounce, participants), "waTransfers" (the chats handed to another account)
  * and "goodsSites" (cId, siteId, siteName: the sites goods are shown on, a goods' "catalogue" naming its sites).
  * A chat's files go to the company's storage (StorageRoutes).
  */
@@ -124,14 +125,7 @@ public final class SessionRoutes {
                             + Json.str(account, "displayNum")).toLowerCase().contains(search.toLowerCase())) {
                         continue;
                     }
-                    JsonObject item = new JsonObject();
-                    item.addProperty("ctid", Json.str(staff, "ctId"));
-                    item.addProperty("realName", Json.str(staff, "realName"));
-                    for (String name : new String[]{"id", "connId", "displayName", "displayNum", "jid", "accType", "state", "type"}) {
-                        if (account.has(name)) {
-                            item.add(name, account.get(name));
-                        }
-                    }
+                    JsonObject item = item(staff, account);
                     int unread = 0;
                     for (JsonObject contact : contacts(store, account, Json.str(staff, "ctId"))) {
                         unread += Json.integer(contact, "count", 0);
@@ -147,6 +141,185 @@ public final class SessionRoutes {
                     answer.add(group);
                 }
             }
+            return answer;
+        });
+        // the accounts a personal chat can be handed to (one's own other ones, colleagues'), by owner;
+        // shared accounts left out when asked
+        backend.route("GET", "whatsapp/server/whatsappTransfer/getAccountList", request -> {
+            JsonObject company = sessions.company(request);
+            boolean noShared = "true".equals(request.param("filterWapCommonAccountFlag"));
+            String search = request.param("searchValue");
+            JsonArray answer = new JsonArray();
+            for (JsonObject staff : store.find("waStaff", s -> same(company, s))) {
+                JsonArray list = new JsonArray();
+                for (JsonObject account : accounts(store, company, Json.str(staff, "ctId"))) {
+                    if (Json.integer(account, "type", 0) != 0 || (noShared && Json.integer(account, "accType", 0) == 1)
+                            || (search != null && !search.isEmpty() && !(Json.str(staff, "realName") + Json.str(account, "displayName")
+                            + Json.str(account, "displayNum")).toLowerCase().contains(search.toLowerCase()))) {
+                        continue;
+                    }
+                    JsonObject item = item(staff, account);
+                    item.addProperty("assigneCtid", Json.str(staff, "ctId"));
+                    list.add(item);
+                }
+                if (list.size() > 0) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("ctId", Json.str(staff, "ctId"));
+                    group.addProperty("realName", Json.str(staff, "realName"));
+                    group.add("accountVoList", list);
+                    answer.add(group);
+                }
+            }
+            return answer;
+        });
+        // a personal chat handed to another account: the session moves there, marked as transferred
+        // (transferState 0 until it is opened), with a notice that leads to the chat's earlier record
+        backend.route("POST", "whatsapp/server/whatsappTransfer/transfer", request -> {
+            JsonObject company = sessions.company(request);
+            JsonObject body = request.bodyObject();
+            String from = String.valueOf(Json.str(body, "transferWhatsapp"));
+            String to = String.valueOf(Json.str(body, "recipientWhatsapp"));
+            String contact = String.valueOf(Json.str(body, "chatContactsWhatsapp"));
+            JsonObject recipient = store.first("waAccounts", a -> same(company, a) && to.equals(Json.str(a, "displayNum")));
+            List<JsonObject> rows = store.find("waContacts", c -> from.equals(Json.str(c, "account")) && contact.equals(number(Json.str(c, "chat"))));
+            if (recipient == null || rows.isEmpty() || from.equals(to)) {
+                throw new ApiError("1", "no such session or account: " + contact + " to " + to);
+            }
+            JsonObject transfer = new JsonObject();
+            for (String name : new String[]{"transferWhatsapp", "transferWhatsappType", "recipientWhatsapp", "recipientWhatsappType",
+                    "recipientCtId", "chatContactsWhatsapp", "transferRemarks", "transferChatRecordFlag"}) {
+                if (body.has(name)) {
+                    transfer.add(name, body.get(name));
+                }
+            }
+            transfer.add("ctId", company.get("ctId"));
+            transfer.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            transfer = store.add("waTransfers", transfer);
+            JsonObject moved = rows.get(0).deepCopy();
+            rows.forEach(row -> store.delete("waContacts", Json.str(row, "id")));
+            store.find("waContacts", c -> to.equals(Json.str(c, "account")) && contact.equals(number(Json.str(c, "chat"))))
+                    .forEach(row -> store.delete("waContacts", Json.str(row, "id")));
+            moved.remove("id");
+            moved.addProperty("account", to);
+            moved.addProperty("ctId", Json.str(body, "recipientCtId"));
+            moved.addProperty("transferState", "0");
+            moved.addProperty("count", 1);
+            moved.addProperty("time", Json.str(transfer, "createTime"));
+            store.add("waContacts", moved);
+            JsonObject context = new JsonObject();
+            context.add("ctId", company.get("ctId"));
+            context.addProperty("whatsapp", from);
+            context.addProperty("transferRemarks", Json.str(body, "transferRemarks"));
+            context.addProperty("transferId", Json.str(transfer, "id"));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("content", "en".equals(request.language()) ? "%s handed this chat over to you" : "%s 将此会话转接给你");
+            detail.add("contextInfoObj", context);
+            JsonObject message = new JsonObject();
+            message.add("message", detail);
+            message.add("key", new JsonObject());
+            JsonObject notice = new JsonObject();
+            notice.addProperty("code", SessionSocket.nextCode());
+            notice.addProperty("account", to);
+            notice.addProperty("contact", contact);
+            notice.addProperty("msgType", "chatTransferMessage");
+            notice.addProperty("receiveFlag", 1);
+            notice.addProperty("deleteFlag", 0);
+            notice.addProperty("messageTime", Json.str(transfer, "createTime").substring(0, 16));
+            notice.add("message", message);
+            store.add("waChatRecords", notice);
+            return null;
+        });
+        backend.route("GET", "whatsapp/server/whatsappTransfer/getTransferInfo", request -> {
+            sessions.company(request);
+            JsonObject transfer = store.get("waTransfers", String.valueOf(request.param("transferId")));
+            if (transfer == null) {
+                throw new ApiError("1", "no such transfer: " + request.param("transferId"));
+            }
+            return transfer;
+        });
+        // the transferred chat was opened
+        backend.route("POST", "whatsapp/server/whatsappTransfer/readTransfer", request -> {
+            sessions.company(request);
+            String account = request.param("recipientWhatsapp");
+            String contact = request.param("chatContactsWhatsapp");
+            for (JsonObject row : store.find("waContacts", c -> String.valueOf(account).equals(Json.str(c, "account"))
+                    && String.valueOf(contact).equals(number(Json.str(c, "chat"))))) {
+                JsonObject change = new JsonObject();
+                change.addProperty("transferState", "1");
+                store.update("waContacts", Json.str(row, "id"), change);
+            }
+            return null;
+        });
+        // a group chat: its participants and whether only admins may write; an account not in it is told so
+        backend.route("GET", "whatsapp/server/wap/getGroup", request -> {
+            JsonObject company = sessions.company(request);
+            String whatsapp = String.valueOf(request.param("whatsapp"));
+            JsonObject group = store.first("waGroups", g -> String.valueOf(request.param("jid")).equals(Json.str(g, "jid")));
+            boolean in = group != null && store.first("waAccounts", a -> same(company, a) && whatsapp.equals(Json.str(a, "displayNum"))) != null
+                    && group.getAsJsonArray("participants").asList().stream().anyMatch(p -> whatsapp.equals(Json.str(p.getAsJsonObject(), "mxWhatsapp")));
+            if (!in) {
+                throw new ApiError("1", "en".equals(request.language()) ? "You are no longer in this group" : "你已不在该群组中");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("jid", group.get("jid"));
+            answer.add("isAnnounce", group.get("isAnnounce"));
+            answer.add("participants", group.get("participants"));
+            return answer;
+        });
+        // a contact's own labels (ids of the company's customer labels), kept on its sessions while it is no customer
+        backend.route("GET", "whatsapp/server/whatsappLabel/getWhatsappLabel", request -> {
+            JsonObject company = sessions.company(request);
+            JsonObject row = contactRows(store, company, request.param("whatsapp")).stream().findFirst().orElse(null);
+            return new com.google.gson.JsonPrimitive(row == null || Json.str(row, "waLabels") == null ? "" : Json.str(row, "waLabels"));
+        });
+        backend.route("POST", "whatsapp/server/whatsappLabel/saveWhatsappCustomerLabel", request -> {
+            JsonObject company = sessions.company(request);
+            JsonObject body = request.bodyObject();
+            List<String> ids = new ArrayList<>();
+            if (body.has("custLabelIdList") && body.get("custLabelIdList").isJsonArray()) {
+                body.getAsJsonArray("custLabelIdList").forEach(id -> ids.add(id.getAsString()));
+            }
+            JsonObject change = new JsonObject();
+            change.addProperty("waLabels", String.join(",", ids));
+            contactRows(store, company, request.param("whatsapp")).forEach(row -> store.update("waContacts", Json.str(row, "id"), change));
+            return change.get("waLabels");
+        });
+        // a chat linked to the customer (and its contact) made from it
+        backend.route("POST", "whatsapp/server/chat/bindChatList", request -> {
+            sessions.company(request);
+            String account = request.param("contactWhatsapp");
+            String contact = request.param("custContactWhatsapp");
+            List<JsonObject> rows = store.find("waContacts", c -> String.valueOf(account).equals(Json.str(c, "account"))
+                    && String.valueOf(contact).equals(number(Json.str(c, "chat"))));
+            if (rows.isEmpty() || request.param("custId") == null || request.param("custId").isEmpty()) {
+                throw new ApiError("1", "no session or customer to bind: " + contact);
+            }
+            JsonObject change = new JsonObject();
+            change.addProperty("custId", request.param("custId"));
+            change.addProperty("contId", request.param("contId") == null ? "" : request.param("contId"));
+            rows.forEach(row -> store.update("waContacts", Json.str(row, "id"), change));
+            return null;
+        });
+        // the auto-translation of chat messages, through the assistant's translation (it carries its
+        // tokens in the body: the chat asks it with a client of its own)
+        backend.route("POST", "aiproServer/ai/assistant/whatsappTranslate", request -> {
+            sessions.company(request);
+            return backend.handler("POST", "aiproServer/ai/assistant/translate").handle(request);
+        });
+        // a template's header, body, footer and buttons, for its preview
+        backend.route("GET", "whatsapp/server/template/getTemplateDetail", request -> {
+            JsonObject company = sessions.company(request);
+            String code = String.valueOf(request.param("templateCode"));
+            JsonObject template = store.first("waTemplates", t -> String.valueOf(Json.str(company, "cId")).equals(Json.str(t, "cid"))
+                    && code.equals(Json.str(t, "templateCode")));
+            if (template == null) {
+                throw new ApiError("1", "no such template: " + code);
+            }
+            JsonObject answer = new JsonObject();
+            for (String name : new String[]{"templateCode", "templateName", "language", "auditStatus", "category"}) {
+                answer.add(name, template.get(name));
+            }
+            answer.add("components", template.has("components") ? template.get("components") : new JsonArray());
             return answer;
         });
         // a shared account's session: taken by the caller (claim), or handed to a colleague
@@ -271,6 +444,24 @@ public final class SessionRoutes {
         asked.getAsJsonObject("searchFieldCondition").remove("catalogue_in");
         asked.getAsJsonObject("searchFieldCondition").addProperty("id_in", ids.toString());
         return new Request(request.method, request.path, null, request.headers, asked.toString());
+    }
+
+    private static JsonObject item(JsonObject staff, JsonObject account) {
+        JsonObject item = new JsonObject();
+        item.addProperty("ctid", Json.str(staff, "ctId"));
+        item.addProperty("realName", Json.str(staff, "realName"));
+        for (String name : new String[]{"id", "connId", "displayName", "displayNum", "jid", "accType", "state", "type"}) {
+            if (account.has(name)) {
+                item.add(name, account.get(name));
+            }
+        }
+        return item;
+    }
+
+    /** The sessions with the contact number on the company's accounts. */
+    private static List<JsonObject> contactRows(Store store, JsonObject company, String contact) {
+        return store.find("waContacts", c -> String.valueOf(contact).equals(number(Json.str(c, "chat")))
+                && store.first("waAccounts", a -> same(company, a) && String.valueOf(Json.str(c, "account")).equals(Json.str(a, "displayNum"))) != null);
     }
 
     private static void assign(Store store, String whatsapp, String contact, String ctId) {
