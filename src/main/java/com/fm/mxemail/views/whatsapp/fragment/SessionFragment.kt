@@ -23,10 +23,12 @@ import com.fm.mxemail.events.EventUtils
 import com.fm.mxemail.https.GsonUtils
 import com.fm.mxemail.https.HttpManager
 import com.fm.mxemail.map.DataHolder
+import com.fm.mxemail.model.bean.PersonnelBean
 import com.fm.mxemail.model.bean.SessionAccountBean
 import com.fm.mxemail.model.bean.SessionLastChatBean
 import com.fm.mxemail.model.bean.WAContactsBean
 import com.fm.mxemail.utils.PatternUtil
+import com.fm.mxemail.utils.SpUtil
 import com.fm.mxemail.utils.StringUtil
 import com.fm.mxemail.utils.TimeUtil
 import com.fm.mxemail.utils.ToastUtil
@@ -37,6 +39,7 @@ import com.fm.mxemail.views.whatsapp.activity.SessionToBeAllocatedActivity
 import com.fm.mxemail.views.whatsapp.adapter.SessionCommonListAdapter
 import com.fm.mxemail.views.whatsapp.adapter.WAContactsAdapter
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.zhangke.websocket.WebSocketHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -108,6 +111,13 @@ class SessionFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View {
         val map = LinkedHashMap<String, Any>()
         map["isNewArchCompany"] = true
         mPresenter.postRequestObjectAsBody(HAVE_MODULE, map, HttpManager.URLRequestObjectAsBodyKey.getHaveWhatAppModule)
+        // the colleagues' names of the transfer and allocation dialogs, cached as the mail detail caches them
+        if (DataHolder.getInstance().retrieveData("CacheAccountMap") == null) {
+            val query = LinkedHashMap<String, Any>()
+            query["dataType"] = "contact"
+            query["funType"] = "all"
+            mPresenter.getRequestArrayAsQuery(STAFF, query, HttpManager.URLRequestArrayQueryMap.getAccountList)
+        }
     }
 
     private fun setOnClick() {
@@ -348,6 +358,8 @@ class SessionFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View {
         when (code) {
             HAVE_MODULE -> {
                 val json = response as JsonObject?
+                // the notification settings show the WhatsApp switch only to a company with the module
+                SpUtil.putBoolean("ShowWhatsAppModule", json != null && json.has("haveRight") && json["haveRight"].asBoolean)
                 if (json != null && json.has("haveRight") && json["haveRight"].asBoolean) {
                     // shows the session button of the messages tab
                     EventBus.getDefault().post(EventUtils.AllMessagePageCountEvent())
@@ -402,6 +414,12 @@ class SessionFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View {
                 all.addAll(toBeAllocatedLists)
                 DataHolder.getInstance().saveData("WAContactsList", all)
                 refreshList()
+            }
+            STAFF -> {
+                val staff = GsonUtils.GsonToObject<ArrayList<PersonnelBean>>(response.toString(), object : TypeToken<ArrayList<PersonnelBean>>() {}.type)
+                val accountMap = HashMap<String, PersonnelBean>()
+                for (bean in staff) accountMap[bean.ctId + ""] = bean
+                DataHolder.getInstance().saveData("CacheAccountMap", accountMap)
             }
             TOP -> {
                 val chat = body?.get("chat")
@@ -614,5 +632,6 @@ class SessionFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View {
         private const val CONTACTS = 4
         private const val TOP = 5
         private const val CLEAN_UNREAD = 6
+        private const val STAFF = 7
     }
 }
