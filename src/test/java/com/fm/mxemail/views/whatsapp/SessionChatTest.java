@@ -1,18 +1,25 @@
 package com.fm.mxemail.views.whatsapp;
 
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.findText;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleFor;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleUntil;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.layout;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.open;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.rowOf;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.shows;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapText;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +27,7 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
+import com.fm.mxemail.views.workbench.activity.SchedulePersonnelActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,11 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.SessionRoutes;
 
-/** WA02: chat in a session: the history, a text sent over the session socket, a reply and a read receipt. */
+/**
+ * WA02: chat in a session: the history, a text sent over the session socket, a reply and a read
+ * receipt; a reply quoting a message; a group chat, its input and the members to mention.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionChatTest extends WithBackend {
@@ -69,11 +81,88 @@ public class SessionChatTest extends WithBackend {
         assertTrue("no read mark on the sent message", readIcon(time));
     }
 
+    @Test
+    public void aReplyShowsTheMessageItQuotes() throws Exception {
+        MainActivity main = openSessionPage();
+        tapText(main, "Alice Zhang");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "Could you send the price list?");
+        // the long-press menu opens in a popup window a moment later; its reply item is tapped once shown
+        View[] reply = new View[1];
+        idleUntil(() -> {
+            layout(chat);
+            findText(chat.getWindow().getDecorView(), "Could you send the price list?").performLongClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            reply[0] = SessionsTesting.shownInAnyWindow("回复");
+            if (reply[0] != null) {
+                SessionsTesting.tap(reply[0]);
+            }
+            return reply[0] != null;
+        });
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_reply_to).getVisibility());
+        ((EditText) chat.findViewById(R.id.et_input)).setText("Sending it this afternoon.");
+        assertTrue(chat.findViewById(R.id.tv_send).performClick());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)); // the app shows its bubble 16 ms after sending
+
+        // the echo of the sent reply carries its quote, which the bubble shows above it
+        idleUntil(() -> "Could you send the price list?".equals(quoteOf(chat, "Sending it this afternoon.")));
+        assertEquals("Could you send the price list?", quoteOf(chat, "Sending it this afternoon."));
+        assertTrue(sent("Sending it this afternoon.").toString().contains("3EB0A3"));
+        // and so does the history, when the chat is opened again
+        assertTrue(chat.findViewById(R.id.back).performClick());
+        tapText(main, "Alice Zhang");
+        SessionChatRoomActivity again = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        idleUntil(() -> "Could you send the price list?".equals(quoteOf(again, "Sending it this afternoon.")));
+        assertEquals("Could you send the price list?", quoteOf(again, "Sending it this afternoon."));
+    }
+
+    @Test
+    public void aGroupChatKeepsItsInputAndOffersItsMembersToMention() throws Exception {
+        MainActivity main = openSessionPage();
+        tapText(main, "Zhang Imports team");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "The samples left today.");
+        // this account is an admin of the group, which only admins may write to: the input stays
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_manage).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_forbidden_speech).getVisibility());
+
+        // "@" opens the members to mention, this account left out; the user tries again until
+        // the group's members have come
+        EditText input = chat.findViewById(R.id.et_input);
+        SchedulePersonnelActivity picker = null;
+        for (int attempt = 0; attempt < 50 && picker == null; attempt++) {
+            input.getText().append("@");
+            SchedulePersonnelActivity opened = open(SchedulePersonnelActivity.class, nextStarted(SchedulePersonnelActivity.class));
+            if (shows(opened.getWindow().getDecorView(), "Hans Weber")) {
+                picker = opened;
+            } else {
+                opened.finish();
+                idleFor(100);
+            }
+        }
+        assertNotNull("the members to mention never came", picker);
+        assertTrue(shows(picker.getWindow().getDecorView(), "Alice Zhang"));
+        assertTrue(!shows(picker.getWindow().getDecorView(), "Demo Sales"));
+    }
+
+    /** The text of the quote above the bubble with text, or null while there is none. */
+    private static String quoteOf(Activity chat, String text) {
+        layout(chat);
+        View view = findText(chat.getWindow().getDecorView(), text);
+        while (view != null && view.findViewById(R.id.tv_reply_txt) == null) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null || view.findViewById(R.id.rly_pop_reply).getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        return ((TextView) view.findViewById(R.id.tv_reply_txt)).getText().toString();
+    }
+
     /** The record the server kept of a text this account sent to Alice. */
     private static JsonObject sent(String text) {
         List<JsonObject> found = backend.store().find("waChatRecords", r -> "8613900000001".equals(r.get("contact").getAsString())
                 && r.get("receiveFlag").getAsInt() == 0
-                && text.equals(r.getAsJsonObject("message").getAsJsonObject("message").get("conversation").getAsString()));
+                && (r.toString().contains("\"conversation\":\"" + text + "\"") || r.toString().contains("\"text\":\"" + text + "\"")));
         return found.isEmpty() ? null : found.get(0);
     }
 

@@ -3,6 +3,7 @@ package com.fm.mxemail.views.whatsapp;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.nextStarted;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.open;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.idleUntil;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapText;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WA10: a contact's page shows what the session holds, and takes a remark name. */
+/** WA10: a contact's page shows what the session holds, takes a remark name, and labels a contact that is no customer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionContactInfoTest extends WithBackend {
@@ -48,5 +49,19 @@ public class SessionContactInfoTest extends WithBackend {
 
         waitForText(info, "Alice (Zhang Imports)");
         assertEquals("Alice (Zhang Imports)", backend.store().get("waContacts", "wc1").get("remarks").getAsString());
+    }
+
+    @Test
+    public void labelsAContactThatIsNoCustomer() throws Exception {
+        SessionContactInfoActivity info = openAlice();
+        // the chip to add a label comes with the contact's own labels (none yet)
+        tapText(info, "+ " + info.getString(R.string.wa_add_tags));
+        Dialog labels = ShadowDialog.getLatestDialog();
+        tapText(labels, "VIP");
+        labels.findViewById(R.id.sure).performClick();
+
+        waitForText(info, "VIP");
+        idleUntil(() -> backend.store().get("waContacts", "wc1").has("waLabels"));
+        assertEquals("31001", backend.store().get("waContacts", "wc1").get("waLabels").getAsString());
     }
 }

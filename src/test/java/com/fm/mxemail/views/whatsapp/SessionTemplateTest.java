@@ -7,8 +7,11 @@ import static com.fm.mxemail.views.whatsapp.SessionsTesting.open;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.openSessionPage;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapAccount;
 import static com.fm.mxemail.views.whatsapp.SessionsTesting.tapText;
+import static com.fm.mxemail.views.whatsapp.SessionsTesting.waitForText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Dialog;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.SessionEntTemplateDialog;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
+import com.fm.mxemail.views.whatsapp.activity.SessionLookUpTemplateActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,18 +30,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
-/** WA05: an approved template of the business account is sent into a chat; confirming with none picked sends nothing. */
+/**
+ * WA05: an approved template of the business account is previewed and sent into a chat, which
+ * shows it; confirming with none picked sends nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionTemplateTest extends WithBackend {
-    @Test
-    public void sendsAnApprovedTemplate() throws Exception {
+    /** Fanny Martin's chat on the business account. */
+    private static SessionChatRoomActivity openFanny() throws Exception {
         MainActivity main = openSessionPage();
         tapAccount(main, "MX Business");
         tapText(main, "Fanny Martin");
-        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        return open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+    }
+
+    /** The template dialog of the chat, once it lists the approved templates. */
+    private static Dialog openTemplates(SessionChatRoomActivity chat) throws Exception {
         assertTrue(chat.findViewById(R.id.tv_template).performClick());
         SessionsTesting.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -49,6 +61,29 @@ public class SessionTemplateTest extends WithBackend {
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
             return findText(root, "Order shipped") != null;
         });
+        return dialog;
+    }
+
+    @Test
+    public void previewsATemplate() throws Exception {
+        Dialog dialog = openTemplates(openFanny());
+        View row = findText(dialog.getWindow().getDecorView(), "Order shipped");
+        while (row.findViewById(R.id.tv_see) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.tv_see).performClick());
+        SessionLookUpTemplateActivity preview = open(SessionLookUpTemplateActivity.class, nextStarted(SessionLookUpTemplateActivity.class));
+        waitForText(preview, "Your order is on its way");
+        waitForText(preview, "Hello, your order has left our warehouse and arrives within 5 days.");
+        waitForText(preview, "MX Trading");
+        waitForText(preview, "Track the parcel");
+    }
+
+    @Test
+    public void sendsAnApprovedTemplate() throws Exception {
+        SessionChatRoomActivity chat = openFanny();
+        Dialog dialog = openTemplates(chat);
+        View root = dialog.getWindow().getDecorView();
         // the rejected template is not offered
         assertTrue(findText(root, "Payment reminder") != null && findText(root, "Spring sale") == null);
 
@@ -65,6 +100,14 @@ public class SessionTemplateTest extends WithBackend {
 
         idleUntil(() -> sent() != null);
         assertNotNull("the template did not reach the server", sent());
+        // the chat shows the template as sent (a frame after the answer): its title, body and footer
+        idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            return SessionsTesting.shows(chat.getWindow().getDecorView(), "Your order is on its way");
+        });
+        waitForText(chat, "Your order is on its way");
+        waitForText(chat, "Hello, your order has left our warehouse and arrives within 5 days.");
+        waitForText(chat, "MX Trading");
     }
 
     /** The template message the business account sent to Fanny Martin. */

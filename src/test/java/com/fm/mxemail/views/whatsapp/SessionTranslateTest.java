@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** WA06: my draft is translated (into English, the chat's default) and put in place of the draft. */
+/**
+ * WA06: my draft is translated (into English, the chat's default) and put in place of the draft;
+ * with auto-translation on, the chat's messages show their translation (into Chinese).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionTranslateTest extends WithBackend {
@@ -42,5 +45,15 @@ public class SessionTranslateTest extends WithBackend {
         assertTrue(chat.findViewById(R.id.tv_trans_replace).performClick());
         assertEquals("cotton and fabrics", input.getText().toString());
         assertEquals(View.GONE, chat.findViewById(R.id.rl_trans).getVisibility());
+    }
+
+    @Test
+    public void autoTranslationShowsTheMessagesTranslated() throws Exception {
+        MainActivity main = openSessionPage();
+        tapText(main, "Alice Zhang");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "Hello, this is Alice from Zhang Imports.");
+        assertTrue(chat.findViewById(R.id.tv_open_translate).performClick());
+        waitForText(chat, "Hello, this is Alice from Zhang 进口.");
     }
 }
