@@ -10,10 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.views.custom.activity.CustomNewAddActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionContactInfoActivity;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WA10: a contact's page shows what the session holds, takes a remark name, and labels a contact that is no customer. */
+/**
+ * WA10: a contact's page shows what the session holds, takes a remark name, labels a contact that
+ * is no customer, and makes a customer of it that its chat is then linked to.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionContactInfoTest extends WithBackend {
@@ -63,5 +68,26 @@ public class SessionContactInfoTest extends WithBackend {
         waitForText(info, "VIP");
         idleUntil(() -> backend.store().get("waContacts", "wc1").has("waLabels"));
         assertEquals("31001", backend.store().get("waContacts", "wc1").get("waLabels").getAsString());
+    }
+
+    @Test
+    public void aCustomerMadeFromTheContactIsLinkedToItsChat() throws Exception {
+        SessionContactInfoActivity info = openAlice();
+        // no customer yet: the add button offers to make one of her, the form comes filled from the chat
+        idleUntil(() -> info.findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        info.findViewById(R.id.iv_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lly_custom).performClick();
+        CustomNewAddActivity form = open(CustomNewAddActivity.class, nextStarted(CustomNewAddActivity.class));
+        View root = form.getWindow().getDecorView();
+        SessionsTesting.waitForText(root, "Alice Zhang");
+        form.findViewById(R.id.tv_next).performClick();
+        SessionsTesting.waitForText(root, "联系人名称");
+        // the done button ignores a tap right after the one before
+        Thread.sleep(1100);
+        form.findViewById(R.id.tv_next).performClick();
+
+        idleUntil(() -> !"".equals(backend.store().get("waContacts", "wc1").get("custId").getAsString()));
+        String custId = backend.store().get("waContacts", "wc1").get("custId").getAsString();
+        assertEquals("Alice Zhang", backend.store().get("billRecords", custId).get("custName").getAsString());
     }
 }

@@ -67,7 +67,7 @@ public class SessionListTest extends WithBackend {
             if (waSetting().get("appMessageStatus").getAsInt() == 0) {
                 return true;
             }
-            notifications.findViewById(R.id.iv_state).performClick();
+            notifications.findViewById(R.id.rly_whatsapp).findViewById(R.id.iv_state).performClick();
             return false;
         });
         assertEquals(0, waSetting().get("appMessageStatus").getAsInt());

@@ -31,7 +31,7 @@ public class SessionReplaceReplyTest extends WithBackend {
         tapText(reply, "Li Wei(8613800003333)");
         assertTrue(reply.isFinishing());
 
-        waitForText(main, main.getString(R.string.wa_replacing_reply, "Li Wei"));
+        waitForText(main, main.getString(R.string.wa_replacing_reply, "Li Lei"));
         waitForText(main, "Emma Brown");
         assertNull("the user's own sessions are still listed", SessionsTesting.findText(main.getWindow().getDecorView(), "Alice Zhang"));
     }

@@ -53,7 +53,7 @@ public class SessionTransferTest extends WithBackend {
         SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
 
         assertTrue(chat.findViewById(R.id.iv_transfer).performClick());
-        // the account's members, in the order the server gives them: this user, then Li Wei (2002)
+        // the account's members, in the order the server gives them: this user, then Li Lei (2002)
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SessionAllocatedToDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
