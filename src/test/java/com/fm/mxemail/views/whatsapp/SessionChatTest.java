@@ -145,6 +145,22 @@ public class SessionChatTest extends WithBackend {
         assertTrue(!shows(picker.getWindow().getDecorView(), "Demo Sales"));
     }
 
+    @Test
+    public void aGroupOnlyAdminsWriteToOrOneTheAccountLeftHasNoInput() throws Exception {
+        MainActivity main = openSessionPage();
+        // only admins may write, and this account is none
+        tapText(main, "Spring fair news");
+        SessionChatRoomActivity announce = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(announce, announce.getString(R.string.wa_group_forbidden_speech));
+        assertEquals(View.GONE, announce.findViewById(R.id.rl_manage).getVisibility());
+        assertTrue(announce.findViewById(R.id.back).performClick());
+        // the account is no longer in the group
+        tapText(main, "Old buyers circle");
+        SessionChatRoomActivity left = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(left, left.getString(R.string.wa_group_kick_out));
+        assertEquals(View.GONE, left.findViewById(R.id.rl_manage).getVisibility());
+    }
+
     /** The text of the quote above the bubble with text, or null while there is none. */
     private static String quoteOf(Activity chat, String text) {
         layout(chat);
