@@ -174,10 +174,11 @@ final class BillRoutes {
         backend.route("GET", "ap/approval/run/listDetails", r -> approvalOfBill(store, r));
         backend.route("POST", "bill/dataCopy/copyOne", r -> copy(store, sessions.company(r), r));
         // a new or changed bill comes as {moduleCode, bill: {"1": [header], "2": [goods lines],
-        // "9": [payment plan]}}; other forms go on to the generic record routes
+        // "9": [payment plan]}}; other forms go on to the generic record routes (a new customer,
+        // contact or follow-up comes in the same shape)
         Handler add = backend.handler("POST", "bill/bill/add_one");
-        backend.route("POST", "bill/bill/add_one",
-                r -> header(r) != null ? addBill(store, sessions.company(r), r) : add.handle(r));
+        backend.route("POST", "bill/bill/add_one", r -> header(r) != null
+                && !CustomerRoutes.MODULES.contains(Json.str(r.bodyObject(), "moduleCode")) ? addBill(store, sessions.company(r), r) : add.handle(r));
         Handler edit = backend.handler("POST", "bill/bill/edit_one");
         backend.route("POST", "bill/bill/edit_one",
                 r -> header(r) != null ? editBill(store, sessions.company(r), r) : edit.handle(r));
@@ -957,6 +958,10 @@ final class BillRoutes {
             JsonObject row = file.deepCopy();
             row.addProperty("keyId", Json.str(file, "id"));
             row.remove("id");
+            if (!String.valueOf(Json.str(file, "url")).startsWith("http")) {
+                // a file kept by its storage key: its link at the storage (StorageRoutes, oss/<key>)
+                row.addProperty("url", "http://" + r.header("Host") + "/oss/" + Json.str(file, "url"));
+            }
             rows.add(row);
         }
         JsonObject answer = new JsonObject();

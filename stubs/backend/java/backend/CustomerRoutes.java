@@ -48,6 +48,8 @@ import java.util.function.Predicate;
  */
 final class CustomerRoutes {
     static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The modules whose records these routes keep (their forms, too, come as bill."1"). */
+    static final java.util.Set<String> MODULES = java.util.Set.of("NewBF001", "NewBF003", "NewBF004", "NewBF007", "NewBF016", "NewBF018");
 
     private CustomerRoutes() {
     }
@@ -66,7 +68,7 @@ final class CustomerRoutes {
         backend.route("GET", "bill/page_config/get_detail_config", r -> formConfig(store, r.param("moduleCode")));
         backend.route("GET", "bill/page_config/get_page_info", r -> detailPages(store, r));
         backend.route("GET", "bill/conflict/getConflictConfig", r -> conflictConfig(store, r));
-        backend.route("POST", "bill/controlDataDictionary/getControlData", r -> controlData(store, r));
+        backend.route("POST", "bill/controlDataDictionary/getControlData", r -> controlData(store, sessions.company(r), r));
         // duplicate check: the fields it shows and searches, the rights to configure it, the search
         backend.route("GET", "bill/customer/checkField", r -> checkFields(store));
         backend.route("POST", "bill/right/queryFunctionPermission", r -> functionRights(store, sessions.company(r), r));
@@ -81,7 +83,8 @@ final class CustomerRoutes {
         backend.route("POST", "v2/document/structSearch/do", r -> structSearch(store, sessions.company(r), r));
         backend.route("PUT", "v2/document/operate/detailOpt/put", r -> documentOperate(store, sessions.company(r), r));
         backend.route("POST", "bill/bill/commonButton/frontValidation", r -> validate(store, sessions.company(r), r));
-        backend.route("POST", "bill/bill/add_one", r -> addOne(store, sessions.company(r), r));
+        // the generic form answers the new record's id, the customer form the keys of the new record
+        backend.route("POST", "bill/bill/add_one", r -> addOne(store, sessions.company(r), r).get("keyId"));
         backend.route("POST", "bill/customer/addSingleCustomer", r -> addOne(store, sessions.company(r), r));
         backend.route("POST", "bill/bill/edit_one", r -> editOne(store, sessions.company(r), r));
         backend.route("POST", "bill/customer/edit_customer", r -> editOne(store, sessions.company(r), r));
@@ -118,6 +121,7 @@ final class CustomerRoutes {
         backend.route("POST", "bill/right/rightCooperate/updateCooperate", r -> editCooperate(store, r));
         // a file of a record taken off (the list is the bills' "bill/tAttachmentManagement/list")
         backend.route("POST", "bill/tAttachmentManagement/delete", r -> deleteAttachment(store, r));
+        backend.route("POST", "bill/tAttachmentManagement/batchSave", r -> saveAttachments(store, sessions.company(r), r));
         // focus, labels, comments
         backend.route("POST", "bill/bill/commonButton/createFocus", r -> focus(store, sessions.company(r), r, true));
         backend.route("POST", "bill/bill/commonButton/deleteFocus", r -> focus(store, sessions.company(r), r, false));
@@ -128,6 +132,11 @@ final class CustomerRoutes {
         backend.route("POST", "bill/bill/deleteLabel", r -> deleteLabel(store, r));
         backend.route("GET", "bill/bill/getBillCommentList", r -> comments(store, r.param("billId")));
         backend.route("POST", "bill/bill/commonButton/createComment", r -> addComment(store, sessions.company(r), r));
+        // the comments and replies under a dynamic of a record's feed, and closing its topic
+        backend.route("GET", "dynamic/customer/activities/comment/getComment", r -> dynamicComments(store, sessions.company(r), r));
+        backend.route("POST", "dynamic/customer/activities/comment/addComment", r -> addDynamicComment(store, sessions.company(r), r, false));
+        backend.route("POST", "dynamic/customer/activities/comment/addReply", r -> addDynamicComment(store, sessions.company(r), r, true));
+        backend.route("POST", "dynamic/customer/activities/insertDynamicTopic", r -> closeTopic(store, r));
     }
 
     // ---- sessions, people ------------------------------------------------------------------
@@ -219,10 +228,10 @@ final class CustomerRoutes {
         control.addProperty("displayField", Json.str(field, "displayField") != null ? Json.str(field, "displayField") : "name");
         control.addProperty("displayEnField", "enName");
         item.add("controlDataConfig", control);
-        // a time field whose default is the time of the form
-        if (flag(field, "defaultNow")) {
-            item.addProperty("inDefaultValue", LocalDateTime.now().format(DAY_TIME));
-        }
+        // the value a new form starts with, sent back as "${inDefaultValue}": a time field's is the
+        // time of the form; "%contactid%" stands for the user, "%deptid%" for the user's department
+        item.addProperty("inDefaultValue", flag(field, "defaultNow") ? LocalDateTime.now().format(DAY_TIME)
+                : Json.str(field, "inDefaultValue") == null ? "" : Json.str(field, "inDefaultValue"));
         return item;
     }
 
@@ -350,12 +359,25 @@ final class CustomerRoutes {
         return answer;
     }
 
-    /** The options of a choice field: {code, name, enName} rows of its dictionary. */
-    private static JsonElement controlData(Store store, Request r) {
+    /**
+     * The options of a choice field: {code, name, enName} rows of its dictionary, the one of dataId
+     * when it names one; control 1009 (the assignee picker): the company's people {ctid, realname}.
+     */
+    private static JsonElement controlData(Store store, JsonObject session, Request r) {
         JsonObject body = r.bodyObject();
         String dict = Json.str(body, "controlId") != null ? Json.str(body, "controlId") : Json.str(body, "dictCode");
         JsonArray rows = new JsonArray();
-        for (JsonObject item : store.find("billDictItems", d -> eq(d, "dictCode", dict))) {
+        if ("1009".equals(dict)) {
+            for (JsonObject m : store.find("members", m -> eq(m, "cId", Json.str(session, "cId")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("ctid", Json.str(m, "ctId"));
+                row.addProperty("realname", realName(store, Json.str(m, "ctId")));
+                rows.add(row);
+            }
+            return rows;
+        }
+        String dataId = Json.str(body, "dataId");
+        for (JsonObject item : store.find("billDictItems", d -> eq(d, "dictCode", dict) && (blank(dataId) || eq(d, "code", dataId)))) {
             JsonObject row = new JsonObject();
             row.addProperty("code", Json.str(item, "code"));
             row.addProperty("name", Json.str(item, "name"));
@@ -564,6 +586,11 @@ final class CustomerRoutes {
         }
         if (Json.str(record, "nationalFlag") != null) {
             convert.addProperty("nationalFlag", Json.str(record, "nationalFlag"));
+        }
+        JsonObject customer = Json.str(record, "custId") == null ? null : store.get("billRecords", Json.str(record, "custId"));
+        if (customer != null && !row.has("custOwner")) {
+            // a contact or follow-up names the owner of its customer
+            row.addProperty("custOwner", Json.str(customer, "ownerCtId"));
         }
         convert.add("tags", recordLabels(store, record));
         row.add("_convert", convert);
@@ -897,7 +924,7 @@ final class CustomerRoutes {
         return body;
     }
 
-    private static JsonElement addOne(Store store, JsonObject session, Request r) {
+    private static JsonObject addOne(Store store, JsonObject session, Request r) {
         JsonObject body = r.bodyObject();
         String module = Json.str(body, "moduleCode");
         if (module == null) {
@@ -913,6 +940,12 @@ final class CustomerRoutes {
         JsonObject record = new JsonObject();
         copyValues(values, record);
         record.addProperty("moduleCode", module);
+        String parentKey = "NewBF003".equals(module) ? "custId" : "NewBF018".equals(module) ? "supplierId" : null;
+        if (parentKey != null && blank(Json.str(record, parentKey)) && Json.str(values, "key_id") != null
+                && store.get("billRecords", Json.str(values, "key_id")) != null) {
+            // a contact written on its customer's (supplier's) page: key_id names that record
+            record.addProperty(parentKey, Json.str(values, "key_id"));
+        }
         String ctId = Json.str(session, "ctId");
         record.addProperty("createCtId", ctId);
         if (blank(Json.str(record, "ownerCtId"))) {
@@ -1389,6 +1422,27 @@ final class CustomerRoutes {
         return new JsonPrimitive(true);
     }
 
+    /** Files uploaded to the record masterId (attachmentSaveRequestList: name, size, url of each). */
+    private static JsonElement saveAttachments(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject record = record(store, Json.str(body, "masterId"));
+        JsonArray files = body.has("attachmentSaveRequestList") && body.get("attachmentSaveRequestList").isJsonArray()
+                ? body.getAsJsonArray("attachmentSaveRequestList") : new JsonArray();
+        for (JsonElement e : files) {
+            JsonObject file = e.getAsJsonObject();
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("masterId", Json.str(record, "id"));
+            attachment.addProperty("moduleCode", Json.str(body, "moduleCode"));
+            for (String name : new String[]{"name", "size", "url", "ossKey"}) {
+                attachment.addProperty(name, Json.str(file, name));
+            }
+            attachment.addProperty("createCtId", Json.str(session, "ctId"));
+            attachment.addProperty("createdate", LocalDateTime.now().format(DAY_TIME));
+            store.add("billAttachments", attachment);
+        }
+        return new JsonPrimitive(true);
+    }
+
     private static JsonElement deleteAttachment(Store store, Request r) {
         if (!store.delete("billAttachments", String.valueOf(Json.str(r.bodyObject(), "keyId")))) {
             throw new ApiError("-1", "附件不存在或已被删除");
@@ -1620,6 +1674,94 @@ final class CustomerRoutes {
         comment.addProperty("createCtId", Json.str(session, "ctId"));
         comment.addProperty("createDate", LocalDateTime.now().format(DAY_TIME));
         store.add("billComments", comment);
+        return new JsonPrimitive(true);
+    }
+
+    // ---- the comments under a dynamic ("dynamicComments": dynamicId, commentId of the comment a
+    // reply answers, content, createId, createTime in ms) -------------------------------------
+
+    /** The comments of the dynamic billSubId, oldest first, each with its replies. */
+    private static JsonElement dynamicComments(Store store, JsonObject session, Request r) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> all = store.find("dynamicComments", c -> eq(c, "dynamicId", r.param("billSubId")));
+        all.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(Json.str(c, "createTime"))));
+        for (JsonObject c : all) {
+            if (Json.str(c, "commentId") == null) {
+                JsonObject comment = dynamicComment(store, c, Json.str(session, "ctId"));
+                JsonArray replies = new JsonArray();
+                all.stream().filter(x -> eq(x, "commentId", Json.str(c, "id")))
+                        .forEach(x -> replies.add(dynamicComment(store, x, Json.str(session, "ctId"))));
+                comment.add("replyVos", replies);
+                list.add(comment);
+            }
+        }
+        JsonObject comments = new JsonObject();
+        comments.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.add("comments", comments);
+        return answer;
+    }
+
+    private static JsonObject dynamicComment(Store store, JsonObject c, String ctId) {
+        JsonObject row = new JsonObject();
+        boolean reply = Json.str(c, "commentId") != null;
+        row.addProperty("commentId", reply ? Json.str(c, "commentId") : Json.str(c, "id"));
+        row.addProperty("replyId", reply ? Json.str(c, "id") : "");
+        row.addProperty("content", Json.str(c, "content"));
+        row.addProperty("likes", String.valueOf(store.find("dynamicLikes", l -> eq(l, "foreignId", Json.str(c, "id"))).size()));
+        row.addProperty("likeFlag", store.first("dynamicLikes", l -> eq(l, "foreignId", Json.str(c, "id")) && eq(l, "ctId", ctId)) != null);
+        row.addProperty("mineFlag", eq(c, "createId", ctId));
+        row.addProperty("createTimestamp", Json.str(c, "createTime"));
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", Json.str(c, "createId"));
+        user.addProperty("nickname", realName(store, Json.str(c, "createId")));
+        user.addProperty("realname", realName(store, Json.str(c, "createId")));
+        row.add("userInfoVo", user);
+        row.add("fileList", new JsonArray());
+        return row;
+    }
+
+    /** A comment on the dynamic parentId, or a reply to its comment replyId; the dynamic counts it. */
+    private static JsonElement addDynamicComment(Store store, JsonObject session, Request r, boolean reply) {
+        JsonObject body = r.bodyObject();
+        JsonObject dynamic = store.get("dynamics", String.valueOf(Json.str(body, "parentId")));
+        if (dynamic == null) {
+            throw new ApiError("-1", "动态不存在或已被删除");
+        }
+        if (blank(Json.str(body, "content"))) {
+            throw new ApiError("-1", "内容不能为空");
+        }
+        if (reply && store.get("dynamicComments", String.valueOf(Json.str(body, "replyId"))) == null) {
+            throw new ApiError("-1", "评论不存在或已被删除");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("dynamicId", Json.str(dynamic, "id"));
+        if (reply) {
+            JsonObject answered = store.get("dynamicComments", Json.str(body, "replyId"));
+            // a reply to a reply joins the comment that one answers
+            comment.addProperty("commentId", Json.str(answered, "commentId") != null ? Json.str(answered, "commentId") : Json.str(answered, "id"));
+        }
+        comment.addProperty("content", Json.str(body, "content"));
+        comment.addProperty("createId", Json.str(session, "ctId"));
+        comment.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        store.add("dynamicComments", comment);
+        JsonObject changes = new JsonObject();
+        changes.addProperty("comments", String.valueOf(Json.integer(dynamic, "comments", 0) + 1));
+        store.update("dynamics", Json.str(dynamic, "id"), changes);
+        return new JsonPrimitive(true);
+    }
+
+    /** Closes the topic of the dynamic dynamicId with the closing text content. */
+    private static JsonElement closeTopic(Store store, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject dynamic = store.get("dynamics", String.valueOf(Json.str(body, "dynamicId")));
+        if (dynamic == null) {
+            throw new ApiError("-1", "动态不存在或已被删除");
+        }
+        JsonObject changes = new JsonObject();
+        changes.addProperty("topicFlag", "1");
+        changes.addProperty("topicContent", Json.str(body, "content"));
+        store.update("dynamics", Json.str(dynamic, "id"), changes);
         return new JsonPrimitive(true);
     }
 

@@ -245,6 +245,10 @@ final class WorkbenchRoutes {
                 row.addProperty("dKey", Json.str(dept, "dkey"));
                 row.addProperty("deptName", Json.str(dept, "deptName"));
                 row.addProperty("dCode", Json.str(dept, "dCode"));
+                // "1": a department of the person asked about (ctId), where a record may go
+                String ctId = r.param("ctId");
+                row.addProperty("inUse", ctId == null || ctId.isEmpty() || store.first("departmentMembers",
+                        m -> eq(m, "dkey", Json.str(dept, "dkey")) && eq(m, "ctId", ctId)) != null ? "1" : "0");
                 rows.add(row);
             }
             return rows;
@@ -1767,6 +1771,7 @@ final class WorkbenchRoutes {
         JsonObject row = d.deepCopy();
         String author = Json.str(d, "createId");
         row.addProperty("createName", realName(store, author));
+        row.addProperty("ownerId", author);
         row.addProperty("avatar", avatar(store, author));
         row.addProperty("likes", String.valueOf(store.find("dynamicLikes", l -> eq(l, "foreignId", Json.str(d, "id"))).size()));
         row.addProperty("likeFlag", store.first("dynamicLikes", l -> eq(l, "foreignId", Json.str(d, "id")) && eq(l, "ctId", me)) != null);
