@@ -1,9 +1,11 @@
 package com.fm.mxemail.https;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -39,8 +41,10 @@ public class GsonUtils {
         return JsonParser.parseString(json).getAsJsonArray();
     }
 
+    /** A JSON object as a map; a whole number comes as a Long (a time in ms reads back as itself), others as Double. */
     public static <T> Map<String, T> GsonToMaps(String json) {
-        return gson.fromJson(json, new TypeToken<Map<String, T>>() {
-        }.getType());
+        return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                .fromJson(json, new TypeToken<Map<String, T>>() {
+                }.getType());
     }
 }

@@ -146,6 +146,8 @@ class NewFollowUpDetailsActivity : BaseActivity<DefaultPresenter>(), DefaultCont
         setList()
         updateData()
         setOnClick()
+        // the labels the label dialog offers (those of customers, where a follow-up's labels go)
+        lageListPresenter.NewLageList("NewBF001", false, App.getConfig().comToken, App.getConfig().userToken)
     }
 
     private fun setList() {

@@ -2584,6 +2584,12 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                         uploadFilePresenter.uploadImage(0, oss, path)
                     }
                 }
+                ZFileContent.ZFILE_REQUEST_CODE -> { //文件选择器: the first picked file is uploaded
+                    val selects = ZFileContent.getZFileHelp().getSelectData(baseContext, requestCode, resultCode, data)
+                    if (selects.size > 0) {
+                        uploadFilePresenter.uploadImage(0, oss, selects[0].filePath)
+                    }
+                }
                 101 -> {//选定某个城市(或设备当前位置),回传转化经纬度地址
                     data.getStringExtra("address")
                     val lat = data.getStringExtra("latitude")

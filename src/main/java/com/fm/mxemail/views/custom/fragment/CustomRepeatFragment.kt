@@ -276,6 +276,15 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
                     }
                 }
                 showTabDialog?.show()
+                showTabDialog?.setParameter(
+                    false,
+                    list[itemIndex].get("focusFlag").asInt,
+                    moduleFlag,
+                    if (!PatternUtil.isJsonBlank(list[itemIndex], "auditState"))
+                        list[itemIndex].get("auditState").asInt
+                    else 0,
+                    false
+                )
             }
 
             override fun onItemReceiveListener(position: Int) {
