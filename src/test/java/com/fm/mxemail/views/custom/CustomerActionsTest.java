@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.dialog.CustomAssignToDialog;
+import com.fm.mxemail.dialog.CustomNewAddSearchDialog;
 import com.fm.mxemail.dialog.CustomShowTabDialog;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.dialog.NewBillChoseLageDialog;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C02 act on a customer row: put it into the high seas, which only its owner may; its labels. */
+/**
+ * C02 act on a customer row: put it into the high seas, which only its owner may; its labels;
+ * receive one from the high seas into the user's department, assign one to a colleague.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerActionsTest extends WithBackend {
     @Test
@@ -69,6 +74,54 @@ public class CustomerActionsTest extends WithBackend {
         CustomersTesting.idleUntil(() -> backend.store().get("billRecords", "30001").get("tags").toString().equals("[\"31002\"]"));
         assertEquals("[\"31002\"]", backend.store().get("billRecords", "30001").get("tags").toString());
         assertEquals(null, backend.store().get("billLabels", "31001"));
+    }
+
+    @Test
+    public void aCustomerReceivedFromTheHighSeasGoesToTheUsersOwnDepartment() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View seas = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 2).getView();
+        CustomersTesting.waitForText(seas, "Santos Coffee Export");
+        CustomersTesting.row((RecyclerView) seas.findViewById(R.id.list), "Santos Coffee Export").findViewById(R.id.tv_receive).performClick();
+        CustomersTesting.idleUntil(() -> picker("Sales Dept. 1") != null);
+        // the departments the user belongs to, not the others of the company
+        View departments = picker("Sales Dept. 1");
+        assertFalse(CustomersTesting.shows(departments, "Sales Dept. 2"));
+        CustomersTesting.row(CustomersTesting.firstList(departments, "Sales Dept. 1"), "Sales Dept. 1").performClick();
+        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(seas, "Santos Coffee Export"));
+        assertEquals("2001", backend.store().get("billRecords", "30004").get("ownerCtId").getAsString());
+        assertEquals("100", backend.store().get("billRecords", "30004").get("ownerDeptKey").getAsString());
+    }
+
+    @Test
+    public void aCustomerOfTheHighSeasIsAssignedToAColleagueAndHisDepartment() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View seas = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 2).getView();
+        CustomersTesting.waitForText(seas, "Elbe Ship Chandlers");
+        CustomersTesting.row((RecyclerView) seas.findViewById(R.id.list), "Elbe Ship Chandlers").findViewById(R.id.tv_assign_to).performClick();
+        CustomersTesting.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof CustomAssignToDialog && d.isShowing()));
+        CustomAssignToDialog assign = CustomersTesting.dialog(CustomAssignToDialog.class);
+        assign.findViewById(R.id.lly_person).performClick();
+        // the company's people
+        CustomersTesting.idleUntil(() -> picker("Han Meimei") != null);
+        View people = picker("Han Meimei");
+        CustomersTesting.row(CustomersTesting.firstList(people, "Li Lei"), "Li Lei").performClick();
+        CustomersTesting.waitForText(assign.getWindow().getDecorView(), "Li Lei");
+        assign.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(seas, "Elbe Ship Chandlers"));
+        assertEquals("2002", backend.store().get("billRecords", "30006").get("ownerCtId").getAsString());
+        // Li Lei's one department
+        assertEquals("100", backend.store().get("billRecords", "30006").get("ownerDeptKey").getAsString());
+    }
+
+    /** The shown list picker that offers the text, or null. */
+    private static View picker(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof CustomNewAddSearchDialog && d.isShowing() && CustomersTesting.shows(d.getWindow().getDecorView(), text)) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     private static DialogFragment confirmation(Fragment list) {

@@ -3,22 +3,28 @@ package com.fm.mxemail.views.custom;
 import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.dialog.CustomShowTabDialog;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
+import com.fm.mxemail.views.custom.activity.WriteFollowUpActivity;
 import com.fm.mxemail.views.custom.fragment.CustomDetailContactsStrucFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** C11 the contacts tab of a customer: move a contact to the recycle bin. */
+/** C11 the contacts tab of a customer: move a contact to the recycle bin; C10 add a contact and edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerContactsTest extends WithBackend {
     @Test
@@ -35,5 +41,40 @@ public class CustomerContactsTest extends WithBackend {
         assertFalse(CustomersTesting.shows(contacts, "Jonas Klein"));
         CustomersTesting.waitForText(contacts, "Anna Weber");
         assertEquals(1, backend.store().get("billRecords", "30102").get("delState").getAsInt());
+    }
+
+    @Test
+    public void aContactAddedOnTheCustomerJoinsItAndOpensWithItsValues() throws Exception {
+        CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
+        View contacts = fragment(detail, CustomDetailContactsStrucFragment.class, f -> true).getView();
+        CustomersTesting.waitForText(contacts, "Rui Costa");
+        detail.findViewById(R.id.normalMore).performClick();
+        // the page ignores a tap that follows the one before too closely
+        Thread.sleep(1100);
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(CustomShowTabDialog.class), detail.getString(R.string.new_contact));
+        CustomersTesting.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MoreListFillDialog && ShadowDialog.getLatestDialog().isShowing());
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), detail.getString(R.string.new_contact));
+        WriteFollowUpActivity form = CustomersTesting.open(WriteFollowUpActivity.class, CustomersTesting.nextStarted(WriteFollowUpActivity.class));
+        View root = form.getWindow().getDecorView();
+        CustomersTesting.waitForText(root, "联系人名称");
+        CustomersTesting.type(root, "联系人名称", "Ines Duarte");
+        Thread.sleep(1100);
+        form.findViewById(R.id.tv_next).performClick();
+        // the form closes on the new contact's id, which joins Lisbon's contacts
+        CustomersTesting.idleUntil(form::isFinishing);
+        assertTrue(form.isFinishing());
+        JsonObject saved = backend.store().first("billRecords", r -> r.has("contName") && "Ines Duarte".equals(r.get("contName").getAsString()));
+        assertEquals("30002", saved.get("custId").getAsString());
+        CustomersTesting.waitForText(contacts, "Ines Duarte");
+
+        // its edit form shows its values
+        Thread.sleep(1100);
+        CustomersTesting.row(CustomersTesting.firstList(contacts, "Ines Duarte"), "Ines Duarte").findViewById(R.id.iv_icon1).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(MoreListFillDialog.class), detail.getString(R.string.edit_contact));
+        WriteFollowUpActivity edit = CustomersTesting.open(WriteFollowUpActivity.class, CustomersTesting.nextStarted(WriteFollowUpActivity.class));
+        CustomersTesting.waitForText(edit.getWindow().getDecorView(), "联系人名称");
+        EditText name = CustomersTesting.firstOf(CustomersTesting.row(CustomersTesting.firstList(edit.getWindow().getDecorView(), "联系人名称"), "联系人名称"), EditText.class);
+        CustomersTesting.idleUntil(() -> "Ines Duarte".equals(name.getText().toString()));
+        assertEquals("Ines Duarte", name.getText().toString());
     }
 }

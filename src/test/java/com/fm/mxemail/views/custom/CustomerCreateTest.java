@@ -2,6 +2,7 @@ package com.fm.mxemail.views.custom;
 
 import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +36,8 @@ public class CustomerCreateTest extends WithBackend {
         // page 1: the customer; page 2: its contact (the app shows the Chinese captions)
         CustomersTesting.waitForText(root, "客户名称");
         CustomersTesting.type(root, "客户名称", "Porto Wine Exports");
+        // the owner starts as the user
+        CustomersTesting.waitForText(root, "Demo User");
         form.findViewById(R.id.tv_next).performClick();
         CustomersTesting.waitForText(root, "联系人名称");
         CustomersTesting.type(root, "联系人名称", "Maria Silva");
@@ -46,6 +49,9 @@ public class CustomerCreateTest extends WithBackend {
         List<JsonObject> saved = backend.store().find("billRecords", r -> "Porto Wine Exports".equals(str(r, "custName")));
         assertEquals(1, saved.size());
         assertEquals("NewBF001", str(saved.get(0), "moduleCode"));
+        // it is the user's (who may then put it into the high seas); fields left empty stay empty
+        assertEquals("2001", str(saved.get(0), "ownerCtId"));
+        assertFalse(saved.get(0).toString(), saved.get(0).toString().contains(":\"null\""));
         List<JsonObject> contacts = backend.store().find("billRecords", r -> "Maria Silva".equals(str(r, "contName")));
         assertEquals(1, contacts.size());
         assertEquals(str(saved.get(0), "id"), str(contacts.get(0), "custId"));

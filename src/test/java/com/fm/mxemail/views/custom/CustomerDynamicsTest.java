@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.dialog.CloseTopicDialog;
 import com.fm.mxemail.dialog.DynamicCommentDialog;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.fragment.CustomDetailDynamicStrucFragment;
@@ -16,8 +19,12 @@ import com.fm.mxemail.views.custom.fragment.CustomDetailDynamicStrucFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** C13 the feed of a customer: an empty comment is refused, a written one joins the feed. */
+/**
+ * C13 the feed of a customer: an empty comment is refused, a written one joins the feed; the
+ * replies under a dynamic are read and answered, and its topic closed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDynamicsTest extends WithBackend {
     @Test
@@ -44,5 +51,38 @@ public class CustomerDynamicsTest extends WithBackend {
         CustomersTesting.waitForText(feed, "Samples of the blue tiles are on their way.");
         CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
         assertEquals(before + 1, backend.store().list("dynamics").size());
+    }
+
+    @Test
+    public void aDynamicsRepliesAreReadAnsweredAndItsTopicClosed() throws Exception {
+        CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
+        View feed = fragment(detail, CustomDetailDynamicStrucFragment.class, f -> true).getView();
+        CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
+        RecyclerView rows = feed.findViewById(R.id.recycler);
+        // see the replies
+        CustomersTesting.row(rows, "Rui asked").findViewById(R.id.lly_open).performClick();
+        CustomersTesting.waitForText(feed, "I will send it with the new samples.");
+
+        // answer Li Lei's
+        View reply = CustomersTesting.row(CustomersTesting.firstList(CustomersTesting.row(rows, "Rui asked"), "I will send it"), "I will send it");
+        reply.findViewById(R.id.tv_delete).performClick();
+        DynamicCommentDialog dialog = CustomersTesting.dialog(DynamicCommentDialog.class);
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Thanks, please add the blue ones.");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.waitForText(feed, "Thanks, please add the blue ones.");
+        assertEquals("2", backend.store().get("dynamics", "d30002a").get("comments").getAsString());
+
+        // close the topic with a summary
+        CustomersTesting.row(rows, "Rui asked").findViewById(R.id.lly_close_topic).performClick();
+        CloseTopicDialog close = waitFor(CloseTopicDialog.class);
+        ((EditText) close.findViewById(R.id.et_content)).setText("Price list sent.");
+        close.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.waitForText(feed, "Price list sent.");
+        assertEquals("1", backend.store().get("dynamics", "d30002a").get("topicFlag").getAsString());
+    }
+
+    private static <T extends android.app.Dialog> T waitFor(Class<T> cls) throws InterruptedException {
+        CustomersTesting.idleUntil(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return CustomersTesting.dialog(cls);
     }
 }

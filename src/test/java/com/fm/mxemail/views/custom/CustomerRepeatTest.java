@@ -1,13 +1,17 @@
 package com.fm.mxemail.views.custom;
 
 import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.dialog.CustomShowTabDialog;
 import com.fm.mxemail.dialog.MoreListFillDialog;
 import com.fm.mxemail.views.custom.activity.RepeatConfigActivity;
 import com.fm.mxemail.views.custom.fragment.CustomRepeatFragment;
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * C07 the duplicate check of the customers tab finds customers by their own and their contacts'
- * fields, or by the one field its settings name.
+ * fields, or by the one field its settings name; a found customer is acted on from its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRepeatTest extends WithBackend {
@@ -57,5 +61,19 @@ public class CustomerRepeatTest extends WithBackend {
         page.findViewById(R.id.tv_search).performClick();
         CustomersTesting.idleUntil(() -> page.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
         assertFalse(CustomersTesting.shows(page, "Hamburg Marine Supplies GmbH"));
+    }
+
+    @Test
+    public void aFoundCustomerIsPutIntoTheHighSeasFromItsMenu() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View page = fragment(main, CustomRepeatFragment.class, f -> true).getView();
+        ((EditText) page.findViewById(R.id.searchEt)).setText("lisbontiles");
+        page.findViewById(R.id.tv_search).performClick();
+        CustomersTesting.waitForText(page, "Lisbon Tiles Lda");
+        CustomersTesting.row((RecyclerView) page.findViewById(R.id.list), "Lisbon Tiles Lda").findViewById(R.id.tv_more).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(CustomShowTabDialog.class), main.getString(R.string.high_seas));
+        CustomersTesting.confirm(main);
+        CustomersTesting.idleUntil(() -> backend.store().get("billRecords", "30002").get("seasFlag").getAsInt() == 1);
+        assertEquals(1, backend.store().get("billRecords", "30002").get("seasFlag").getAsInt());
     }
 }
