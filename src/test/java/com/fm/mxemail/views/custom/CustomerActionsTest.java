@@ -23,6 +23,7 @@ import com.fm.mxemail.views.main.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * C02 act on a customer row: put it into the high seas, which only its owner may; its labels;
@@ -107,6 +108,8 @@ public class CustomerActionsTest extends WithBackend {
         View people = picker("Han Meimei");
         CustomersTesting.row(CustomersTesting.firstList(people, "Li Lei"), "Li Lei").performClick();
         CustomersTesting.waitForText(assign.getWindow().getDecorView(), "Li Lei");
+        // his departments are asked for; one alone is taken without showing (the user waits a moment)
+        CustomersTesting.idleUntil(() -> !String.valueOf((Object) ReflectionHelpers.getField(assign, "deptKey")).isEmpty());
         assign.findViewById(R.id.tv_sure).performClick();
         CustomersTesting.idleUntil(() -> !CustomersTesting.shows(seas, "Elbe Ship Chandlers"));
         assertEquals("2002", backend.store().get("billRecords", "30006").get("ownerCtId").getAsString());
