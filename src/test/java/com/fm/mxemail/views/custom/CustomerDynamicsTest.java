@@ -70,7 +70,12 @@ public class CustomerDynamicsTest extends WithBackend {
         ((EditText) dialog.findViewById(R.id.et_content)).setText("Thanks, please add the blue ones.");
         dialog.findViewById(R.id.tv_sure).performClick();
         CustomersTesting.waitForText(feed, "Thanks, please add the blue ones.");
-        assertEquals("2", backend.store().get("dynamics", "d30002a").get("comments").getAsString());
+        // and comment on the dynamic itself
+        CustomersTesting.row(rows, "Rui asked").findViewById(R.id.iv_comment).performClick();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Rui confirmed by phone.");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.waitForText(feed, "Rui confirmed by phone.");
+        assertEquals("3", backend.store().get("dynamics", "d30002a").get("comments").getAsString());
 
         // close the topic with a summary
         CustomersTesting.row(rows, "Rui asked").findViewById(R.id.lly_close_topic).performClick();
