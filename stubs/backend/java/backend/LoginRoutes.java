@@ -24,7 +24,9 @@ import javax.crypto.Cipher;
  * private key, Base64, whose public half is ConfigUtil's RSA key). The company-exclusive entry
  * (seed.d/shell.json "companyApps": cid, code, corpName and the company's own hosts frontApiHost,
  * H5UrlHost) is searched at v2/companyAppSearch; the login then goes to frontApiHost + "/pcapi/",
- * which this stand-in answers too.
+ * which this stand-in answers too. A DingTalk sign-in gives an authorisation code of one of
+ * DingTalk's users; "dingTalkCodes" (code, userId) stands in for DingTalk's side: the user a code
+ * was given to.
  */
 final class LoginRoutes {
     private LoginRoutes() {
@@ -47,8 +49,14 @@ final class LoginRoutes {
         // the company-exclusive entry: the companies matching the keywords, then the hosts of one (corpId)
         backend.route("GET", "v2/companyAppSearch", request -> request.param("corpId") == null
                 ? companyApps(store, request.param("keywords")) : companyHosts(store, request));
+        // DingTalk: the login of the user the code was given to, or the check that the user logging
+        // in is that user (loginVerification, with the company's cId and the user's ctId)
+        backend.route("GET", "bill/thirdLoginWithMX/login", request -> dingTalkLogin(store, sessions, request, false));
+        backend.route("GET", "bill/thirdLoginWithMX/loginVerification", request -> dingTalkCheck(store, request));
+        backend.route("GET", "v2/dingtalkWithMX/auth/get", request -> "loginVerification".equals(request.param("type"))
+                ? dingTalkCheck(store, request) : dingTalkLogin(store, sessions, request, true));
         // a company's own server (frontApiHost + "/pcapi/") answers the password login the same way
-        for (String path : new String[]{"v2/auth", "v2/app/getAuthorizationModuleCode"}) {
+        for (String path : new String[]{"v2/auth", "v2/app/getAuthorizationModuleCode", "v2/dingtalkWithMX/auth/get"}) {
             String method = path.equals("v2/auth") ? "POST" : "GET";
             backend.route(method, "pcapi/" + path, backend.handler(method, path));
         }
@@ -82,7 +90,10 @@ final class LoginRoutes {
     }
 
     private static JsonElement login(Store store, Sessions sessions, Request request, String pass, boolean withCompanyTokens) {
-        JsonObject user = checkUser(store, request, request.param("user"), pass);
+        return login(store, sessions, checkUser(store, request, request.param("user"), pass), withCompanyTokens);
+    }
+
+    private static JsonObject login(Store store, Sessions sessions, JsonObject user, boolean withCompanyTokens) {
         JsonObject userSession = new JsonObject();
         userSession.addProperty("userId", Json.str(user, "id"));
         JsonObject answer = new JsonObject();
@@ -134,18 +145,37 @@ final class LoginRoutes {
         return token(sessions.issue(companySession(user, member)));
     }
 
+    /** The user DingTalk gave the request's authCode to. */
+    private static JsonObject dingTalkUser(Store store, Request request) {
+        String code = request.param("authCode");
+        JsonObject given = store.first("dingTalkCodes", c -> code != null && code.equals(Json.str(c, "code")));
+        JsonObject user = given == null ? null : store.get("users", Json.str(given, "userId"));
+        if (user == null) {
+            throw new ApiError("-1", "en".equals(request.language()) ? "This DingTalk account is not bound" : "该钉钉账号未绑定");
+        }
+        return user;
+    }
+
+    /** The login of the DingTalk user, as the password login answers it, in "result". */
+    private static JsonElement dingTalkLogin(Store store, Sessions sessions, Request request, boolean withCompanyTokens) {
+        JsonObject answer = new JsonObject();
+        answer.add("result", login(store, sessions, dingTalkUser(store, request), withCompanyTokens));
+        return answer;
+    }
+
+    /** "status": whether the DingTalk user is the member ctId of the company cId. */
+    private static JsonElement dingTalkCheck(Store store, Request request) {
+        JsonObject user = dingTalkUser(store, request);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", store.first("members", m -> Json.str(user, "id").equals(Json.str(m, "userId"))
+                && String.valueOf(Json.str(m, "cId")).equals(request.param("cId"))
+                && String.valueOf(Json.str(m, "ctId")).equals(request.param("ctId"))) != null);
+        return answer;
+    }
+
     /** The modules the company of the request's token may use: [{moduleCode, name}]. */
     private static JsonElement moduleCodes(Store store, Sessions sessions, Request request) {
-        JsonObject session = sessions.of(request);
-        if (session == null || !session.has("cId")) {
-            // the app asks right after its company login, without a token: the company is the
-            // one that logged in last
-            session = sessions.latestCompany();
-        }
-        if (session == null) {
-            throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
-        }
-        String cId = Json.str(session, "cId");
+        String cId = Json.str(sessions.company(request), "cId");
         JsonArray modules = new JsonArray();
         for (JsonObject module : store.find("modules", m -> cId.equals(Json.str(m, "cId")))) {
             JsonObject item = new JsonObject();

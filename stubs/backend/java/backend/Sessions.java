@@ -56,16 +56,10 @@ public class Sessions {
         return companies.isEmpty() ? null : companies.get(companies.size() - 1);
     }
 
-    /**
-     * The company session of the request; a request without a known token belongs to the company
-     * that logged in last (the app sends no token with most new-framework requests).
-     */
+    /** The company session of the token the request carries; "not logged in" without one. */
     public JsonObject company(Request request) {
         JsonObject session = of(request);
         if (session == null || !session.has("cId")) {
-            session = latestCompany();
-        }
-        if (session == null) {
             throw new ApiError("-2", "en".equals(request.language()) ? "Please log in again" : "请重新登录");
         }
         return session;

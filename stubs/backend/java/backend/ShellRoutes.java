@@ -18,7 +18,9 @@ import java.util.List;
  * ownerCtId: folders have isFolder 1, folderId, parFolderId, folderName, folderType 1 folder or 2
  * space; files have fileId, folderId, fileName, fileExtName, fileSize, delState 1 in the recycle
  * bin, and a short text "content" that the download serves) and "appVersions" (the published
- * app versions: systemType, versionCode, versionName, versionInfo). The profile is read from the login
+ * app versions: systemType, versionCode, versionName, versionInfo). A new label (v2/label/add) goes
+ * to the labels of its module ("labels": labelId, labelName, color, moduleCode, labelType 1 and
+ * createCtid, the user's own). The profile is read from the login
  * collections "users" and "members". Folder 1 is the root of the knowledge base, folder 2 the root
  * of a user's documents.
  */
@@ -51,6 +53,7 @@ final class ShellRoutes {
         backend.route("POST", "whatsapp/server/whatsappMessageSetting/save",
                 request -> saveWaSetting(store, sessions.company(request), request));
         Documents.register(backend, store, sessions);
+        backend.route("POST", "v2/label/add", request -> addLabel(store, sessions.company(request), request));
         // the login's security checks: a code sent by SMS or e-mail, the company's second password
         for (String channel : new String[]{"verifySMS", "verifyEmail"}) {
             backend.route("POST", "common-server/internal/" + channel + "/send", request -> sendCode(store, request));
@@ -247,6 +250,20 @@ final class ShellRoutes {
             }
         }
         return null;
+    }
+
+    private static JsonElement addLabel(Store store, JsonObject session, Request request) {
+        JsonObject label = new JsonObject();
+        label.addProperty("labelName", request.param("labelName"));
+        label.addProperty("color", request.intParam("color", 0));
+        label.addProperty("labelType", 1);
+        label.addProperty("autoFlag", 0);
+        label.addProperty("moduleCode", request.param("moduleCode"));
+        label.add("createCtid", session.get("ctId"));
+        String id = Json.str(store.add("labels", label), "id");
+        JsonObject labelId = new JsonObject();
+        labelId.addProperty("labelId", "L" + id);
+        return store.update("labels", id, labelId);
     }
 
     private static JsonObject waSetting(Store store, JsonObject session) {

@@ -35,7 +35,7 @@ import java.util.function.Predicate;
  * fields);</li>
  * <li>"salesTargets" (keyId, name, currency, enabled, kind "staff" or "customer", custId),
  * "salesTargetValues" (configId, ctId, months: the 12 monthly targets), "salesOrders" (ctId,
- * custId, amount, daysAgo, productName, productNum) and "salesOpportunities" (ctId, amount,
+ * custId, amount, daysAgo, productId, productName, productNum) and "salesOpportunities" (ctId, amount,
  * daysAhead: open deals and when they are expected);</li>
  * <li>"approvals" (a flow: rfInfoId, dfNodeInfoId, businessKey, triggerModule,
  * triggerModuleAction, theme, createCtId, createDate, runFlowState "1" running / "0" agreed / "2"
@@ -44,6 +44,8 @@ import java.util.function.Predicate;
  * cnName).</li>
  * <li>"reportAuths" (moduleCode BSA011..BSA015, auth): the rights on the report charts; the
  * charts count "salesOrders" against the staff targets.</li>
+ * <li>"greyFunctions" (cId, functionCodes): the functions released to a company ahead of the
+ * others (report_access_point: the annual report).</li>
  * </ul>
  * Dates of the seed are relative to today (daysAgo, daysAhead), so the data stays current.
  */
@@ -119,6 +121,7 @@ final class WorkbenchRoutes {
         backend.route("GET", "sheetapi/orderStatistics/performanceCustomer", r -> contributionTotal(store, r));
         backend.route("GET", "sheetapi/orderStatistics/productStatistics", r -> products(store, r));
         backend.route("GET", "sheetapi/orderStatistics/productStatisticsInfo", r -> productTotal(store, r));
+        backend.route("GET", "settingsServer/operations/greyFunctions", r -> greyFunctions(store, sessions.company(r)));
         materialize(store);
     }
 
@@ -981,18 +984,47 @@ final class WorkbenchRoutes {
         return answer;
     }
 
+    /**
+     * The products of the range's orders by productId, most sold amount first, and their "total":
+     * the number sold and the amount, with their shares of the total.
+     */
     private static JsonElement productTotal(Store store, Request r) {
-        double num = 0;
-        double amount = 0;
+        Map<String, JsonObject> named = new LinkedHashMap<>();
+        Map<String, double[]> sold = new LinkedHashMap<>();
+        double[] total = new double[2];
         for (JsonObject order : reportOrders(store, r)) {
-            num += Double.parseDouble(Json.str(order, "productNum"));
-            amount += Double.parseDouble(Json.str(order, "amount"));
+            named.putIfAbsent(Json.str(order, "productId"), order);
+            double[] product = sold.computeIfAbsent(Json.str(order, "productId"), p -> new double[2]);
+            for (double[] sum : new double[][]{product, total}) {
+                sum[0] += Double.parseDouble(Json.str(order, "productNum"));
+                sum[1] += Double.parseDouble(Json.str(order, "amount"));
+            }
         }
-        JsonObject total = new JsonObject();
-        total.addProperty("productNum", String.format(java.util.Locale.ROOT, "%.0f", num));
-        total.addProperty("productAmount", String.format(java.util.Locale.ROOT, "%.2f", amount));
         JsonObject answer = new JsonObject();
-        answer.add("total", total);
+        sold.entrySet().stream().sorted((a, b) -> Double.compare(b.getValue()[1], a.getValue()[1])).forEach(product -> {
+            JsonObject row = productRow(product.getValue(), total);
+            row.addProperty("productId", product.getKey());
+            row.addProperty("productName", Json.str(named.get(product.getKey()), "productName"));
+            answer.add(product.getKey(), row);
+        });
+        answer.add("total", productRow(total, total));
+        return answer;
+    }
+
+    private static JsonObject productRow(double[] sold, double[] total) {
+        JsonObject row = new JsonObject();
+        row.addProperty("productNum", String.format(java.util.Locale.ROOT, "%.0f", sold[0]));
+        row.addProperty("productNumRate", percent(sold[0], total[0]));
+        row.addProperty("productAmount", String.format(java.util.Locale.ROOT, "%.2f", sold[1]));
+        row.addProperty("amountRate", percent(sold[1], total[1]));
+        return row;
+    }
+
+    /** The function codes released to the company ahead of the others. */
+    private static JsonElement greyFunctions(Store store, JsonObject session) {
+        JsonObject grey = store.first("greyFunctions", g -> eq(g, "cId", Json.str(session, "cId")));
+        JsonObject answer = new JsonObject();
+        answer.add("functionCodes", grey == null ? new JsonArray() : grey.getAsJsonArray("functionCodes"));
         return answer;
     }
 

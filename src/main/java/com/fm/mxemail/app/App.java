@@ -12,6 +12,8 @@ import com.fm.mxemail.utils.ToastUtil;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * The application: holds the config (session and hosts), the shared loading dialog and the
  * activity stack.
@@ -48,14 +50,17 @@ public class App extends Application {
 
     /**
      * Starts the outside SDKs. LoginActivity calls it only once the user has accepted the privacy
-     * policy.
+     * policy; MainActivity once logged in, so pushes come under the user's alias (logout deletes it).
      */
     public void initSDK() {
-        if (sdkReady) {
-            return;
+        if (!sdkReady) {
+            sdkReady = true;
+            Logger.addLogAdapter(new AndroidLogAdapter());
+            JPushInterface.init(this);
         }
-        sdkReady = true;
-        Logger.addLogAdapter(new AndroidLogAdapter());
+        if (config.getLoginStatus()) {
+            JPushInterface.setAlias(this, 0, String.valueOf(config.getCtId()));
+        }
     }
 
     /** Shows the loading dialog over the activity, unless one shows already. */

@@ -128,11 +128,8 @@ public class HttpManager {
             }else {
                 requestBuilder.header("cookie", "language=zh-cn");
             }
-            // The condition tests the comToken in the config, but the header value comes from the
-            // separately stored "AccessTokenInfo". The header is therefore sent with whatever that
-            // key holds whenever comToken is non-blank.
             if (!StringUtil.isBlank(App.getConfig().getComToken())) { //comToken登录接口需要
-                requestBuilder.header("tokenInfo", SpUtil.getString("AccessTokenInfo"));
+                requestBuilder.header("tokenInfo", App.getConfig().getComToken());
             }
             // Hands the changed request to the next interceptor in the order they are added below:
             // CommonInterceptor, then the logger.

@@ -118,6 +118,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void loadData() {
         ChangeLanguageUtil.init(this);
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && App.getConfig().getLoginStatus()) {
+            // the app starts with its session kept (AppConfig): on to the main screen
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1060,6 +1066,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     private void logInToMain() {
         tokenState = 0;
+        defaultPresenter.getRequestObjectAsQuery(101, new HashMap<>(), HttpManager.URLRequestObjectAsQueryMap.getCompanyGrayscale);
         defaultPresenter.getRequestArrayAsQuery(102, new HashMap<>(), isCompanyMate ? HttpManager.URLRequestArrayQueryMap.getAuthorizationModuleCode2 : HttpManager.URLRequestArrayQueryMap.getAuthorizationModuleCode);
         SpUtil.putString("INFO", new Gson().toJson(loginH5Response));
         Log.e("qsd", "loginH5Response" + "本地以保存");

@@ -19,7 +19,14 @@ import com.fm.mxemail.events.EventUtils;
 import com.fm.mxemail.https.GsonUtils;
 import com.fm.mxemail.https.HttpManager;
 import com.fm.mxemail.model.bean.BaseDataBean;
+import com.fm.mxemail.utils.BadgeUtils;
+import com.fm.mxemail.utils.PatternUtil;
 import com.fm.mxemail.utils.SpUtil;
+import com.fm.mxemail.utils.StringUtil;
+import com.fm.mxemail.utils.ToastUtil;
+import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
+import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
+import com.fm.mxemail.views.login.activity.ScanCodeLoginActivity;
 import com.fm.mxemail.views.assistant.activity.AiAssistantActivity;
 import com.fm.mxemail.views.main.fragment.AllMessagesFragment;
 import com.fm.mxemail.views.main.fragment.AppFragment;
@@ -27,7 +34,10 @@ import com.fm.mxemail.views.main.fragment.FMWebFragment;
 import com.fm.mxemail.views.main.fragment.CustomFragment;
 import com.fm.mxemail.views.main.fragment.EmailFragment;
 import com.fm.mxemail.views.main.fragment.WorkBenchFragment;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,6 +58,9 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
     private static final int NORMAL = Color.parseColor("#999999");
     private static final int REQUEST_BASE_DATA = 1;
     private static final int REQUEST_UNREAD = 2;
+    /** A scanned bill may be opened; a scanned PC login code was marked scanned. */
+    private static final int REQUEST_SCAN_BILL = 3;
+    private static final int REQUEST_SCAN_LOGIN = 4;
     /** H5 route names of the tabs (FMWebFragment's TabBarEvent). */
     private static final String[] ROUTES = {"Mail", "Client", "Workbench", "", "App"};
 
@@ -58,6 +71,8 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
     private int currentTab = -1;
     /** The unread notifications the messages tab shows (interNo2). */
     private int unread;
+    /** The bill (ModuleFlag, quotaId) or PC login code (uuid) a scan of the customers tab read. */
+    private String scanModule, scanId;
 
     @Override
     public View getLayoutId() {
@@ -75,6 +90,8 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // pushes for the logged-in user
+        ((App) getApplication()).initSDK();
         newFramework = SpUtil.getBoolean("MakeNewFrameWorkTag");
         List<Fragment> pages = pages();
         inflate.viewPager.setOffscreenPageLimit(pages.size());
@@ -117,6 +134,7 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
         unread = Math.max(count, 0);
         inflate.interNo2.setText(unread > 99 ? "99+" : String.valueOf(unread));
         inflate.interNo2.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        BadgeUtils.setBadgeCount(this, unread);
     }
 
     /** The message page read its list again, or a push came: count again. */
@@ -228,6 +246,40 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
         inflate.tabLayout.setVisibility(event.getTAG() ? View.VISIBLE : View.GONE);
     }
 
+    /** A code scanned from the customers tab (IntentIntegrator of its lists): as NewBillListActivity handles one. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (scanResult == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        if (StringUtil.isBlank(scanResult.getContents())) return;
+        if (!StringUtil.isJsonString(scanResult.getContents())) {
+            ToastUtil.show(mContext, "扫描内容:" + scanResult.getContents());
+            return;
+        }
+        JsonObject jsonObject = GsonUtils.StringToGson(scanResult.getContents());
+        Map<String, Object> body = new HashMap<>();
+        if (!PatternUtil.isJsonBlank(jsonObject, "uuid")) {      //UUid类型扫码
+            scanId = jsonObject.get("uuid").getAsString();
+            body.put("uuid", scanId);
+            mPresenter.postNoResponseAsBody(REQUEST_SCAN_LOGIN, body, HttpManager.URLNoResponseAsBodyKey.getChangeScannedState);
+            return;
+        }
+        scanModule = !PatternUtil.isJsonBlank(jsonObject, "moduleCode") ? jsonObject.get("moduleCode").getAsString() : "";
+        scanId = !PatternUtil.isJsonBlank(jsonObject, "keyId") ? jsonObject.get("keyId").getAsString() : "";
+        if (StringUtil.isBlank(scanModule) || StringUtil.isBlank(scanId)) {
+            ToastUtil.show(mContext, "扫描内容:" + scanResult.getContents());
+            return;
+        }
+        body.put("billId", scanId);
+        body.put("isNewArchCompany", true);
+        body.put("moduleCode", scanModule);
+        body.put("optCode", "otView");
+        mPresenter.postNoResponseAsBody(REQUEST_SCAN_BILL, body, HttpManager.URLNoResponseAsBodyKey.getCustomOperateValidation);
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
@@ -240,8 +292,17 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
             List<BaseDataBean> list = GsonUtils.GsonToObject(response.toString(), new TypeToken<List<BaseDataBean>>() {
             }.getType());
             App.getConfig().setBaseData(list);
-        } else if (code == REQUEST_UNREAD && response instanceof com.google.gson.JsonObject) {
-            com.google.gson.JsonObject page = (com.google.gson.JsonObject) response;
+        } else if (code == REQUEST_SCAN_BILL && Boolean.TRUE.equals(response)) {
+            boolean customer = scanModule.equals("NewBF001") || scanModule.equals("NewBF007");
+            Intent intent = new Intent(mContext, customer ? CustomDetailActivity.class : NewBillDetailActivity.class);
+            intent.putExtra("quotaId", scanId);
+            intent.putExtra("ModuleFlag", scanModule);
+            intent.putExtra(customer ? "ToCustomDetailPage" : "ToBillDetailPage", 1);
+            startActivity(intent);
+        } else if (code == REQUEST_SCAN_LOGIN && Boolean.TRUE.equals(response)) {
+            startActivity(new Intent(mContext, ScanCodeLoginActivity.class).putExtra("ScanUUID", scanId));
+        } else if (code == REQUEST_UNREAD && response instanceof JsonObject) {
+            JsonObject page = (JsonObject) response;
             showUnread(page.has("rowTotal") ? page.get("rowTotal").getAsInt() : 0);
         }
     }

@@ -113,6 +113,19 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
         }
     }
 
+    /** The list shows (its pager resumes only the page it shows): pushes reload it. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        hasMessage = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hasMessage = false;
+    }
+
     @Override
     public void loadData() {
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
