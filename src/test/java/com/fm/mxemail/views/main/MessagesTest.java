@@ -8,7 +8,10 @@ import static com.fm.mxemail.views.main.ShellTesting.tapText;
 import static com.fm.mxemail.views.main.ShellTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,10 +26,14 @@ import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.activity.SysMessageActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 /** The notifications of the messages tab (S04-S06) and the push receiver (N01). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +64,40 @@ public class MessagesTest extends WithFreshBackend {
         assertEquals("2", badge.getText().toString());
         assertEquals(1, readFlag("2"));
         assertEquals(0, readFlag("1"));
+    }
+
+    /** The launcher badge last set (BadgeUtils' broadcast), -1 when none was. */
+    private static int launcherBadge() {
+        List<Intent> sent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.get(i).getAction())) {
+                return sent.get(i).getIntExtra("badge_count", -1);
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aPushShowsInTheOpenListAndCountsOnTheTabAndTheLauncher() throws Exception {
+        MainActivity main = openMessages();
+        waitForText(main, CUSTOMER);
+        // pushes come to the logged-in user's alias (the one logout deletes)
+        assertTrue(ShadowLog.getLogsForTag("JPushInterface").stream().anyMatch(log -> log.msg.startsWith("setAlias(0, 2001)")));
+        idleUntil(() -> launcherBadge() == 3);
+        assertEquals(3, launcherBadge());
+
+        JsonObject message = backend.store().get("messages", "1");
+        message.remove("id");
+        message.addProperty("msgId", "9105");
+        message.addProperty("msgBody", "Customer Fjord Fisheries AS has been assigned to you");
+        message.addProperty("deliveryTime", "2024-05-21 10:00:00");
+        backend.store().add("messages", message);
+        new MyReceiver().onReceive(ApplicationProvider.getApplicationContext(), new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED"));
+        waitForText(main, "Customer Fjord Fisheries AS has been assigned to you");
+        TextView badge = main.findViewById(R.id.interNo2);
+        idleUntil(() -> "4".contentEquals(badge.getText()) && launcherBadge() == 4);
+        assertEquals("4", badge.getText().toString());
+        assertEquals(4, launcherBadge());
     }
 
     @Test

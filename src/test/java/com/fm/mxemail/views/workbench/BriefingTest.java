@@ -97,8 +97,11 @@ public class BriefingTest {
 
     @Test
     public void theAnnualReportOpensInTheBrowserWhenTheCompanyHasIt() throws Exception {
-        SpUtil.putBoolean("CompanyGrayscaleOfAnnualReport", true);
-        MainActivity main = WorkbenchTesting.openWorkbench();
+        android.content.Intent started = WorkbenchTesting.login("demo");
+        // the company's early functions are asked beside its modules, as the main screen opens
+        WorkbenchTesting.idleUntil(() -> SpUtil.getBoolean("CompanyGrayscaleOfAnnualReport"));
+        MainActivity main = WorkbenchTesting.open(MainActivity.class, started);
+        main.findViewById(R.id.gztLay).performClick();
         View report = main.findViewById(R.id.iv_annual_report);
         WorkbenchTesting.idleUntil(() -> report.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, report.getVisibility());

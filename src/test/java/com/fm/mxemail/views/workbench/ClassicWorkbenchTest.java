@@ -95,14 +95,17 @@ public class ClassicWorkbenchTest {
         assertEquals("hybrid.nativeCallByName('workBenchNew')", shadowOf(page).getLastEvaluatedJavascript());
     }
 
-    @Test
-    public void theReportChartsShowThisYearsTargetAndOpenTheCompletionDetail() throws Exception {
-        // the H5 workbench calls its bridge to open the reports
+    /** The report charts, opened as the H5 workbench does: through its bridge. */
+    private FormStatisticsActivity openReports() throws Exception {
         Object bridge = shadowOf(workbenchPage()).getJavascriptInterface("MxNative");
         Method goReportForm = bridge.getClass().getMethod("goReportForm");
         goReportForm.invoke(bridge);
-        FormStatisticsActivity report = WorkbenchTesting.open(FormStatisticsActivity.class,
-                WorkbenchTesting.nextStarted(FormStatisticsActivity.class));
+        return WorkbenchTesting.open(FormStatisticsActivity.class, WorkbenchTesting.nextStarted(FormStatisticsActivity.class));
+    }
+
+    @Test
+    public void theReportChartsShowThisYearsTargetAndOpenTheCompletionDetail() throws Exception {
+        FormStatisticsActivity report = openReports();
         // the staff targets of Jan to this month: 10000 + 8000 + 6000 a month
         String target = String.format(java.util.Locale.ROOT, "%.2f", 24000.0 * LocalDate.now().getMonthValue());
         TextView shownTarget = report.findViewById(R.id.tv_total1_data1);
@@ -123,5 +126,23 @@ public class ClassicWorkbenchTest {
         assertEquals(0, detail.getIntExtra("ChartToDetailIndex", -1));
         FormDetailActivity screen = WorkbenchTesting.open(FormDetailActivity.class, detail);
         waitForText(screen.getWindow().getDecorView(), "Han Meimei");
+    }
+
+    @Test
+    public void theProductRankingDrillsDownToEachProductsShare() throws Exception {
+        FormStatisticsActivity report = openReports();
+        TextView products = report.findViewById(R.id.tv_total5_data2);
+        idleUntil(() -> products.getText().length() > 0);
+        WorkbenchTesting.tick();
+        report.findViewById(R.id.lly_chart_detail5).performClick();
+        Intent detail = WorkbenchTesting.nextStarted(FormDetailActivity.class);
+        assertEquals(4, detail.getIntExtra("ChartToDetailIndex", -1));
+        FormDetailActivity screen = WorkbenchTesting.open(FormDetailActivity.class, detail);
+        // a row per product sold in the range (one was sold today), and the range's total: all of
+        // the number and the amount
+        waitForText(screen.getWindow().getDecorView(), "LED Panel 60x60");
+        assertEquals(products.getText().toString(), ((TextView) screen.findViewById(R.id.tv_bottom_total3)).getText().toString());
+        assertEquals("100.00%", ((TextView) screen.findViewById(R.id.tv_bottom_total2)).getText().toString());
+        assertEquals("100.00%", ((TextView) screen.findViewById(R.id.tv_bottom_total4)).getText().toString());
     }
 }
