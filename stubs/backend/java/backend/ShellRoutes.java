@@ -19,8 +19,9 @@ import java.util.List;
  * space; files have fileId, folderId, fileName, fileExtName, fileSize, delState 1 in the recycle
  * bin, and a short text "content" that the download serves) and "appVersions" (the published
  * app versions: systemType, versionCode, versionName, versionInfo). A new label (v2/label/add) goes
- * to the labels of its module ("labels": labelId, labelName, color, moduleCode, labelType 1 and
- * createCtid, the user's own). The profile is read from the login
+ * to the labels of its module ("labels": labelId, labelName, color, moduleCode and createCtid, and
+ * labelType as the seed marks a user's own labels: 3 of mail, where 1 marks the system's, 1 of
+ * the other modules). The profile is read from the login
  * collections "users" and "members". Folder 1 is the root of the knowledge base, folder 2 the root
  * of a user's documents.
  */
@@ -256,7 +257,7 @@ final class ShellRoutes {
         JsonObject label = new JsonObject();
         label.addProperty("labelName", request.param("labelName"));
         label.addProperty("color", request.intParam("color", 0));
-        label.addProperty("labelType", 1);
+        label.addProperty("labelType", "EM001".equals(request.param("moduleCode")) ? 3 : 1);
         label.addProperty("autoFlag", 0);
         label.addProperty("moduleCode", request.param("moduleCode"));
         label.add("createCtid", session.get("ctId"));

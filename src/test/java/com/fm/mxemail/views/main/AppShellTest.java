@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,12 @@ import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.login.activity.LoginActivity;
+import com.fm.mxemail.views.mail.activity.AddLageActivity;
 import com.fm.mxemail.views.main.activity.AboutActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.setting.activity.QuotationDetailActivity;
 import com.fm.mxemail.views.setting.activity.QuotationListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +104,26 @@ public class AppShellTest extends WithFreshBackend {
         nextStarted(LoginActivity.class);
         assertEquals("", SpUtil.getString("INFO"));
         assertEquals("", App.getConfig().getComToken());
+    }
+
+    @Test
+    public void aLabelMadeInAnOldQuotationsLabelDialogIsKeptAndOfferedThere() throws Exception {
+        ShellTesting.login();
+        // the old framework's quotations, as the H5 app's goOfferingList opens them
+        QuotationListActivity list = open(QuotationListActivity.class,
+                new Intent().putExtra("ModuleFlag", "SC001"));
+        ShellTesting.tap(ShellTesting.waitForPart(list, "QT-40001"));
+        QuotationDetailActivity detail = open(QuotationDetailActivity.class, nextStarted(QuotationDetailActivity.class));
+        ShellTesting.waitForText(detail, "QT-40001-Marine pumps");
+        detail.findViewById(R.id.tags).performClick();
+        Dialog labels = ShadowDialog.getLatestDialog();
+        labels.findViewById(R.id.add_labill).performClick();
+        AddLageActivity add = open(AddLageActivity.class, nextStarted(AddLageActivity.class));
+        ((EditText) add.findViewById(R.id.et_name)).setText("Priority export");
+        ShellTesting.tapText(add, add.getString(R.string.done));
+        ShellTesting.waitForText(labels, "Priority export");
+        JsonObject kept = backend.store().first("labels", l -> "Priority export".equals(l.get("labelName").getAsString()));
+        assertEquals("SC001", kept.get("moduleCode").getAsString());
+        assertEquals(2001, kept.get("createCtid").getAsInt());
     }
 }
