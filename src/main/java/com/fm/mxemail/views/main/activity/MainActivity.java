@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
             startActivity(intent);
         } else if (code == REQUEST_SCAN_LOGIN && Boolean.TRUE.equals(response)) {
             startActivity(new Intent(mContext, ScanCodeLoginActivity.class).putExtra("ScanUUID", scanId));
-        } else if (code == REQUEST_UNREAD && response instanceof JsonObject) {
-            JsonObject page = (JsonObject) response;
+        } else if (code == REQUEST_UNREAD && response instanceof com.google.gson.JsonObject) {
+            com.google.gson.JsonObject page = (com.google.gson.JsonObject) response;
             showUnread(page.has("rowTotal") ? page.get("rowTotal").getAsInt() : 0);
         }
     }
