@@ -107,6 +107,9 @@ public class MainScreenTest extends WithFreshBackend {
         // the stand-in answers only requests that carry the company's token
         waitForText(main, "Quotation request for LED panels");
         assertFalse(main.isFinishing());
+        // a screen that sends the user to the login (a web page's goToLogin) gets the login screen
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        assertFalse(login.isFinishing());
     }
 
     /** Scans code from the customers tab's "+" (its card scan screen, QR page), handed back to the main screen. */
