@@ -75,7 +75,7 @@ final class BillRoutes {
         backend.route("GET", "bill/product/category/attr", r -> categoryAttrs(store, r.param("catgId")));
         // goods: the list leaves out goods off the shelf; the print list of the user
         Handler pageList = backend.handler("POST", "bill/bill/get_page_list");
-        backend.route("POST", "bill/bill/get_page_list", r -> onShelf(store, r, pageList.handle(r)));
+        backend.route("POST", "bill/bill/get_page_list", r -> onShelf(store, r, pageList.handle(byOwner(store, sessions.company(r), r))));
         // image search: the goods on the shelf whose photo's colour is near the uploaded picture's, nearest first
         backend.route("POST", "bill/product/imageSearch", r -> lookAlike(store, Json.str(r.bodyObject(), "imageUrl"),
                 onShelf(store, r, pageList.handle(r))));
@@ -173,6 +173,29 @@ final class BillRoutes {
         backend.route("POST", "bill/tAttachmentManagement/list", r -> attachments(store, r));
         backend.route("GET", "ap/approval/run/listDetails", r -> approvalOfBill(store, r));
         backend.route("POST", "bill/dataCopy/copyOne", r -> copy(store, sessions.company(r), r));
+        // submitting a bill for approval (and taking it back), with the flow chosen (touchFlow.dfInfoId)
+        // if any; the old framework's entry names the flows to choose from, or acts at once without one
+        backend.route("POST", "bill/bill/approval/submitApproval", r -> submitApproval(store, sessions.company(r), r.bodyObject()));
+        backend.route("POST", "ap/approval/executor/manualTrigger", r -> submitApproval(store, sessions.company(r), oldToNew(r.bodyObject())));
+        backend.route("POST", "v2/document/approval/do", r -> oldApproval(store, sessions.company(r), oldToNew(r.bodyObject())));
+        // files uploaded to a record (a bill, a customer ...), listed by bill/tAttachmentManagement/list
+        backend.route("POST", "bill/tAttachmentManagement/batchSave", r -> saveAttachments(store, sessions.company(r), r.bodyObject()));
+        // closing an opportunity: the reasons of a dictionary; the competitors (NewBF008) of the opportunity
+        backend.route("POST", "bill/dictionaryValue/list", r -> dictionaryValues(store, r.bodyObject()));
+        backend.route("POST", "bill/bill/get_sub_page_list", r -> pageList.handle(subRecords(r)));
+        // the goods of the print list, whose values fill a new bill's lines (struct_1)
+        backend.route("POST", "bill/bill/get_bills_detail", r -> goodsDetails(store, sessions.company(r), r.bodyObject()));
+        // the owner picker of a list's drawer: the company's departments with their people
+        Handler departments = backend.handler("GET", "bill/organizationStructure/dept");
+        backend.route("GET", "v2/documents/customerStructure", r -> {
+            JsonObject answer = new JsonObject();
+            answer.add("dept", departments.handle(r));
+            return answer;
+        });
+        // a comment on an old document (SC001 ...: the bill's comments); those on mails stay with MailRoutes
+        Handler mailComment = backend.handler("POST", "v2/billComment/add");
+        backend.route("POST", "v2/billComment/add", r -> OLD_NAMES.containsKey(Json.str(r.bodyObject(), "moduleCode"))
+                ? oldComment(store, sessions.company(r), r.bodyObject()) : mailComment.handle(r));
         // a new or changed bill comes as {moduleCode, bill: {"1": [header], "2": [goods lines],
         // "9": [payment plan]}}; other forms go on to the generic record routes
         Handler add = backend.handler("POST", "bill/bill/add_one");
@@ -1013,6 +1036,223 @@ final class BillRoutes {
         nodes.add(node);
         answer.add("nodeInfoDetailsVos", nodes);
         return answer;
+    }
+
+    // ---- approval, files, owners, opportunities ------------------------------------------------
+
+    /** The old framework's body for the new module (SC001 -> NewSC001, billId or touchFlow.businessKey). */
+    private static JsonObject oldToNew(JsonObject body) {
+        JsonObject copy = body.deepCopy();
+        if (OLD_NAMES.containsKey(Json.str(body, "moduleCode"))) {
+            copy.addProperty("moduleCode", "New" + Json.str(body, "moduleCode"));
+        }
+        return copy;
+    }
+
+    /**
+     * Submits a bill for approval (optCode otSubmitApproval, the old serviceType submitApproval):
+     * it waits for approval (auditState 2), as a run of the flow chosen (billApprovalFlows:
+     * flowInfoId, flowInfoName, checkers) when one is; taking it back (otRevertApproval) ends its
+     * running approval and makes it a draft again.
+     */
+    private static JsonElement submitApproval(Store store, JsonObject session, JsonObject body) {
+        JsonObject touch = body.has("touchFlow") && body.get("touchFlow").isJsonObject() ? body.getAsJsonObject("touchFlow") : new JsonObject();
+        String keyId = Json.str(touch, "businessKey") != null ? Json.str(touch, "businessKey") : Json.str(body, "billId");
+        JsonObject bill = CustomerRoutes.record(store, keyId);
+        String ctId = Json.str(session, "ctId");
+        String now = LocalDateTime.now().format(CustomerRoutes.DAY_TIME);
+        boolean revert = "otRevertApproval".equals(Json.str(body, "optCode")) || "reverseApproval".equals(Json.str(body, "serviceType"));
+        JsonObject changes = new JsonObject();
+        if (revert) {
+            if (!"2".equals(Json.str(bill, "auditState"))) {
+                throw new ApiError("-1", "单据不在审批中");
+            }
+            for (JsonObject run : store.find("approvals", a -> eq(a, "businessKey", keyId) && eq(a, "runFlowState", "1"))) {
+                JsonObject ended = new JsonObject();
+                ended.addProperty("runFlowState", "0");
+                ended.addProperty("finishDate", now);
+                store.update("approvals", Json.str(run, "id"), ended);
+            }
+            changes.addProperty("auditState", "1");
+        } else {
+            if ("2".equals(Json.str(bill, "auditState")) || "3".equals(Json.str(bill, "auditState"))) {
+                throw new ApiError("-1", "单据已提交审批");
+            }
+            JsonObject flow = store.first("billApprovalFlows", f -> eq(f, "flowInfoId", Json.str(touch, "dfInfoId")));
+            if (flow != null) {
+                JsonObject run = new JsonObject();
+                run.addProperty("rfInfoId", "RF" + keyId + "-" + System.nanoTime());
+                run.addProperty("dfNodeInfoId", "DN" + Json.str(flow, "flowInfoId"));
+                run.addProperty("businessKey", keyId);
+                run.addProperty("triggerModule", Json.str(bill, "moduleCode"));
+                run.addProperty("triggerModuleAction", "otSubmitApproval");
+                run.addProperty("theme", Json.str(bill, "billCode"));
+                run.addProperty("createCtId", ctId);
+                run.addProperty("createDate", now);
+                run.addProperty("runFlowState", "1");
+                run.addProperty("flowInfoName", Json.str(flow, "flowInfoName"));
+                JsonArray checkers = new JsonArray();
+                for (JsonElement checker : flow.has("checkers") ? flow.getAsJsonArray("checkers") : new JsonArray()) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("ctId", checker.getAsString());
+                    c.addProperty("rfNodeCheckUserId", keyId + "-" + checker.getAsString());
+                    c.addProperty("state", 0);
+                    checkers.add(c);
+                }
+                run.add("checkers", checkers);
+                JsonObject submitted = new JsonObject();
+                submitted.addProperty("actionType", "3");
+                submitted.addProperty("createCtId", ctId);
+                submitted.addProperty("createDate", now);
+                submitted.addProperty("remark", "");
+                JsonArray operations = new JsonArray();
+                operations.add(submitted);
+                run.add("operations", operations);
+                run.add("seenBy", new JsonArray());
+                store.add("approvals", run);
+            }
+            changes.addProperty("auditState", "2");
+        }
+        store.update("billRecords", keyId, changes);
+        return new JsonPrimitive(true);
+    }
+
+    /**
+     * The old framework's approval entry: the flows of the module to choose from (approvalList),
+     * then submitted through manualTrigger; without a flow it submits (or takes back) at once.
+     */
+    private static JsonElement oldApproval(Store store, JsonObject session, JsonObject body) {
+        JsonObject answer = new JsonObject();
+        boolean submit = !"reverseApproval".equals(Json.str(body, "serviceType"));
+        JsonArray flows = new JsonArray();
+        for (JsonObject flow : store.find("billApprovalFlows", f -> submit && eq(f, "moduleCode", Json.str(body, "moduleCode")))) {
+            JsonObject item = flow.deepCopy();
+            item.remove("id");
+            item.remove("checkers");
+            item.add("initiatorChoiceNodeInfoVoList", new JsonArray());
+            flows.add(item);
+        }
+        if (flows.size() > 0) {
+            CustomerRoutes.record(store, Json.str(body, "billId"));
+            answer.add("approvalList", flows);
+        } else {
+            submitApproval(store, session, body);
+        }
+        answer.addProperty("msg", "");
+        return answer;
+    }
+
+    /** Files uploaded to a record (masterId): kept as its attachments ("billAttachments"). */
+    private static JsonElement saveAttachments(Store store, JsonObject session, JsonObject body) {
+        CustomerRoutes.record(store, Json.str(body, "masterId"));
+        JsonArray files = body.has("attachmentSaveRequestList") ? body.getAsJsonArray("attachmentSaveRequestList") : new JsonArray();
+        for (JsonElement element : files) {
+            JsonObject file = element.getAsJsonObject();
+            JsonObject kept = new JsonObject();
+            kept.addProperty("masterId", Json.str(body, "masterId"));
+            kept.addProperty("moduleCode", Json.str(body, "moduleCode"));
+            for (String name : new String[]{"name", "size", "url", "ossKey"}) {
+                kept.addProperty(name, Json.str(file, name));
+            }
+            kept.addProperty("createCtId", Json.str(session, "ctId"));
+            kept.addProperty("createdate", LocalDateTime.now().format(CustomerRoutes.DAY_TIME));
+            store.add("billAttachments", kept);
+        }
+        return new JsonPrimitive(true);
+    }
+
+    /**
+     * A list limited to owners (organizationStructure): type 0 the user, 1 the people of the
+     * user's departments, 2 the user's subordinates (the others of those departments), 3 all;
+     * ownerCtIdList names owners. Made an ownerCtId_in condition of the list.
+     */
+    private static Request byOwner(Store store, JsonObject session, Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject owners = body.has("organizationStructure") && body.get("organizationStructure").isJsonObject()
+                ? body.getAsJsonObject("organizationStructure") : new JsonObject();
+        String me = Json.str(session, "ctId");
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        String type = String.valueOf(Json.str(owners, "type"));
+        if ("0".equals(type)) {
+            ids.add(me);
+        } else if ("1".equals(type) || "2".equals(type)) {
+            for (JsonObject mine : store.find("departmentMembers", m -> eq(m, "ctId", me))) {
+                ids.addAll(WorkbenchRoutes.peopleOf(store, Json.str(mine, "dkey")));
+            }
+            if ("2".equals(type)) {
+                ids.remove(me);
+            }
+        }
+        if (owners.has("ownerCtIdList") && owners.get("ownerCtIdList").isJsonArray()) {
+            owners.getAsJsonArray("ownerCtIdList").forEach(id -> ids.add(id.getAsString()));
+        }
+        if (ids.isEmpty() && !"1".equals(type) && !"2".equals(type)) {
+            return r;
+        }
+        JsonObject copy = body.deepCopy();
+        JsonObject conditions = copy.has("searchFieldCondition") && copy.get("searchFieldCondition").isJsonObject()
+                ? copy.getAsJsonObject("searchFieldCondition") : new JsonObject();
+        conditions.addProperty("ownerCtId_in", ids.isEmpty() ? "-" : String.join(",", ids));
+        copy.add("searchFieldCondition", conditions);
+        return new Request(r.method, r.path, null, r.headers, copy.toString());
+    }
+
+    /** The values of a dictionary (dictionaryId: 129 win reasons, 48 lose reasons ...), a page of them. */
+    private static JsonElement dictionaryValues(Store store, JsonObject body) {
+        List<JsonObject> values = store.find("billDictionaryValues", v -> eq(v, "dictionaryId", Json.str(body, "dictionaryId")));
+        values.sort(Comparator.comparingInt(v -> Json.integer(v, "orderNo", 0)));
+        int from = Json.integer(body, "from", 0);
+        JsonArray rows = new JsonArray();
+        values.stream().skip(from).limit(Json.integer(body, "size", 20)).forEach(v -> {
+            JsonObject row = v.deepCopy();
+            row.addProperty("dictionaryValueId", Json.str(v, "id"));
+            rows.add(row);
+        });
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", values.size());
+        answer.addProperty("totalNum", values.size());
+        answer.add("rows", rows);
+        return answer;
+    }
+
+    /** The records of a module under another record (sourceMasterKeyId): a list of them as get_page_list gives it. */
+    private static Request subRecords(Request r) {
+        JsonObject body = r.bodyObject().deepCopy();
+        JsonObject parent = new JsonObject();
+        parent.addProperty("keyId", Json.str(body, "sourceMasterKeyId"));
+        body.add("subBill", parent);
+        return new Request(r.method, r.path, null, r.headers, body.toString());
+    }
+
+    /** The goods (masterKeyIds) with their values as the goods lines take them: {key_id: {struct_1: [row]}}. */
+    private static JsonElement goodsDetails(Store store, JsonObject session, JsonObject body) {
+        JsonObject answer = new JsonObject();
+        for (JsonElement id : body.has("masterKeyIds") ? body.getAsJsonArray("masterKeyIds") : new JsonArray()) {
+            JsonObject goods = CustomerRoutes.record(store, id.getAsString());
+            JsonArray main = new JsonArray();
+            main.add(CustomerRoutes.row(store, goods, Json.str(session, "ctId")));
+            JsonObject detail = new JsonObject();
+            detail.add("struct_1", main);
+            answer.add(id.getAsString(), detail);
+        }
+        return answer;
+    }
+
+    /** A comment on an old document (identFieldValue: its key): kept as the bill's comment. */
+    private static JsonElement oldComment(Store store, JsonObject session, JsonObject body) {
+        String keyId = Json.str(body, "identFieldValue");
+        CustomerRoutes.record(store, keyId);
+        if (blank(Json.str(body, "content"))) {
+            throw new ApiError("-1", "请输入批注内容");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("billId", keyId);
+        comment.addProperty("content", Json.str(body, "content"));
+        comment.addProperty("color", Json.str(body, "commentFlag"));
+        comment.addProperty("createCtId", Json.str(session, "ctId"));
+        comment.addProperty("createDate", LocalDateTime.now().format(CustomerRoutes.DAY_TIME));
+        store.add("billComments", comment);
+        return new JsonPrimitive(true);
     }
 
     // ---- new and changed bills ----------------------------------------------------------------

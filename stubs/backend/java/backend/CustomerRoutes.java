@@ -61,9 +61,9 @@ final class CustomerRoutes {
         backend.route("GET", "bill/list_config/get_field_config", r -> listConfig(store, r).getAsJsonObject().get("ownerListSet"));
         backend.route("GET", "bill/selection/getSelectionList", r -> selections(store, r));
         backend.route("GET", "bill/selection/getAllSelectionOperator", r -> screenConditions(store, r));
-        backend.route("GET", "bill/page_config/get_add_config", r -> formConfig(store, r.param("moduleCode")));
-        backend.route("GET", "bill/page_config/get_edit_config", r -> formConfig(store, r.param("moduleCode")));
-        backend.route("GET", "bill/page_config/get_detail_config", r -> formConfig(store, r.param("moduleCode")));
+        backend.route("GET", "bill/page_config/get_add_config", r -> formConfig(store, r.param("moduleCode"), r.param("pageId")));
+        backend.route("GET", "bill/page_config/get_edit_config", r -> formConfig(store, r.param("moduleCode"), r.param("pageId")));
+        backend.route("GET", "bill/page_config/get_detail_config", r -> formConfig(store, r.param("moduleCode"), r.param("pageId")));
         backend.route("GET", "bill/page_config/get_page_info", r -> detailPages(store, r));
         backend.route("GET", "bill/conflict/getConflictConfig", r -> conflictConfig(store, r));
         backend.route("POST", "bill/controlDataDictionary/getControlData", r -> controlData(store, r));
@@ -212,6 +212,12 @@ final class CustomerRoutes {
         item.addProperty("addEditState", Json.integer(field, "editState", 1));
         item.addProperty("editEditState", Json.integer(field, "editState", 1));
         item.addProperty("fieldGroup", Json.integer(field, "fieldGroup", 0));
+        // the rounding of a number (digit, carryRule) and the formulas and aggregations that compute fields
+        for (String name : new String[]{"digit", "carryRule", "formulaList", "aggregationList"}) {
+            if (field.has(name)) {
+                item.add(name, field.get(name).deepCopy());
+            }
+        }
         JsonObject control = new JsonObject();
         control.addProperty("controlTypeId", Json.integer(field, "controlTypeId", 0));
         control.addProperty("controlId", Json.str(field, "dictCode") == null ? "" : Json.str(field, "dictCode"));
@@ -226,10 +232,15 @@ final class CustomerRoutes {
         return item;
     }
 
-    /** The blocks and fields of a module's form; the detail configuration has the same shape. */
-    private static JsonElement formConfig(Store store, String moduleCode) {
+    /**
+     * The blocks and fields of a module's form page; the detail configuration has the same shape.
+     * Blocks and fields with a pageId (the goods lines "2" ...) are those of that page; the others
+     * make the main page, which every other page id gets.
+     */
+    private static JsonElement formConfig(Store store, String moduleCode, String pageId) {
+        String page = store.first("billBlocks", b -> eq(b, "moduleCode", moduleCode) && eq(b, "pageId", pageId)) != null ? pageId : null;
         JsonArray blocks = new JsonArray();
-        List<JsonObject> rows = store.find("billBlocks", b -> eq(b, "moduleCode", moduleCode));
+        List<JsonObject> rows = store.find("billBlocks", b -> eq(b, "moduleCode", moduleCode) && java.util.Objects.equals(page, Json.str(b, "pageId")));
         rows.sort(Comparator.comparingInt(b -> Json.integer(b, "orderNo", 0)));
         for (JsonObject row : rows) {
             JsonObject block = new JsonObject();
@@ -250,10 +261,12 @@ final class CustomerRoutes {
         }
         JsonArray viewFields = new JsonArray();
         for (JsonObject field : fields(store, moduleCode)) {
-            viewFields.add(fieldConfig(field));
+            if (java.util.Objects.equals(page, Json.str(field, "pageId"))) {
+                viewFields.add(fieldConfig(field));
+            }
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("pageId", 1);
+        answer.addProperty("pageId", page == null ? 1 : Integer.parseInt(page));
         answer.add("blockList", blocks);
         answer.add("viewFieldList", viewFields);
         return answer;
@@ -529,6 +542,8 @@ final class CustomerRoutes {
         row.remove("focusCtIds");
         row.remove("tags");
         row.addProperty("key_id", Json.str(record, "id"));
+        // the record's main record: a bill's header is its own
+        row.addProperty("main_id", Json.str(record, "id"));
         row.addProperty("focusFlag", focused(record, ctId) ? 1 : 0);
         for (String flag : new String[]{"seasFlag", "delState"}) {
             row.addProperty(flag, Json.integer(record, flag, 0));

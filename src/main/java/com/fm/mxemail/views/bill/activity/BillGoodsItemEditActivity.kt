@@ -27,6 +27,7 @@ import com.fm.mxemail.service.expression.SimpleRecorder
 import com.fm.mxemail.service.expression.Task
 import com.fm.mxemail.service.expression.TaskQueueManager
 import com.fm.mxemail.utils.DeepCopy
+import com.fm.mxemail.utils.ListUtils
 import com.fm.mxemail.utils.StatusBarUtil
 import com.fm.mxemail.utils.StringUtil
 import com.fm.mxemail.utils.TimeUtil
@@ -101,7 +102,7 @@ class BillGoodsItemEditActivity : BaseActivity<DefaultPresenter>(), DefaultContr
         }
         fieldList = DeepCopy.deepCopy(row.fieldList) as ArrayList<CustomAddListBean.ViewFieldList>
         for (field in fieldList) {
-            if (field.formulaList.isNotEmpty()) triggerMap[field.fieldId.toString()] = field
+            if (!ListUtils.isEmpty(field.formulaList)) triggerMap[field.fieldId.toString()] = field
         }
         taskQueueManager.setOnTaskListener(object : TaskQueueManager.OnTaskListener {
             override fun noTask(fieldList: ArrayList<CustomAddListBean.ViewFieldList>) {

@@ -1027,15 +1027,15 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(),
                 .build()
     }
 
-    // 编辑 (the same action as the menu's edit entry)
+    // 编辑 (the same action as the menu's edit entry, id 11: otEdit opens the bill's form)
     private fun onEditClick(view: View) {
-        doClickType = if (moduleFlag == "NewPP001") 3 else 6
+        doClickType = 11
         getOperateValidation()
     }
 
-    // 复制 (the same action as the menu's copy entry)
+    // 复制 (otNewCopy: the copied values open a new form)
     private fun onCopyingClick(view: View) {
-        doClickType = 1
+        doClickType = 8
         getOperateValidation()
     }
 

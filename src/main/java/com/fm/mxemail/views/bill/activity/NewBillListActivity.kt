@@ -340,7 +340,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             mContext.startActivity(intent)
         }
         inflate.includeDrawerLeft.ownerName.setOnClickListener {             //删除负责人
-            ownerDeptKey = ""
+            ownerCtId = ""
             ownerCtIdName = ""
             ownerDeptKey = ""
             ownerDeptKeyName = ""
@@ -351,6 +351,8 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         // Clear only resets the drawer's selections; the list is reloaded only when Confirm is
         // pressed.
         inflate.includeDrawerLeft.sortCancel.setOnClickListener {           //清除
+            ownerCtId = ""
+            ownerDeptKey = ""
             inflate.includeDrawerLeft.ownerName.visibility = View.GONE
             inflate.includeDrawerLeft.ownerAdd.visibility = View.VISIBLE
             filterAdapter.setSelect(-1)
@@ -570,8 +572,9 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         mBody["page"] = pageMap
 
         val ownerMap = mutableMapOf<String,Any>()
-        ownerMap["type"] = "3"
-        ownerMap["ownerCtIdList"] = arrayListOf<String>()
+        // the owner picked in the drawer: myself (-3), my subordinates (-2), all (-1) or a person
+        ownerMap["type"] = when (ownerDeptKey) { "-3" -> "0"; "-2" -> "2"; else -> "3" }
+        ownerMap["ownerCtIdList"] = if (ownerDeptKey.isEmpty() && ownerCtId.isNotEmpty()) arrayListOf(ownerCtId) else arrayListOf<String>()
         mBody["organizationStructure"] = ownerMap
 
         val advanceMap = mutableMapOf<String,Any>()
@@ -1232,6 +1235,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             when(event.key) {
                 "ownerDeptKey" -> {         // 负责人代码
                     ownerDeptKey = (event.list[0] as ParticipantBean).ctid.toString()
+                    ownerCtId = ""
                     ownerCtIdName = (event.list[0] as ParticipantBean).realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
@@ -1239,6 +1243,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 }
                 "ownerCtId" -> {             // 负责人
                     ownerCtId = (event.list[0] as ParticipantBean).ctid.toString()
+                    ownerDeptKey = ""
                     ownerCtIdName = (event.list[0] as ParticipantBean).realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE

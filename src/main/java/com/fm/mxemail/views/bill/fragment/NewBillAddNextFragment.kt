@@ -1320,22 +1320,8 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                 // 如果不包含当前bean的key_id，则处理
                 if (!keyIds.contains(bean.key_id)) {
                     keyIds.add(bean.key_id)
-
-                    val goodsFieldList = ArrayList<CustomAddListBean.ViewFieldList>().apply {
-                        // Each new row gets its own deep copy of the template fields.
-                        val deepCopy = DeepCopy.deepCopy(fieldList)
-                        if (deepCopy != null) {
-                            addAll(deepCopy as ArrayList<CustomAddListBean.ViewFieldList>)
-                        }
-                    }
-
-                    val item = NewBillGoodsBean().apply {
-                        key_id = bean.key_id
-                        this.fieldList = goodsFieldList
-                        linkBomId = UUID.randomUUID().toString()
-                    }
-
-                    itemArrayList.add(item)
+                    // a line per picked spec, with the quantity and price picked for it
+                    itemArrayList.addAll(buildGoodsBeans(this@NewBillAddNextFragment, mapOf(entry.key to bean)))
                 }
             }
 
