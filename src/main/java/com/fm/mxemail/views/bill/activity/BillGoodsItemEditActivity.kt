@@ -106,7 +106,8 @@ class BillGoodsItemEditActivity : BaseActivity<DefaultPresenter>(), DefaultContr
         }
         taskQueueManager.setOnTaskListener(object : TaskQueueManager.OnTaskListener {
             override fun noTask(fieldList: ArrayList<CustomAddListBean.ViewFieldList>) {
-                runOnUiThread { adapter.notifyDataSetChanged() }
+                // after the layout in progress: leaving a box (a row detached while the list lays out) runs the formulas
+                inflate.recycle.post { adapter.notifyDataSetChanged() }
             }
         })
 
