@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewBillAddPriceActivity;
+import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.google.gson.JsonObject;
 
@@ -99,5 +100,51 @@ public class PriceSheetTest extends WithBackend {
         assertEquals("2", made.get("factory").getAsString());
         assertTrue(made.get("grassSilk1").getAsString().startsWith("48001+-*/&"));
         assertEquals("1", made.get("backGlueMode").getAsString());
+    }
+
+    /** A sheet's detail, as its list opens it. */
+    private static NewBillDetailActivity openSheet(String code) throws InterruptedException {
+        BillsTesting.login();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewBillListActivity.class);
+        intent.putExtra("ModuleFlag", "NewCP010");
+        View list = BillsTesting.open(NewBillListActivity.class, intent).getWindow().getDecorView();
+        waitForText(list, code);
+        BillsTesting.textView(list, code).performClick();
+        NewBillDetailActivity detail = BillsTesting.open(NewBillDetailActivity.class,
+                BillsTesting.nextStarted(NewBillDetailActivity.class));
+        waitForText(detail.getWindow().getDecorView(), code);
+        return detail;
+    }
+
+    /** B07: the detail's edit tile opens the sheet's own form, which saves it changed. */
+    @Test
+    public void theEditTileOfASheetOpensItsFormAndTheChangeIsKept() throws Exception {
+        NewBillDetailActivity detail = openSheet("CP-46001");
+        detail.findViewById(R.id.lly_edit).performClick();
+        Intent opened = BillsTesting.nextStarted(NewBillAddPriceActivity.class);
+        assertEquals(1, opened.getIntExtra("OperateState", 0));
+        NewBillAddPriceActivity form = BillsTesting.open(NewBillAddPriceActivity.class, opened);
+        View root = form.getWindow().getDecorView();
+        waitForText(root, "Stadium turf 40mm");
+        assertEquals("46001", saved(form, "Stadium turf 42mm").get("id").getAsString());
+        // changed, not copied
+        assertTrue(backend.store().find("billRecords", r -> r.has("billTitle")
+                && "Stadium turf 40mm".equals(r.get("billTitle").getAsString())).isEmpty());
+    }
+
+    /** B07: the detail's copy tile opens a new sheet with the values of this one; saved, it is another sheet. */
+    @Test
+    public void theCopyTileOfASheetMakesANewSheetOfItsValues() throws Exception {
+        NewBillDetailActivity detail = openSheet("CP-46002");
+        detail.findViewById(R.id.lly_copying).performClick();
+        Intent opened = BillsTesting.nextStarted(NewBillAddPriceActivity.class);
+        assertEquals(2, opened.getIntExtra("OperateState", 0));
+        NewBillAddPriceActivity form = BillsTesting.open(NewBillAddPriceActivity.class, opened);
+        View root = form.getWindow().getDecorView();
+        waitForText(root, "Garden turf 25mm");
+        JsonObject made = saved(form, "Garden turf 30mm");
+        assertEquals("2", made.get("factory").getAsString()); // copied from CP-46002
+        assertEquals("Garden turf 25mm", backend.store().get("billRecords", "46002").get("billTitle").getAsString());
+        assertEquals("1", backend.store().get("billRecords", "46002").get("auditState").getAsString());
     }
 }
