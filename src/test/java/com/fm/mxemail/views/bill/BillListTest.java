@@ -6,12 +6,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
+import com.fm.mxemail.dialog.QuotationShowTabDialog;
+import com.fm.mxemail.model.response.OssTokenResponse;
+import com.fm.mxemail.views.setting.activity.OwnerSelectActivity;
+import com.google.gson.JsonObject;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
@@ -21,6 +31,11 @@ import com.fm.mxemail.views.bill.activity.NewBillSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** B01 browse the bills of a module, B02 search them, B06 open one, B07 follow it, B11 open its customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +120,85 @@ public class BillListTest extends WithBackend {
         Intent customer = BillsTesting.nextStarted(CustomDetailActivity.class);
         assertEquals("30001", customer.getStringExtra("quotaId"));
         assertEquals("NewBF001", customer.getStringExtra("ModuleFlag"));
+    }
+
+    /** B01: the owner picked in the list's drawer (a person of a department) keeps the list to that owner's quotations. */
+    @Test
+    public void theOwnerPickedInTheDrawerKeepsTheListToTheirQuotations() throws Exception {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("ownerCtId", "2002");
+        backend.store().update("billRecords", "40002", owner);
+        NewBillListActivity list = openQuotations();
+        View root = list.getWindow().getDecorView();
+        waitForText(root, "QT-40002");
+        waitForText(root, "QT-40001");
+        list.findViewById(R.id.screen).performClick();
+        list.findViewById(R.id.ownerAdd).performClick();
+        OwnerSelectActivity owners = BillsTesting.open(OwnerSelectActivity.class, BillsTesting.nextStarted(OwnerSelectActivity.class));
+        View picker = owners.getWindow().getDecorView();
+        waitForText(picker, "Sales Dept. 1");
+        BillsTesting.inRowOf(picker, "Sales Dept. 1", R.id.next).performClick(); // its people
+        waitForText(picker, "Li Lei");
+        BillsTesting.inRowOf(picker, "Li Lei", R.id.select).performClick();
+        assertTrue(owners.isFinishing());
+        assertEquals("Li Lei", ((android.widget.TextView) list.findViewById(R.id.ownerName)).getText().toString());
+        list.findViewById(R.id.sortOk).performClick();
+        BillsTesting.idleUntil(() -> !shows(root, "QT-40001"));
+        assertFalse(shows(root, "QT-40001"));
+        assertTrue(shows(root, "QT-40002"));
+
+        // taking the owner off shows all again
+        list.findViewById(R.id.ownerName).performClick();
+        list.findViewById(R.id.sortOk).performClick();
+        waitForText(root, "QT-40001");
+        assertTrue(shows(root, "QT-40002"));
+    }
+
+    /** The menu of a quotation's detail (the tiles of its tab dialog). */
+    private static NewBillDetailActivity openDetail(String keyId, String code) throws InterruptedException {
+        BillsTesting.login();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewBillDetailActivity.class);
+        intent.putExtra("quotaId", keyId);
+        intent.putExtra("ModuleFlag", "NewSC001");
+        NewBillDetailActivity detail = BillsTesting.open(NewBillDetailActivity.class, intent);
+        waitForText(detail.getWindow().getDecorView(), code);
+        return detail;
+    }
+
+    /** B07: the approval tile of a draft submits it: it waits for approval. */
+    @Test
+    public void theApprovalTileSubmitsADraftForApproval() throws Exception {
+        JsonObject draftOfTheUser = new JsonObject();
+        draftOfTheUser.addProperty("ownerCtId", "2001");
+        draftOfTheUser.addProperty("auditState", "1");
+        backend.store().update("billRecords", "40002", draftOfTheUser);
+        NewBillDetailActivity detail = openDetail("40002", "QT-40002");
+        detail.findViewById(R.id.more).performClick();
+        BillsTesting.tapText(BillsTesting.dialog(QuotationShowTabDialog.class), "审批");
+        BillsTesting.idleUntil(() -> "2".equals(backend.store().get("billRecords", "40002").get("auditState").getAsString()));
+        assertEquals("2", backend.store().get("billRecords", "40002").get("auditState").getAsString());
+    }
+
+    /** B07: a file picked from the phone through the attachment tile goes up to the storage and becomes the quotation's. */
+    @Test
+    public void aFilePickedThroughTheAttachmentTileBecomesTheQuotations() throws Exception {
+        NewBillDetailActivity detail = openDetail("40002", "QT-40002");
+        // the detail asks for its upload token as it opens; the file is picked once it has come
+        OssTokenResponse oss = ReflectionHelpers.getField(detail, "oss");
+        BillsTesting.idleUntil(() -> oss.getAccessKeyId() != null);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = new File(app.getCacheDir(), "drill-specs.pdf");
+        Files.write(picked.toPath(), "%PDF-1.4 drill specs".getBytes(StandardCharsets.UTF_8));
+
+        detail.findViewById(R.id.more).performClick();
+        BillsTesting.tapText(BillsTesting.dialog(QuotationShowTabDialog.class), "添加附件");
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        BillsTesting.idleUntil(() -> backend.store().first("billAttachments", a -> "40002".equals(a.get("masterId").getAsString())) != null);
+        JsonObject file = backend.store().first("billAttachments", a -> "40002".equals(a.get("masterId").getAsString()));
+        assertEquals("drill-specs.pdf", file.get("name").getAsString());
+        assertTrue(backend.store().first("storageObjects", o -> o.get("key").getAsString().equals(file.get("ossKey").getAsString())) != null);
     }
 }
