@@ -10,17 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
-import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.WithFreshBackend;
+import com.fm.mxemail.dialog.NewCloseBusinessDialog;
 import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** B09 move a business opportunity through its stages; restart a closed one. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessStageTest extends WithBackend {
+public class BusinessStageTest extends WithFreshBackend {
     /** An opportunity's detail, as its list (NewBillListActivity with NewSC017) opens it. */
     private static View openOpportunity(String keyId, String title) throws InterruptedException {
         BillsTesting.login();
@@ -64,5 +68,29 @@ public class BusinessStageTest extends WithBackend {
         BillsTesting.idleUntil(() -> "0".equals(backend.store().get("billRecords", "44002").get("lastNodeStatus").getAsString()));
         assertEquals("0", backend.store().get("billRecords", "44002").get("lastNodeStatus").getAsString());
         waitForText(root, "关闭商机");
+    }
+
+    /** B09: an open opportunity closed as lost, with the reason and the competitor picked from their lists. */
+    @Test
+    public void anOpportunityIsClosedAsLostWithItsReasonAndCompetitor() throws Exception {
+        View root = openOpportunity("44001", "Pump retrofit 2027");
+        root.findViewById(R.id.tv_close_business).performClick();
+        NewCloseBusinessDialog close = BillsTesting.dialog(NewCloseBusinessDialog.class);
+        // the reasons and the opportunity's competitors come as the dialog opens
+        BillsTesting.idleUntil(() -> ((List<?>) ReflectionHelpers.getField(close, "reasonList2")).size() == 2
+                && ((List<?>) ReflectionHelpers.getField(close, "competitors")).size() == 1);
+        close.findViewById(R.id.tv_switch2).performClick(); // lost
+        close.findViewById(R.id.lly_reason).performClick();
+        waitForText(BillsTesting.latestDialog(), "交期太长");
+        BillsTesting.tapRow(BillsTesting.latestDialog(), "交期太长");
+        close.findViewById(R.id.rly_competitor).performClick();
+        waitForText(BillsTesting.latestDialog(), "Nordic Pumps AS");
+        BillsTesting.tapRow(BillsTesting.latestDialog(), "Nordic Pumps AS");
+        close.findViewById(R.id.sortOk).performClick();
+        BillsTesting.idleUntil(() -> "2".equals(backend.store().get("billRecords", "44001").get("lastNodeStatus").getAsString()));
+        assertEquals("2", backend.store().get("billRecords", "44001").get("lastNodeStatus").getAsString());
+        assertEquals("4802", backend.store().get("billRecords", "44001").get("loseReason").getAsString());
+        assertEquals("44101", backend.store().get("billRecords", "44001").get("rivalId").getAsString());
+        BillsTesting.idleUntil(() -> !close.isShowing());
     }
 }

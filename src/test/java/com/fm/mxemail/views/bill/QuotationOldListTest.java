@@ -168,4 +168,24 @@ public class QuotationOldListTest extends WithBackend {
         assertTrue(backend.store().get("approvals", runId).get("operations").toString().contains("2001"));
         assertEquals("3", backend.store().get("billRecords", "40002").get("auditState").getAsString());
     }
+
+    /** B14: a comment written on an old quotation is kept as the quotation's. */
+    @Test
+    public void aCommentOnAnOldQuotationIsKept() throws Exception {
+        View list = openQuotations();
+        waitForText(list, "QT-40001");
+        BillsTesting.textView(list, "QT-40001").performClick();
+        QuotationDetailActivity detail = BillsTesting.open(QuotationDetailActivity.class,
+                BillsTesting.nextStarted(QuotationDetailActivity.class));
+        waitForText(detail.getWindow().getDecorView(), "QT-40001-Marine pumps");
+        detail.findViewById(R.id.more).performClick();
+        BillsTesting.tapText(BillsTesting.dialog(com.fm.mxemail.dialog.QuotationShowTabDialog.class), "评论");
+        android.app.Dialog comment = BillsTesting.dialog(com.fm.mxemail.dialog.QuotationAddAnnotationDialog.class);
+        BillsTesting.type((android.widget.EditText) comment.findViewById(R.id.edit), "Customer asks for 60 days validity");
+        comment.findViewById(R.id.sortOk).performClick();
+        BillsTesting.idleUntil(() -> backend.store().first("billComments", c -> "40001".equals(c.get("billId").getAsString())) != null);
+        JsonObject kept = backend.store().first("billComments", c -> "40001".equals(c.get("billId").getAsString()));
+        assertEquals("Customer asks for 60 days validity", kept.get("content").getAsString());
+        assertEquals("2001", kept.get("createCtId").getAsString());
+    }
 }
