@@ -105,5 +105,13 @@ public class GoodsManageTest extends WithBackend {
         // the goods' category (702, centrifugal pumps) lies under the top category 701
         assertEquals("701", form.getStringExtra("GoodsCategoryId"));
         assertEquals(2, form.getIntExtra("FromPageIndex", 0));
+        // the form's goods lines are the collected goods, with their values
+        BillNewAddActivity added = BillsTesting.open(BillNewAddActivity.class, form);
+        View lines = added.getWindow().getDecorView();
+        waitForText(lines, "产品信息");
+        BillsTesting.textView(lines, "产品信息").performClick();
+        waitForText(lines, "单价：320.00");
+        assertTrue(shows(lines, "Impeller set IS-80"));
+        assertTrue(shows(lines, "单价：1450.00"));
     }
 }
