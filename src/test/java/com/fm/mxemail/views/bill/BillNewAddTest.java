@@ -192,4 +192,29 @@ public class BillNewAddTest extends WithBackend {
         assertEquals("3.00", saved.get("saleQty").getAsString());
         assertEquals("4350.00", saved.get("saleAmt").getAsString());
     }
+
+    /** B03: an order opened from its detail's edit tile is saved changed (the form sends the bill's key and main id). */
+    @Test
+    public void anOrderEditedFromItsDetailIsSavedChanged() throws Exception {
+        BillsTesting.login();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), com.fm.mxemail.views.bill.activity.NewBillDetailActivity.class);
+        intent.putExtra("quotaId", "40005");
+        intent.putExtra("ModuleFlag", "NewSC002");
+        com.fm.mxemail.views.bill.activity.NewBillDetailActivity detail =
+                BillsTesting.open(com.fm.mxemail.views.bill.activity.NewBillDetailActivity.class, intent);
+        waitForText(detail.getWindow().getDecorView(), "SO-40005");
+        detail.findViewById(R.id.more).performClick();
+        BillsTesting.tapText(BillsTesting.dialog(com.fm.mxemail.dialog.QuotationShowTabDialog.class), "编辑");
+        Intent opened = BillsTesting.nextStarted(BillNewAddActivity.class);
+        assertEquals(1, opened.getIntExtra("OperateState", 0));
+        BillNewAddActivity form = BillsTesting.open(BillNewAddActivity.class, opened);
+        View root = form.getWindow().getDecorView();
+        waitForText(root, "Valve order");
+        BillsTesting.type(BillsTesting.editTextOfRow(root, "主题"), "Valve order, revised");
+        Thread.sleep(1100);
+        form.findViewById(R.id.tv_draft).performClick();
+        BillsTesting.idleUntil(form::isFinishing);
+        assertTrue("the form stays open", form.isFinishing());
+        assertEquals("Valve order, revised", backend.store().get("billRecords", "40005").get("billTitle").getAsString());
+    }
 }
