@@ -47,6 +47,14 @@ import java.util.List;
  * <li>"oldModuleStructs": the detail tabs of the old framework's documents (moduleCode SC001 ...,
  * strucId, cnStrucName, orderNo); its documents are the records of the new modules (SC001 reads
  * NewSC001).</li>
+ * <li>"billGoodsLines", "billPaymentPlans": the goods lines and payment plan of a bill (masterId,
+ * orderNo, the values of the lines' fields: the module's "billFields" and "billBlocks" of pageId
+ * "2" / "9", with formulaList and aggregationList where a field is computed);</li>
+ * <li>"billDictionaryValues": the values of a dictionary (dictionaryId 129 win reasons, 48 lose
+ * reasons; cnName, enName, orderNo); the competitors of an opportunity are records of NewBF008
+ * (sourceId = the opportunity, rivalName);</li>
+ * <li>"billApprovalFlows" (read if seeded): the approval flows of a module (moduleCode, optCode,
+ * flowInfoId, flowInfoName, triggerModule, triggerModuleAction, checkers: ctIds).</li>
  * </ul>
  * The follow-up of orders (sales follow-up NewSC003: the sales orders NewSC002; project follow-up
  * NewSC022: the purchase orders NewPC001) reads the orders' "billProcesses" nodes; an order's
