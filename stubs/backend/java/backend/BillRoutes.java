@@ -187,7 +187,6 @@ final class BillRoutes {
         backend.route("POST", "ap/approval/executor/manualTrigger", r -> submitApproval(store, sessions.company(r), oldToNew(r.bodyObject())));
         backend.route("POST", "v2/document/approval/do", r -> oldApproval(store, sessions.company(r), oldToNew(r.bodyObject())));
         // files uploaded to a record (a bill, a customer ...), listed by bill/tAttachmentManagement/list
-        backend.route("POST", "bill/tAttachmentManagement/batchSave", r -> saveAttachments(store, sessions.company(r), r.bodyObject()));
         // closing an opportunity: the reasons of a dictionary; the competitors (NewBF008) of the opportunity
         backend.route("POST", "bill/dictionaryValue/list", r -> dictionaryValues(store, r.bodyObject()));
         backend.route("POST", "bill/bill/get_sub_page_list", r -> pageList.handle(subRecords(r)));
@@ -1153,25 +1152,6 @@ final class BillRoutes {
         }
         answer.addProperty("msg", "");
         return answer;
-    }
-
-    /** Files uploaded to a record (masterId): kept as its attachments ("billAttachments"). */
-    private static JsonElement saveAttachments(Store store, JsonObject session, JsonObject body) {
-        CustomerRoutes.record(store, Json.str(body, "masterId"));
-        JsonArray files = body.has("attachmentSaveRequestList") ? body.getAsJsonArray("attachmentSaveRequestList") : new JsonArray();
-        for (JsonElement element : files) {
-            JsonObject file = element.getAsJsonObject();
-            JsonObject kept = new JsonObject();
-            kept.addProperty("masterId", Json.str(body, "masterId"));
-            kept.addProperty("moduleCode", Json.str(body, "moduleCode"));
-            for (String name : new String[]{"name", "size", "url", "ossKey"}) {
-                kept.addProperty(name, Json.str(file, name));
-            }
-            kept.addProperty("createCtId", Json.str(session, "ctId"));
-            kept.addProperty("createdate", LocalDateTime.now().format(CustomerRoutes.DAY_TIME));
-            store.add("billAttachments", kept);
-        }
-        return new JsonPrimitive(true);
     }
 
     /**
