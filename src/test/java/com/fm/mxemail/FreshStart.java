@@ -1,6 +1,7 @@
 package com.fm.mxemail;
 
 import com.fm.mxemail.map.DataHolder;
+import com.fm.mxemail.utils.LocationUtils;
 import com.fm.mxemail.utils.Tool;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -12,10 +13,11 @@ public final class FreshStart {
     private FreshStart() {
     }
 
-    /** No tap or cached data of an earlier test is remembered. */
+    /** No tap, cached data or device location of an earlier test is remembered. */
     public static void forgetEarlierTests() {
         forgetTaps();
         ((Map<?, ?>) ReflectionHelpers.getField(DataHolder.getInstance(), "data")).clear();
+        ReflectionHelpers.setStaticField(LocationUtils.class, "instance", null);
     }
 
     /** No tap of an earlier test counts for the app's guards against double taps (they read the wall clock). */
