@@ -19,6 +19,8 @@ import java.util.Locale;
  */
 final class Documents {
     private static final String DOCS = "documents";
+    /** Files attached to mails ("mailAttachments": attachmentId, fileName, fileSize, content, fileId of the document it came from). */
+    private static final String ATTACHMENTS = "mailAttachments";
     private static final List<String> PICTURES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp");
     private static final List<String> VIDEOS = Arrays.asList("mp4", "mov", "wmv", "avi", "webm");
 
@@ -51,6 +53,22 @@ final class Documents {
         backend.fileRoute("GET", "v2/folders/fileContent", request -> String.valueOf(Json.str(
                 file(store, sessions.company(request), request.param("fileId")), "content")).replace("null", "")
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        // documents picked for a mail become its attachments, read at annex/v2/preView/<attachmentId>
+        // (a sent mail names them v2/download/<attachmentId>); "save to my documents" of the old web view
+        backend.route("POST", "v2/folders/moveFiles", request -> attach(store, sessions.company(request), request));
+        for (String prefix : new String[]{"annex/v2/preView/", "annex/v2/download/"}) {
+            backend.exchangePrefix("GET", prefix, (exchange, path) -> {
+                JsonObject attachment = store.first(ATTACHMENTS, a -> path.substring(prefix.length()).equals(Json.str(a, "attachmentId")));
+                byte[] bytes = String.valueOf(attachment == null ? "" : Json.str(attachment, "content"))
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(attachment == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+                try (java.io.OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+        }
+        backend.route("GET", "eml/v2/folders/mailAttachmentPaser", request -> attachmentText(store, sessions.company(request), request));
+        backend.exchangeRoute("POST", "v2/folders/files", (exchange, path) -> upload(store, sessions, exchange, path));
     }
 
     static String now() {
@@ -396,5 +414,104 @@ final class Documents {
         JsonObject answer = new JsonObject();
         answer.add("urls", urls);
         return answer;
+    }
+
+    /** v2/folders/moveFiles: each of files (fileId) becomes a mail attachment: {attachmentId, fileName, fileSize}. */
+    private static JsonElement attach(Store store, JsonObject session, Request request) {
+        JsonElement files = request.bodyObject().get("files");
+        if (files == null || !files.isJsonArray() || files.getAsJsonArray().size() == 0) {
+            throw new ApiError("-1", "files is missing");
+        }
+        JsonArray attached = new JsonArray();
+        for (JsonElement picked : files.getAsJsonArray()) {
+            JsonObject file = file(store, session, Json.str(picked.getAsJsonObject(), "fileId"));
+            String ext = Json.str(file, "fileExtName");
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("attachmentId", java.util.UUID.randomUUID().toString().replace("-", ""));
+            attachment.addProperty("fileName", Json.str(file, "fileName") + (ext == null || ext.isEmpty() ? "" : "." + ext));
+            attachment.addProperty("fileSize", Long.parseLong(String.valueOf(Json.integer(file, "fileSize", 0))));
+            attachment.addProperty("fileId", Json.str(file, "fileId"));
+            attachment.addProperty("content", Json.str(file, "content"));
+            store.add(ATTACHMENTS, attachment);
+            JsonObject row = new JsonObject();
+            row.addProperty("attachmentId", Json.str(attachment, "attachmentId"));
+            row.addProperty("fileName", Json.str(attachment, "fileName"));
+            row.addProperty("fileSize", attachment.get("fileSize").getAsLong());
+            attached.add(row);
+        }
+        return attached;
+    }
+
+    /**
+     * eml/v2/folders/mailAttachmentPaser: the text of the EML or TXT file at preViewUrl (a mail
+     * attachment or one of the user's documents, both of this host).
+     */
+    private static JsonElement attachmentText(Store store, JsonObject session, Request request) {
+        String url = String.valueOf(request.param("preViewUrl"));
+        JsonObject file = fileAt(store, session, url);
+        String content = file != null ? Json.str(file, "content") : null;
+        for (String prefix : new String[]{"/v2/preView/", "/v2/download/"}) {
+            int at = url.indexOf(prefix);
+            String id = at < 0 ? null : url.substring(at + prefix.length());
+            JsonObject attachment = id == null ? null : store.first(ATTACHMENTS, a -> id.equals(Json.str(a, "attachmentId")));
+            content = attachment != null ? Json.str(attachment, "content") : content;
+        }
+        if (content == null) {
+            throw new ApiError("-1", "en".equals(request.language()) ? "The file cannot be previewed" : "文件无法预览");
+        }
+        return new com.google.gson.JsonPrimitive(content);
+    }
+
+    /**
+     * Multipart POST v2/folders/files (the old framework): the part uploadFile (its file name
+     * URL-encoded) into folderId of the user's documents; the token is one of the text parts.
+     */
+    private static void upload(Store store, Sessions sessions, com.sun.net.httpserver.HttpExchange exchange, String path) throws Exception {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int at = type.indexOf("boundary=");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        JsonObject fields = new JsonObject();
+        String fileName = null;
+        byte[] data = null;
+        // a latin-1 string keeps one char per byte, so the parts' bytes come back unchanged
+        String raw = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : at < 0 ? new String[0] : raw.split(java.util.regex.Pattern.quote("--" + type.substring(at + "boundary=".length()).replace("\"", "")))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (name.group(3) != null) {
+                fileName = java.net.URLDecoder.decode(name.group(3), "UTF-8");
+                data = value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            } else {
+                fields.addProperty(name.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject envelope = new JsonObject();
+        try {
+            Request request = new Request("POST", path, exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), fields.toString());
+            if (fileName == null) {
+                throw new ApiError("-1", "en".equals(request.language()) ? "No file was sent" : "请选择文件");
+            }
+            int dot = fileName.lastIndexOf('.');
+            JsonObject file = new JsonObject();
+            file.addProperty("fileName", dot > 0 ? fileName.substring(0, dot) : fileName);
+            file.addProperty("fileExtName", dot > 0 ? fileName.substring(dot + 1) : "");
+            file.addProperty("fileSize", String.valueOf(data.length));
+            file.addProperty("content", new String(data, java.nio.charset.StandardCharsets.UTF_8));
+            file.addProperty("folderId", request.intParam("folderId", 2));
+            file.addProperty("folderPath", request.param("folderPath"));
+            file.addProperty("fileSource", request.intParam("fileSource", 2));
+            file.addProperty("moduleCode", request.param("moduleCode"));
+            envelope.addProperty("code", "0");
+            envelope.addProperty("msg", "success");
+            envelope.add("data", newFile(store, sessions.company(request), file));
+        } catch (ApiError refused) {
+            envelope.addProperty("code", refused.getCode());
+            envelope.addProperty("msg", refused.getMessage());
+        }
+        BackendServer.send(exchange, 200, envelope);
     }
 }

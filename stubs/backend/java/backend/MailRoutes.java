@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * <li>"labels" (labelId, labelName, color, labelType, autoFlag, moduleCode, groupId) and
  * "labelGroups" (groupId, groupName, groupEnName); "mailContacts" (mailAddress + the contact
  * fields the mail screens read: ownerName, category, seasFlag, custOwnerId, contDelState);
- * "mailDistributeLogs" (mId, revCtId, createCtId, createTime, rule).</li>
+ * "mailDistributeLogs" (mId, revCtId, opCtId, createDate, ruleId: blank for a hand-made one).</li>
  * </ul>
  * Recipients are also picked from the customers' contacts ("billRecords" NewBF003 of the customers
  * area), the departments ("departments", "departmentMembers") and the company's storage
@@ -129,6 +129,24 @@ final class MailRoutes {
         backend.route("GET", "bill/organizationStructure/dept", r -> departments(store, sessions.company(r)));
         backend.route("GET", "files/all/oss", r -> storageToken(store, sessions.company(r), r));
         backend.route("POST", "Mails/home/DeleteTimeTask", r -> stopTimedSend(store, r, ctId(sessions, r)));
+        // open tracking, reports, labels and reminders of one mail
+        backend.route("GET", "Mails/home/tracklogsGet", r -> trackLogs(store, r, ctId(sessions, r)));
+        backend.route("POST", "Mails/home/mailsSpamSetPost", r -> rejectSender(store, r, ctId(sessions, r)));
+        backend.route("POST", "Mails/home/ManyMaillistPut", r -> setMails(store, r, ctId(sessions, r)));
+        backend.route("POST", "Mails/home/billLabelPut", r -> setLabels(store, r, ctId(sessions, r)));
+        backend.route("POST", "SystemSet/scheduleremind/messengerPost", r -> addReminder(store, r, ctId(sessions, r)));
+        backend.route("GET", "v2/messenger/get", r -> reminders(store, r, ctId(sessions, r)));
+        backend.route("POST", "SystemSet/scheduleremind/messengerDelete", r -> deleteReminder(store, r, ctId(sessions, r)));
+        // letter templates, and the people who made them
+        backend.route("GET", "v2/am/template", r -> letterTemplates(store, r, ctId(sessions, r)));
+        backend.route("GET", "v2/am/templateUser", r -> usedLetterTemplates(store, ctId(sessions, r)));
+        backend.route("POST", "v2/am/templateUser", r -> useLetterTemplate(store, r, ctId(sessions, r)));
+        backend.route("GET", "v2/am/templateLabel", r -> letterTemplateLabels(store, r, ctId(sessions, r)));
+        backend.route("GET", "v2/accountDropListV2/get", r -> {
+            JsonArray people = new JsonArray();
+            WorkbenchRoutes.people(store, sessions.company(r)).forEach(ctId -> people.add(WorkbenchRoutes.person(store, ctId)));
+            return people;
+        });
     }
 
     /**
@@ -315,6 +333,10 @@ final class MailRoutes {
             throw new ApiError("-1", "en".equals(r.language()) ? "The mail does not exist" : "邮件不存在");
         }
         mail.addProperty("containAttachment", mail.has("attachmentList") && mail.getAsJsonArray("attachmentList").size() > 0);
+        // the time in ms the quote of a reply shows, and the address it came from (a sent mail's is its account)
+        mail.addProperty("longSentDate", Json.str(mail, "sentTime"));
+        JsonArray from = mail.has("fromEx") ? mail.getAsJsonArray("fromEx") : new JsonArray();
+        mail.addProperty("from", from.size() > 0 ? Json.str(from.get(0).getAsJsonObject(), "address") : Json.str(mail, "mailAccount"));
         return mail;
     }
 
@@ -359,32 +381,38 @@ final class MailRoutes {
             default:
                 throw new ApiError("-1", "unknown change: " + type);
         }
-        for (String id : mailIds(store, body, ctId, r)) {
+        List<String> ids = mailIds(store, body, ctId, r);
+        for (String id : ids) {
             store.update("mails", id, change);
         }
-        return null;
+        return strings(ids);
     }
 
     /** Deletes the mails for good. */
     private static JsonElement deleteMails(Store store, Request r, int ctId) {
-        for (String id : mailIds(store, r.bodyObject(), ctId, r)) {
+        List<String> ids = mailIds(store, r.bodyObject(), ctId, r);
+        for (String id : ids) {
             store.delete("mails", id);
         }
-        return null;
+        return strings(ids);
     }
 
     /** Marks the mails as merged into their contact's records (mid: one id or ids split by ","). */
     private static JsonElement merge(Store store, Request r, int ctId) {
         JsonObject change = new JsonObject();
         change.addProperty("mergeFlag", 1);
-        for (String id : String.valueOf(Json.str(r.bodyObject(), "mid")).split(",")) {
-            JsonObject mail = store.get("mails", id.trim());
+        List<String> ids = split(Json.str(r.bodyObject(), "mid"));
+        if (ids.isEmpty()) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "No mail chosen" : "请选择邮件");
+        }
+        for (String id : ids) {
+            JsonObject mail = store.get("mails", id);
             if (mail == null || Json.integer(mail, "ctId", 0) != ctId) {
                 throw new ApiError("-1", "en".equals(r.language()) ? "The mail does not exist" : "邮件不存在");
             }
-            store.update("mails", id.trim(), change);
+            store.update("mails", id, change);
         }
-        return null;
+        return strings(ids);
     }
 
     /** The ids of the body's mIds, all of them the caller's own mails. */
@@ -775,7 +803,7 @@ final class MailRoutes {
         int boxId = Math.max(100, store.list("mailBoxes").stream().mapToInt(b -> Json.integer(b, "boxId", 0)).filter(id -> id < 9000)
                 .max().orElse(100)) + 1;
         JsonObject box = new JsonObject();
-        box.addProperty("id", "box" + owner + "-" + boxId);
+        box.addProperty("id", String.valueOf(boxId));
         box.addProperty("boxId", boxId);
         box.addProperty("boxName", name.trim());
         if (parent != -2) {
@@ -885,7 +913,7 @@ final class MailRoutes {
         for (JsonObject c : store.find("mailContacts", c -> (Json.str(c, "mailAddress") + " " + Json.str(c, "contName") + " "
                 + Json.str(c, "ownerName")).toLowerCase(Locale.ROOT).contains(keywords))) {
             JsonObject row = new JsonObject();
-            row.addProperty("mail", Json.str(c, "mailAddress"));
+            row.addProperty("mailAddress", Json.str(c, "mailAddress"));
             row.addProperty("name", Json.str(c, "contName") != null ? Json.str(c, "contName") : Json.str(c, "ownerName"));
             row.addProperty("custId", Json.str(c, "custId") == null ? "" : Json.str(c, "custId"));
             list.add(row);
@@ -1030,8 +1058,9 @@ final class MailRoutes {
                 JsonObject log = new JsonObject();
                 log.addProperty("mId", mId);
                 log.addProperty("revCtId", receiver);
-                log.addProperty("createCtId", String.valueOf(ctId));
-                log.addProperty("createTime", java.time.LocalDateTime.now().format(DAY_TIME));
+                log.addProperty("opCtId", String.valueOf(ctId));
+                log.addProperty("ruleId", "");
+                log.addProperty("createDate", java.time.LocalDateTime.now().format(DAY_TIME));
                 log.addProperty("content", String.valueOf(r.param("content")));
                 store.add("mailDistributeLogs", log);
             }
@@ -1059,6 +1088,12 @@ final class MailRoutes {
             record.getAsJsonArray(name).forEach(v -> values.add(v.getAsString().replaceAll("\\.0$", "")));
         }
         return values;
+    }
+
+    private static JsonArray strings(List<String> values) {
+        JsonArray array = new JsonArray();
+        values.forEach(array::add);
+        return array;
     }
 
     private static JsonArray numbers(Set<Integer> ids) {
@@ -1285,6 +1320,248 @@ final class MailRoutes {
         store.update("mails", mId, change);
         JsonObject answer = new JsonObject();
         answer.addProperty("taskId", mId);
+        return answer;
+    }
+
+    // ------------------------------------------------------------------ tracking, reports, labels, reminders
+
+    /** The caller's own mail named by the request's mId (or the given id). */
+    private static JsonObject ownMail(Store store, Request r, int ctId, String mId) {
+        JsonObject mail = mId == null ? null : store.get("mails", mId.replaceAll("\\.0$", ""));
+        if (mail == null || Json.integer(mail, "ctId", 0) != ctId) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "The mail does not exist" : "邮件不存在");
+        }
+        return mail;
+    }
+
+    /** Mails/home/tracklogsGet: who opened a tracked mail ("mailTrackLogs": mId, readTime, city, ip), the latest first. */
+    private static JsonElement trackLogs(Store store, Request r, int ctId) {
+        String mId = Json.str(ownMail(store, r, ctId, r.param("mId")), "id");
+        List<JsonObject> logs = store.find("mailTrackLogs", l -> mId.equals(Json.str(l, "mId")));
+        logs.sort(Comparator.comparing((JsonObject l) -> String.valueOf(Json.str(l, "readTime"))).reversed());
+        int size = r.intParam("pageSize", 20);
+        int from = (Math.max(1, r.intParam("pageN", 1)) - 1) * size;
+        JsonArray answer = new JsonArray();
+        for (JsonObject log : logs.subList(Math.min(from, logs.size()), Math.min(logs.size(), from + size))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("readTime", Json.str(log, "readTime"));
+            row.addProperty("city", Json.str(log, "city"));
+            row.addProperty("ip", Json.str(log, "ip"));
+            answer.add(row);
+        }
+        return answer;
+    }
+
+    /**
+     * Mails/home/mailsSpamSetPost: rejects the sender fromAddress: the mail goes to Spam (5), with
+     * moveAll every mail of the caller from that address; blackListFlag keeps the address in the
+     * caller's "mailBlackList".
+     */
+    private static JsonElement rejectSender(Store store, Request r, int ctId) {
+        JsonObject body = r.bodyObject();
+        JsonObject mail = ownMail(store, r, ctId, Json.str(body, "mId"));
+        String address = Json.str(body, "fromAddress");
+        if (address == null || address.trim().isEmpty()) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "No sender to reject" : "请填写发件人");
+        }
+        List<JsonObject> moved = bool(body, "moveAll") ? store.find("mails", m -> Json.integer(m, "ctId", 0) == ctId
+                && addresses(m, "fromEx").toLowerCase(Locale.ROOT).contains(address.trim().toLowerCase(Locale.ROOT))) : List.of(mail);
+        JsonObject change = new JsonObject();
+        change.addProperty("boxId", 5);
+        List<String> ids = new ArrayList<>();
+        for (JsonObject m : moved) {
+            store.update("mails", Json.str(m, "id"), change);
+            ids.add(Json.str(m, "id"));
+        }
+        if (bool(body, "blackListFlag") && store.first("mailBlackList", b -> Json.integer(b, "ctId", 0) == ctId
+                && address.trim().equalsIgnoreCase(Json.str(b, "address"))) == null) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("ctId", ctId);
+            entry.addProperty("address", address.trim());
+            entry.addProperty("mailAccount", Json.str(body, "mailAccount"));
+            store.add("mailBlackList", entry);
+        }
+        return strings(ids);
+    }
+
+    /** Mails/home/ManyMaillistPut: type "messy" reports the mails as spam (into Spam, 5); "replySign" declines their read receipts. */
+    private static JsonElement setMails(Store store, Request r, int ctId) {
+        JsonObject body = r.bodyObject();
+        JsonObject change = new JsonObject();
+        switch (String.valueOf(Json.str(body, "type"))) {
+            case "messy":
+                change.addProperty("boxId", 5);
+                break;
+            case "replySign":
+                change.addProperty("replySign", false);
+                change.addProperty("reqReceipt", false);
+                break;
+            default:
+                throw new ApiError("-1", "unknown change: " + Json.str(body, "type"));
+        }
+        List<String> ids = mailIds(store, body, ctId, r);
+        for (String id : ids) {
+            store.update("mails", id, change);
+        }
+        return strings(ids);
+    }
+
+    /** Mails/home/billLabelPut: the labels (labelIds, of EM001) of the mail identFieldValue, instead of those it had. */
+    private static JsonElement setLabels(Store store, Request r, int ctId) {
+        JsonObject body = r.bodyObject();
+        JsonObject mail = ownMail(store, r, ctId, Json.str(body, "identFieldValue"));
+        JsonArray tags = new JsonArray();
+        for (String labelId : values(body, "labelIds")) {
+            if (store.first("labels", l -> labelId.equals(Json.str(l, "labelId")) && "EM001".equals(Json.str(l, "moduleCode"))) == null) {
+                throw new ApiError("-1", "en".equals(r.language()) ? "No such label" : "标签不存在");
+            }
+            tags.add(labelId);
+        }
+        JsonObject change = new JsonObject();
+        change.add("tags", tags);
+        store.update("mails", Json.str(mail, "id"), change);
+        return change;
+    }
+
+    /**
+     * SystemSet/scheduleremind/messengerPost: a reminder (body.msgBody at deliveryTime) on the mail
+     * billId, kept in "mailReminders" (jobName, billId, moduleCode, body, deliveryTime, status -1
+     * until sent, userCtId); the mail then has noticeFlag.
+     */
+    private static JsonElement addReminder(Store store, Request r, int ctId) {
+        JsonObject body = r.bodyObject();
+        JsonObject mail = ownMail(store, r, ctId, Json.str(body, "billId"));
+        JsonObject message = body.has("body") && body.get("body").isJsonObject() ? body.getAsJsonObject("body") : new JsonObject();
+        if (Json.str(message, "msgBody") == null || Json.str(message, "msgBody").trim().isEmpty() || Json.str(body, "deliveryTime") == null) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "Please enter the reminder and its time" : "请输入提醒内容和时间");
+        }
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("jobName", "remind-" + java.util.UUID.randomUUID());
+        reminder.addProperty("billId", Json.integer(mail, "id", 0));
+        reminder.addProperty("moduleCode", Json.str(body, "moduleCode"));
+        reminder.add("body", message);
+        reminder.addProperty("deliveryTime", Json.str(body, "deliveryTime"));
+        reminder.addProperty("iType", Json.str(body, "iType"));
+        reminder.addProperty("msgSubType", Json.integer(body, "msgSubType", 0));
+        reminder.addProperty("sourceId", Json.str(body, "sourceId"));
+        reminder.addProperty("apiSource", Json.str(body, "fromAppCode"));
+        reminder.addProperty("status", -1);
+        reminder.addProperty("userCtId", ctId);
+        store.add("mailReminders", reminder);
+        JsonObject change = new JsonObject();
+        change.addProperty("noticeFlag", true);
+        store.update("mails", Json.str(mail, "id"), change);
+        reminder.remove("id");
+        return reminder;
+    }
+
+    /** v2/messenger/get: the caller's reminders on the record billId of moduleCode. */
+    private static JsonElement reminders(Store store, Request r, int ctId) {
+        String billId = String.valueOf(r.param("billId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject reminder : store.find("mailReminders", m -> billId.equals(Json.str(m, "billId"))
+                && String.valueOf(r.param("moduleCode")).equals(Json.str(m, "moduleCode")) && Json.integer(m, "userCtId", 0) == ctId)) {
+            reminder.remove("id");
+            list.add(reminder);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("timingTaskList", list);
+        return answer;
+    }
+
+    /** SystemSet/scheduleremind/messengerDelete: drops the caller's reminder jobName. */
+    private static JsonElement deleteReminder(Store store, Request r, int ctId) {
+        String jobName = String.valueOf(r.param("jobName"));
+        JsonObject reminder = store.first("mailReminders", m -> jobName.equals(Json.str(m, "jobName")) && Json.integer(m, "userCtId", 0) == ctId);
+        if (reminder == null) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "No such reminder" : "提醒不存在");
+        }
+        store.delete("mailReminders", Json.str(reminder, "id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("jobName", jobName);
+        return answer;
+    }
+
+    // ------------------------------------------------------------------ letter templates
+
+    /** A letter template the caller may use: the company's (isPublic "1") and his own. */
+    private static boolean usable(JsonObject template, int ctId) {
+        return "1".equals(Json.str(template, "isPublic")) || String.valueOf(ctId).equals(Json.str(template, "createCtId"));
+    }
+
+    /**
+     * v2/am/template: one template with its html (invokeName), else a page (pageN, pageSize) of the
+     * "letterTemplates" found by isPublic, createCtId, description (the group) and keyword (in name
+     * or subject), newest first by sortField (createdate / modifydate): {rowTotal, pageTotal, tmplList}.
+     */
+    private static JsonElement letterTemplates(Store store, Request r, int ctId) {
+        String invokeName = r.param("invokeName");
+        if (invokeName != null) {
+            JsonObject template = store.first("letterTemplates", t -> invokeName.equals(Json.str(t, "invokeName")) && usable(t, ctId));
+            if (template == null) {
+                throw new ApiError("-1", "en".equals(r.language()) ? "No such template" : "模板不存在");
+            }
+            return template;
+        }
+        String keyword = r.param("keyword") == null ? "" : r.param("keyword").toLowerCase(Locale.ROOT);
+        List<JsonObject> found = store.find("letterTemplates", t -> usable(t, ctId)
+                && (r.param("isPublic") == null || r.param("isPublic").equals(Json.str(t, "isPublic")))
+                && (r.param("createCtId") == null || r.param("createCtId").equals(Json.str(t, "createCtId")))
+                && (r.param("description") == null || r.param("description").equals(Json.str(t, "description")))
+                && (Json.str(t, "name") + " " + Json.str(t, "subject")).toLowerCase(Locale.ROOT).contains(keyword));
+        String sortField = "modifydate".equals(r.param("sortField")) ? "modifyDate" : "createDate";
+        found.sort(Comparator.comparing((JsonObject t) -> String.valueOf(Json.str(t, sortField))).reversed());
+        int size = r.intParam("pageSize", 20);
+        int from = (Math.max(1, r.intParam("pageN", 1)) - 1) * size;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("rowTotal", found.size());
+        answer.addProperty("pageTotal", (found.size() + size - 1) / size);
+        answer.add("tmplList", array(found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size))));
+        return answer;
+    }
+
+    /** GET v2/am/templateUser: the templates the caller used ("letterTemplateUses": ctId, invokeName, in the order used), the latest first. */
+    private static JsonElement usedLetterTemplates(Store store, int ctId) {
+        List<JsonObject> uses = store.find("letterTemplateUses", u -> Json.integer(u, "ctId", 0) == ctId);
+        java.util.Collections.reverse(uses);
+        List<JsonObject> used = new ArrayList<>();
+        for (JsonObject use : uses) {
+            JsonObject template = store.first("letterTemplates", t -> String.valueOf(Json.str(use, "invokeName")).equals(Json.str(t, "invokeName")));
+            if (template != null && usable(template, ctId)) {
+                used.add(template);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("rowTotal", used.size());
+        answer.add("tmplList", array(used));
+        return answer;
+    }
+
+    /** POST v2/am/templateUser: the caller uses the template invokeName (it heads his latest ones). */
+    private static JsonElement useLetterTemplate(Store store, Request r, int ctId) {
+        String invokeName = String.valueOf(r.param("invokeName"));
+        if (store.first("letterTemplates", t -> invokeName.equals(Json.str(t, "invokeName")) && usable(t, ctId)) == null) {
+            throw new ApiError("-1", "en".equals(r.language()) ? "No such template" : "模板不存在");
+        }
+        store.find("letterTemplateUses", u -> Json.integer(u, "ctId", 0) == ctId && invokeName.equals(Json.str(u, "invokeName")))
+                .forEach(u -> store.delete("letterTemplateUses", Json.str(u, "id")));
+        JsonObject use = new JsonObject();
+        use.addProperty("ctId", ctId);
+        use.addProperty("invokeName", invokeName);
+        store.add("letterTemplateUses", use);
+        return use;
+    }
+
+    /** v2/am/templateLabel: the groups (descriptions) of the caller's own templates (ispublic 0) or of the company's (1). */
+    private static JsonElement letterTemplateLabels(Store store, Request r, int ctId) {
+        String isPublic = "1".equals(r.param("ispublic")) ? "1" : "0";
+        Set<String> groups = new LinkedHashSet<>();
+        store.find("letterTemplates", t -> usable(t, ctId) && isPublic.equals(Json.str(t, "isPublic")))
+                .forEach(t -> groups.add(Json.str(t, "description")));
+        groups.remove(null);
+        groups.remove("");
+        JsonArray answer = new JsonArray();
+        groups.forEach(answer::add);
         return answer;
     }
 
