@@ -5,6 +5,7 @@ import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
 import static com.fm.mxemail.views.mail.MailTesting.open;
 import static com.fm.mxemail.views.mail.MailTesting.openMailList;
 import static com.fm.mxemail.views.mail.MailTesting.tapRow;
+import static com.fm.mxemail.views.mail.MailTesting.waitForPart;
 import static com.fm.mxemail.views.mail.MailTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,17 +14,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.views.mail.activity.CheckListActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
-import com.fm.mxemail.widget.giftlistdemo.Model;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,8 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * M17 (the read receipt a sender asked for, translating the body), M15 (an annotation on an opened mail) and M16 (a
- * meeting invitation), through
+ * M03 (who opened a tracked mail), M17 (the read receipt a sender asked for, translating the body), M15 (an annotation
+ * and a reminder on an opened mail) and M16 (a meeting invitation), through
  * the login, the main screen's mail list and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +55,40 @@ public class MailDetailTest extends WithBackend {
     }
 
     @Test
+    public void aTrackedMailShowsWhoOpenedIt() throws Exception {
+        MailDetailActivity detail = MailTesting.openMail("Sent", "Quotation for LED panels");
+        TextView count = detail.findViewById(R.id.check_num);
+        String twice = "" + detail.getText(R.string.common) + 2 + detail.getText(R.string.times);
+        idleUntil(() -> twice.equals(count.getText().toString()));
+        assertEquals(twice, count.getText().toString());
+
+        detail.findViewById(R.id.re_check).performClick();
+        CheckListActivity opens = open(CheckListActivity.class, nextStarted(CheckListActivity.class));
+        // the latest opening first
+        waitForText(opens, "Bremen");
+        waitForText(opens, "Hamburg");
+        waitForText(opens, "203.0.113.9");
+    }
+
+    @Test
+    public void aReminderIsSetOnAnOpenedMail() throws Exception {
+        MailDetailActivity detail = openMail("Weekly sales meeting");
+        MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_zero)[6]);
+        PopupWindow remind = Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        ((EditText) remind.getContentView().findViewById(R.id.notice)).setText("Call Bob about the agenda");
+        // the time: the picker starts on now
+        remind.getContentView().findViewById(R.id.re_time).performClick();
+        MailTesting.tapText(detail, detail.getString(R.string.sure));
+        PopupWindow again = Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        again.getContentView().findViewById(R.id.sure).performClick();
+
+        // the mail's reminders are loaded again and show the new one
+        waitForPart(detail, "Call Bob about the agenda");
+        JsonObject kept = backend.store().first("mailReminders", m -> "5002".equals(m.get("billId").getAsString()));
+        assertEquals("Call Bob about the agenda", kept.getAsJsonObject("body").get("msgBody").getAsString());
+    }
+
+    @Test
     public void theMailBodyIsTranslated() throws Exception {
         MailDetailActivity detail = openMail("Quotation request for LED panels");
         detail.findViewById(R.id.fab).performClick();
@@ -69,8 +102,7 @@ public class MailDetailTest extends WithBackend {
     @Test
     public void anAnnotationIsAddedToAnOpenedMailButNotAnEmptyOne() throws Exception {
         MailDetailActivity detail = openMail("Quotation request for LED panels");
-        detail.findViewById(R.id.re_more).performClick();
-        tapMenu(detail, "批注");
+        MailTesting.tapMenu(detail, "批注");
         Dialog annotate = ShadowDialog.getLatestDialog();
 
         // an empty annotation is refused: the dialog stays and nothing is sent
@@ -102,27 +134,6 @@ public class MailDetailTest extends WithBackend {
     }
 
     private static MailDetailActivity openMail(String subject) throws InterruptedException {
-        MainActivity main = openMailList();
-        tapRow(main, subject, R.id.selectButton);
-        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
-        waitForText(detail, subject);
-        return detail;
-    }
-
-    /** Taps the action of the "more" menu (pages of a grid in a pager) that reads name. */
-    private static void tapMenu(MailDetailActivity detail, String name) {
-        PopupWindow more = Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
-        ViewPager pager = more.getContentView().findViewById(R.id.viewpager);
-        for (int p = 0; p < pager.getAdapter().getCount(); p++) {
-            GridView page = (GridView) pager.getAdapter().instantiateItem(pager, p);
-            for (int i = 0; i < page.getAdapter().getCount(); i++) {
-                if (name.equals(((Model) page.getAdapter().getItem(i)).getMoney())) {
-                    page.performItemClick(null, i, page.getAdapter().getItemId(i));
-                    MailTesting.idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("the menu has no \"" + name + "\"");
+        return MailTesting.openMail(null, subject);
     }
 }

@@ -22,7 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fm.mxemail.R;
-import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.mail.activity.AccountDropListActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.mail.activity.NeiFenfaActivity;
@@ -35,14 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * M02 (acting on mails chosen in the list), M06 (distributing a mail to a colleague), M05 (organising one opened mail) and M07 (approving
+ * M02 (acting on mails chosen in the list), M06 (distributing a mail to a colleague, its log), M05 (organising one opened mail:
+ * pin, delete, reject its sender) and M07 (approving
  * a mail that waits for the user; stopping a mail timed to go out later), through the
  * login, the main screen and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")
-public class MailOrganiseTest extends WithBackend {
+public class MailOrganiseTest extends WithFreshBackend {
     @Test
     public void chosenMailsAreMarkedReadFromTheList() throws Exception {
         MainActivity main = openMailList();
@@ -149,6 +150,65 @@ public class MailOrganiseTest extends WithBackend {
         assertNotNull("the colleague got no copy", copyFor(2003));
         assertEquals("-1", copyFor(2003).get("status").getAsString());
         assertTrue(backend.store().get("mails", "5001").get("distributeFlag").getAsBoolean());
+    }
+
+    @Test
+    public void aDeletedMailGoesToDeletedAndTheNextMailOpens() throws Exception {
+        MailDetailActivity detail = MailTesting.openMail(null, "Quotation request for LED panels");
+        MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_zero)[4]);
+        MailTesting.tapInDialog(R.id.tv_accomplish);
+
+        idleUntil(() -> backend.store().get("mails", "5001").get("boxId").getAsInt() == 4);
+        assertEquals(4, backend.store().get("mails", "5001").get("boxId").getAsInt());
+        // the list's next mail is shown in its place
+        waitForText(detail, "Weekly sales meeting");
+    }
+
+    @Test
+    public void aRejectedSendersMailsGoToSpamAndTheNextMailOpens() throws Exception {
+        MailDetailActivity detail = MailTesting.openMail(null, "Re: Sample shipment");
+        MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_zero)[11]);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.item_layout).performClick();
+        android.app.Dialog reject = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) reject.findViewById(R.id.check_lj)).setChecked(true);
+        ((android.widget.CheckBox) reject.findViewById(R.id.check_black)).setChecked(true);
+        reject.findViewById(R.id.sure).performClick();
+
+        idleUntil(() -> backend.store().get("mails", "5003").get("boxId").getAsInt() == 5);
+        assertEquals(5, backend.store().get("mails", "5003").get("boxId").getAsInt());
+        assertNotNull("the sender is not kept as rejected", backend.store().first("mailBlackList",
+                b -> "carlos@andes-import.cl".equals(b.get("address").getAsString())));
+        // a mail the user wrote to him stays where it is
+        assertEquals(6, backend.store().get("mails", "5007").get("boxId").getAsInt());
+        waitForText(detail, "Quotation request for LED panels");
+    }
+
+    @Test
+    public void theDistributionLogNamesTheColleagueWhoGotTheMail() throws Exception {
+        MainActivity main = openMailList();
+        assertTrue(MailTesting.rowOf(main, "Weekly sales meeting", R.id.selectButton)
+                .findViewById(R.id.selectButton).performLongClick());
+        idle();
+        main.findViewById(R.id.txtDistribute).performClick();
+        NeiFenfaActivity distribute = open(NeiFenfaActivity.class, nextStarted(NeiFenfaActivity.class));
+        distribute.findViewById(R.id.re_account).performClick();
+        AccountDropListActivity people = open(AccountDropListActivity.class, nextStarted(AccountDropListActivity.class));
+        tapText(people, "Han Meimei");
+        people.findViewById(R.id.ok).performClick();
+        idle();
+        distribute.findViewById(R.id.tv_right).performClick();
+        idleUntil(() -> backend.store().first("mailDistributeLogs", l -> "5002".equals(l.get("mId").getAsString())) != null);
+
+        // as after a fresh start of the app: no people cached by the screens of earlier tests
+        com.fm.mxemail.map.DataHolder.getInstance().saveData("CacheAccountMap", null);
+        MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
+        idleUntil(() -> com.fm.mxemail.map.DataHolder.getInstance().retrieveData("CacheAccountMap") != null);
+        MailTesting.tapMenu(detail, detail.getString(R.string.mail_distribute_log));
+        android.app.Dialog log = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MailTesting.layout(log);
+        // the colleague, and the day it was distributed
+        MailTesting.waitForText(log.getWindow().getDecorView(), "Han Meimei");
+        MailTesting.waitForText(log.getWindow().getDecorView(), java.time.LocalDate.now().toString());
     }
 
     private static com.google.gson.JsonObject copyFor(int ctId) {

@@ -5,6 +5,7 @@ import static com.fm.mxemail.views.mail.MailTesting.open;
 import static com.fm.mxemail.views.mail.MailTesting.openMailList;
 import static com.fm.mxemail.views.mail.MailTesting.tapRow;
 import static com.fm.mxemail.views.mail.MailTesting.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M18 a sender that is no customer yet becomes one: the new customer form opens with the sender. */
+/** M18 a sender that is no customer yet becomes one, or a clue: the new customer / clue form opens with the sender. */
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")
@@ -41,5 +42,17 @@ public class MailSenderToCustomerTest extends WithBackend {
         assertTrue(add.getStringExtra("CustomerAddParams").contains("lena@nordic-lights.example"));
         CustomNewAddActivity form = open(CustomNewAddActivity.class, add);
         waitForText(form, "Lena Berg");
+    }
+
+    @Test
+    public void aStrangeSenderBecomesANewClue() throws Exception {
+        MailDetailActivity detail = MailTesting.openMail(null, "Inquiry about wholesale prices");
+        MailTesting.tapMenu(detail, detail.getString(R.string.new_clue));
+
+        Intent add = nextStarted(CustomNewAddActivity.class);
+        assertEquals("NewPS003", add.getStringExtra("ModuleFlag"));
+        CustomNewAddActivity form = open(CustomNewAddActivity.class, add);
+        // the clue's form has its fields, the sender's address filled in
+        waitForText(form, "lena@nordic-lights.example");
     }
 }

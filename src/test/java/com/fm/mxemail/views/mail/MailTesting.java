@@ -3,11 +3,25 @@ package com.fm.mxemail.views.mail;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fm.mxemail.R;
 import com.fm.mxemail.Testing;
+import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.widget.giftlistdemo.Model;
 
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * What the mail tests add to the shared helpers: the main screen after the login, whose tab 0 is
@@ -40,5 +54,53 @@ final class MailTesting extends Testing {
     static void tapRow(Activity activity, String text, int id) throws InterruptedException {
         assertTrue(rowOf(activity, text, id).findViewById(id).performClick());
         idle();
+    }
+
+    /** Opens the mail of subject from the folder of the drawer named folder (null: the inbox the list starts on). */
+    static MailDetailActivity openMail(String folder, String subject) throws InterruptedException {
+        MainActivity main = openMailList();
+        if (folder != null) {
+            waitForText(main, "Quotation request for LED panels");
+            main.findViewById(R.id.imgMenu).performClick();
+            // the drawer slides in frame by frame; the test host draws no frames, so settle it
+            ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+            tapText(main, folder);
+        }
+        tapRow(main, subject, R.id.selectButton);
+        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
+        waitForText(detail, subject);
+        return detail;
+    }
+
+    /** Opens the "more" menu of the opened mail and taps its action that reads name (pages of a grid in a pager). */
+    static void tapMenu(MailDetailActivity detail, String name) {
+        detail.findViewById(R.id.re_more).performClick();
+        PopupWindow more = Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        ViewPager pager = more.getContentView().findViewById(R.id.viewpager);
+        for (int p = 0; p < pager.getAdapter().getCount(); p++) {
+            GridView page = (GridView) pager.getAdapter().instantiateItem(pager, p);
+            for (int i = 0; i < page.getAdapter().getCount(); i++) {
+                if (name.equals(((Model) page.getAdapter().getItem(i)).getMoney())) {
+                    page.performItemClick(null, i, page.getAdapter().getItemId(i));
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("the menu has no \"" + name + "\"");
+    }
+
+    /** Taps the view of id in the newest shown dialog that has it (an AlertFragmentDialog's OK ...). */
+    static void tapInDialog(int id) {
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                shown.get(i).findViewById(id).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows the view");
     }
 }

@@ -83,6 +83,8 @@ public class MailToolsTest extends WithBackend {
         idleUntil(() -> folder("Trade fairs") != null);
         assertNotNull("the stand-in has no new folder", folder("Trade fairs"));
         assertEquals(1, folder("Trade fairs").get("parentBoxId").getAsInt());
+        // the folders are loaded again and show the new one
+        waitForText(edit, "Trade fairs");
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.fm.mxemail.dialog.MailMoreSendersDialog;
 import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.views.mail.activity.AddFastTextActivity;
 import com.fm.mxemail.views.mail.activity.ContactsListActivity;
+import com.fm.mxemail.views.mail.activity.LetterTemplateActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
@@ -40,9 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M09 (picking a contact of own customers or a
- * colleague of the department tree as recipient), M11 (a mail left unfinished when the app goes to the background), M10 (a quick text in the mail) and M04
- * (replying to an opened mail),
+ * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M09 (picking a contact of own customers, a
+ * colleague of the department tree or a suggestion as recipient), M11 (a mail left unfinished when the app goes to the background), M10 (a quick
+ * text, a letter template in the mail) and M04 (replying to an opened mail, editing a sent one again),
  * through the login, the main screen and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,9 @@ public class SendMailTest extends WithBackend {
         assertEquals("R", reply.getStringExtra("actionType"));
         SendMailActivity send = open(SendMailActivity.class, reply);
         waitForText(send, "RE:Weekly sales meeting");
+        // the quoted mail's header: its sender, date and subject
+        String quote = ((android.widget.TextView) send.findViewById(R.id.tv_box_header_html)).getText().toString();
+        assertTrue(quote, quote.contains("Date：") && quote.contains("Subject：Weekly sales meeting"));
         chooseSender(send);
         ContactsCompletionView to = send.findViewById(R.id.searchView);
         idleUntil(() -> !to.getObjects().isEmpty());
@@ -189,6 +193,62 @@ public class SendMailTest extends WithBackend {
         SendMailActivity restored = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
         waitForText(restored, "Offer for the autumn fair");
         waitForText(restored, "demo@mx.example");
+    }
+
+    @Test
+    public void aSentMailIsEditedAgainWithItsSenderAndBody() throws Exception {
+        MailDetailActivity detail = MailTesting.openMail("Sent", "Quotation for LED panels");
+        MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_two)[8]);
+        Intent again = nextStarted(SendMailActivity.class);
+        assertEquals("Z", again.getStringExtra("actionType"));
+        SendMailActivity send = open(SendMailActivity.class, again);
+
+        RichEditor editor = send.findViewById(R.id.editor);
+        idleUntil(() -> String.valueOf(editor.getHtml()).contains("please find our quotation attached"));
+        assertTrue(editor.getHtml() + " / " + ((android.widget.TextView) send.findViewById(R.id.send_email)).getText() + " / "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), String.valueOf(editor.getHtml()).contains("please find our quotation attached"));
+        assertEquals("demo@mx.example", ((android.widget.TextView) send.findViewById(R.id.send_email)).getText().toString());
+    }
+
+    @Test
+    public void aSuggestedContactIsPickedWhileTypingTheRecipient() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(send, "demo@mx.example");
+        ContactsCompletionView to = send.findViewById(R.id.searchView);
+        to.append("pedro");
+
+        idleUntil(() -> org.robolectric.Shadows.shadowOf(send.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow suggestions = org.robolectric.Shadows.shadowOf(send.getApplication()).getLatestPopupWindow();
+        MailTesting.layout(suggestions.getContentView());
+        tapText(suggestions.getContentView(), "Pedro Gomez");
+        idleUntil(() -> !to.getObjects().isEmpty());
+        assertEquals(1, to.getObjects().size());
+        assertEquals("pedro@lima-lights.example", to.getObjects().get(0).getEmail());
+    }
+
+    @Test
+    public void aLetterTemplateFillsTheMailAndHeadsTheLatestUsed() throws Exception {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        waitForText(send, "demo@mx.example");
+        send.findViewById(R.id.ib_develop_letter).performClick();
+        LetterTemplateActivity templates = open(LetterTemplateActivity.class, nextStarted(LetterTemplateActivity.class));
+        // the company's and the user's own templates, not a colleague's own one
+        waitForText(templates, "Trade fair follow-up");
+        assertNull(MailTesting.findText(templates.getWindow().getDecorView(), "Private price note"));
+        tapText(templates, "LED panel offer");
+
+        RichEditor editor = send.findViewById(R.id.editor);
+        idleUntil(() -> String.valueOf(editor.getHtml()).contains("ship from stock"));
+        assertTrue(String.valueOf(editor.getHtml()).contains("ship from stock"));
+        assertEquals("Our LED panel offer", ((EditText) send.findViewById(R.id.et_zhuti)).getText().toString());
+        idleUntil(() -> backend.store().first("letterTemplateUses", u -> "tmpl_led_offer".equals(u.get("invokeName").getAsString())) != null);
+        assertNotNull(backend.store().first("letterTemplateUses", u -> "tmpl_led_offer".equals(u.get("invokeName").getAsString())));
     }
 
     /** The user has two accounts: chooses demo@mx.example in the list of the sender row. */

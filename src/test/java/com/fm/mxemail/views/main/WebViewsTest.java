@@ -22,7 +22,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithFreshBackend;
+import com.fm.mxemail.views.mail.activity.LetterTemplateActivity;
+import com.fm.mxemail.views.mail.activity.MailDetailActivity;
+import com.fm.mxemail.views.mail.activity.SendMailActivity;
+import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.activity.NewWebActivity;
+import com.fm.mxemail.views.main.activity.WebEmlActivity;
 import com.fm.mxemail.views.manage.activity.CommonWebActivity;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
 import com.google.gson.JsonObject;
@@ -30,6 +35,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Web pages and file previews (V01-V03; V01's agreement page is in LoginScreenTest). */
@@ -71,16 +77,37 @@ public class WebViewsTest extends WithFreshBackend {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
     public void aTemplatePageOpensWithItsTitle() throws Exception {
-        loginToMain();
-        // as the letter-template screen opens it (FromPageIndex 4: the template's page and name)
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommonWebActivity.class)
-                .putExtra("FromPageIndex", 4)
-                .putExtra("WebUrl", "<p>Spring offer: 10% off all panels</p>")
-                .putExtra("WebTitle", "Spring offer");
-        CommonWebActivity web = open(CommonWebActivity.class, intent);
-        assertNotNull(ShellTesting.findText(web.getWindow().getDecorView(), "Spring offer"));
-        WebView page = web.findViewById(R.id.web_view);
-        assertEquals("<p>Spring offer: 10% off all panels</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        // from the letter templates of the writing screen: a template's preview
+        MainActivity main = loginToMain();
+        ShellTesting.waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
+        send.findViewById(R.id.ib_develop_letter).performClick();
+        LetterTemplateActivity templates = open(LetterTemplateActivity.class, nextStarted(LetterTemplateActivity.class));
+        ShellTesting.rowOf(templates, "LED panel offer", R.id.tv_preview).findViewById(R.id.tv_preview).performClick();
+
+        Intent page = nextStarted(CommonWebActivity.class);
+        assertEquals(4, page.getIntExtra("FromPageIndex", 0));
+        CommonWebActivity web = open(CommonWebActivity.class, page);
+        assertNotNull(ShellTesting.findText(web.getWindow().getDecorView(), "LED panel offer"));
+        WebView view = web.findViewById(R.id.web_view);
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("ship from stock"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void aTextAttachmentOfAMailIsPreviewed() throws Exception {
+        MainActivity main = loginToMain();
+        ShellTesting.rowOf(main, "Re: Sample shipment", R.id.selectButton).findViewById(R.id.selectButton).performClick();
+        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
+        tapText(detail, "packing-notes.txt");
+
+        WebEmlActivity preview = open(WebEmlActivity.class, nextStarted(WebEmlActivity.class));
+        WebView view = preview.findViewById(R.id.webview_view);
+        // the stand-in reads the attachment's text
+        idleUntil(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("Pallet 1: cartons 1-6."));
     }
 }

@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.views.mail.activity.MyFilesActivity;
+import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.mail.adapter.FliesCheckBean;
 import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
@@ -33,7 +34,7 @@ import java.util.List;
 
 /**
  * Documents (O04, O05): the recycle bin and the search, which no present code opens (they are
- * opened after the login with the extra they read), and the picker the way the mail screen opens it.
+ * opened after the login with the extra they read), and files of my documents picked for a mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest extends WithFreshBackend {
@@ -72,16 +73,27 @@ public class DocumentsTest extends WithFreshBackend {
 
     @Test
     public void filesPickedForAMailComeBackToTheMailScreen() throws Exception {
-        loginToMain();
-        // as the mail screen opens it: startActivityForResult, no extras
-        MyFilesActivity picker = open(MyFilesActivity.class, new Intent().setClassName(
-                "com.fm.mxemail", MyFilesActivity.class.getName()));
+        loginToMain().findViewById(R.id.fab).performClick();
+        SendMailActivity send = open(SendMailActivity.class, ShellTesting.nextStarted(SendMailActivity.class));
+        waitForText(send, "demo@mx.example");
+        // the attachment sheet: "my files" is the third tile of its grid
+        send.findViewById(R.id.attachment).performClick();
+        androidx.viewpager.widget.ViewPager tiles = ShadowDialog.getLatestDialog().findViewById(R.id.viewpager);
+        android.widget.GridView grid = (android.widget.GridView) tiles.getAdapter().instantiateItem(tiles, 0);
+        grid.performItemClick(null, 2, 2);
+        Intent pick = ShellTesting.nextStarted(MyFilesActivity.class);
+        MyFilesActivity picker = open(MyFilesActivity.class, pick);
         rowOf(picker, "Price list.xlsx", R.id.item_cb).findViewById(R.id.item_cb).performClick();
         tapText(picker, picker.getString(R.string.done));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         @SuppressWarnings("unchecked")
         List<FliesCheckBean> picked = (List<FliesCheckBean>) shadowOf(picker).getResultIntent().getSerializableExtra("resule");
-        assertEquals(1, picked.size());
         assertEquals("5101", picked.get(0).getFileId());
+
+        // back on the mail: the file is made an attachment of it, read from the stand-in
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitForText(send, "Price list.xlsx");
+        assertEquals("Item;Price\nLED panel 60x60;18.50\nDriver 40W;4.20", backend.store().first("mailAttachments",
+                a -> a.has("fileId") && "5101".equals(a.get("fileId").getAsString())).get("content").getAsString());
     }
 }

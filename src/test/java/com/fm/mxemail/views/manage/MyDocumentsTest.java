@@ -25,6 +25,7 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.model.response.OssTokenResponse;
 import com.fm.mxemail.views.mail.activity.MyFilesActivity;
+import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.manage.activity.DocumentManageActivity;
 import com.google.gson.JsonObject;
 
@@ -38,7 +39,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** My documents (O01, O02, O03). No present code opens the screen: it is opened after the login with the extra it reads. */
+/** My documents (O01, O02, O03: moved, sent by mail). No present code opens the screen: it is opened after the login with the extra it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest extends WithFreshBackend {
     private static DocumentManageActivity openMyDocuments() throws InterruptedException {
@@ -82,6 +83,24 @@ public class MyDocumentsTest extends WithFreshBackend {
         picker.findViewById(R.id.tv_do_document).performClick();
         idleUntil(() -> backend.store().get("documents", "5101").get("folderId").getAsInt() == 21);
         assertEquals("/2/21", backend.store().get("documents", "5101").get("folderPath").getAsString());
+    }
+
+    @Test
+    public void aFileIsSentByMailAsItsAttachment() throws Exception {
+        DocumentManageActivity documents = openMyDocuments();
+        rowOf(documents, "Price list.xlsx", R.id.iv_more).findViewById(R.id.iv_more).performClick();
+        tapText(ShadowDialog.getLatestDialog(), documents.getString(R.string.quotation_detail_send));
+        Intent write = nextStarted(SendMailActivity.class);
+        assertEquals("FileMail", write.getStringExtra("actionType"));
+        SendMailActivity send = open(SendMailActivity.class, write);
+
+        // the file comes back from the stand-in as an attachment of the new mail, readable at its preview address
+        waitForText(send, "Price list.xlsx");
+        JsonObject attachment = backend.store().first("mailAttachments", a -> a.has("fileId") && "5101".equals(a.get("fileId").getAsString()));
+        assertNotNull(attachment);
+        okhttp3.Response read = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://localhost:" + com.fm.mxemail.Testing.PORT + "/annex/v2/preView/" + attachment.get("attachmentId").getAsString()).build()).execute();
+        assertEquals("Item;Price\nLED panel 60x60;18.50\nDriver 40W;4.20", read.body().string());
     }
 
     @Test
