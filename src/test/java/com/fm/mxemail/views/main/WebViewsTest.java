@@ -26,7 +26,9 @@ import com.fm.mxemail.views.mail.activity.LetterTemplateActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.main.activity.NewWebActivity;
+import com.fm.mxemail.views.main.activity.WebActivity;
 import com.fm.mxemail.views.main.activity.WebEmlActivity;
 import com.fm.mxemail.views.manage.activity.CommonWebActivity;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
@@ -38,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Web pages and file previews (V01-V03; V01's agreement page is in LoginScreenTest). */
+/** Web pages and file previews (V01-V03; V01's agreement page is in LoginScreenTest): opened, saved to my documents. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsTest extends WithFreshBackend {
     @Test
@@ -109,5 +111,38 @@ public class WebViewsTest extends WithFreshBackend {
         // the stand-in reads the attachment's text
         idleUntil(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("Pallet 1: cartons 1-6."));
+    }
+
+    @Test
+    public void aFileOfAWebPageIsSavedToMyDocumentsInTheClassicApp() throws Exception {
+        // a company of the old framework: its mail tab is the H5 app, which opens a file's page through its bridge
+        LoginActivity login = open(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        ShellTesting.idle();
+        ((EditText) login.findViewById(R.id.phone)).setText("classic");
+        ((EditText) login.findViewById(R.id.pwd)).setText("mx123456");
+        login.findViewById(R.id.checkNotice).performClick();
+        Thread.sleep(600);
+        com.fm.mxemail.FreshStart.forgetEarlierTests();
+        login.findViewById(R.id.longin).performClick();
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        Object bridge = shadowOf(ShellTesting.firstOf(main.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("MxNative");
+        String file = "http://localhost:" + ShellTesting.PORT + "/annex/v2/preView/att-packing-notes";
+        bridge.getClass().getMethod("openWebPage", String.class).invoke(bridge, "{\"data\":\"" + file
+                + "\",\"downloadUrl\":\"" + file + "\",\"fileName\":\"packing-notes.txt\",\"isShare\":true}");
+
+        WebActivity web = open(WebActivity.class, nextStarted(WebActivity.class));
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        web.findViewById(R.id.download).performClick();
+        tapText(ShadowDialog.getLatestDialog(), web.getString(R.string.file_save_title2));
+
+        // downloaded, then sent to my documents as a file part
+        idleUntil(() -> backend.store().first("documents", d -> d.has("fileName") && "packing-notes".equals(d.get("fileName").getAsString())) != null);
+        JsonObject saved = backend.store().first("documents", d -> d.has("fileName") && "packing-notes".equals(d.get("fileName").getAsString()));
+        assertNotNull("not kept in my documents", saved);
+        assertEquals("txt", saved.get("fileExtName").getAsString());
+        assertEquals("1003", saved.get("cId").getAsString());
+        assertTrue(saved.get("content").getAsString().startsWith("Packing notes: 12 cartons"));
     }
 }
