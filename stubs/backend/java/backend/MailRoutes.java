@@ -397,11 +397,11 @@ final class MailRoutes {
         return strings(ids);
     }
 
-    /** Marks the mails as merged into their contact's records (mid: one id or ids split by ","). */
+    /** Marks the mails as merged into their contact's records (mId: one id or ids split by ","). */
     private static JsonElement merge(Store store, Request r, int ctId) {
         JsonObject change = new JsonObject();
         change.addProperty("mergeFlag", 1);
-        List<String> ids = split(Json.str(r.bodyObject(), "mid"));
+        List<String> ids = split(Json.str(r.bodyObject(), "mId"));
         if (ids.isEmpty()) {
             throw new ApiError("-1", "en".equals(r.language()) ? "No mail chosen" : "请选择邮件");
         }

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * M02 (acting on mails chosen in the list), M06 (distributing a mail to a colleague, its log), M05 (organising one opened mail:
- * pin, delete, reject its sender) and M07 (approving
+ * pin, delete, reject its sender, label it; merging it) and M07 (approving
  * a mail that waits for the user; stopping a mail timed to go out later), through the
  * login, the main screen and the backend stand-in.
  */
@@ -155,6 +155,7 @@ public class MailOrganiseTest extends WithFreshBackend {
     @Test
     public void aDeletedMailGoesToDeletedAndTheNextMailOpens() throws Exception {
         MailDetailActivity detail = MailTesting.openMail(null, "Quotation request for LED panels");
+        MailTesting.waitForNeighbours(detail);
         MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_zero)[4]);
         MailTesting.tapInDialog(R.id.tv_accomplish);
 
@@ -167,6 +168,7 @@ public class MailOrganiseTest extends WithFreshBackend {
     @Test
     public void aRejectedSendersMailsGoToSpamAndTheNextMailOpens() throws Exception {
         MailDetailActivity detail = MailTesting.openMail(null, "Re: Sample shipment");
+        MailTesting.waitForNeighbours(detail);
         MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_zero)[11]);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.item_layout).performClick();
         android.app.Dialog reject = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -174,13 +176,42 @@ public class MailOrganiseTest extends WithFreshBackend {
         ((android.widget.CheckBox) reject.findViewById(R.id.check_black)).setChecked(true);
         reject.findViewById(R.id.sure).performClick();
 
-        idleUntil(() -> backend.store().get("mails", "5003").get("boxId").getAsInt() == 5);
+        idleUntil(() -> backend.store().get("mails", "5003").get("boxId").getAsInt() == 5
+                && backend.store().first("mailBlackList", b -> "carlos@andes-import.cl".equals(b.get("address").getAsString())) != null);
         assertEquals(5, backend.store().get("mails", "5003").get("boxId").getAsInt());
         assertNotNull("the sender is not kept as rejected", backend.store().first("mailBlackList",
                 b -> "carlos@andes-import.cl".equals(b.get("address").getAsString())));
         // a mail the user wrote to him stays where it is
         assertEquals(6, backend.store().get("mails", "5007").get("boxId").getAsInt());
         waitForText(detail, "Quotation request for LED panels");
+    }
+
+    @Test
+    public void aLabelIsSetOnAnOpenedMail() throws Exception {
+        MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
+        // the labels to choose from come after the mail
+        idleUntil(() -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(detail, "lageBeans")).isEmpty());
+        MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_zero)[7]);
+        android.app.Dialog labels = MailTesting.dialog(com.fm.mxemail.dialog.NewChoseLageDialog.class);
+        tapText(labels, "Orders");
+        labels.findViewById(R.id.tv_sure).performClick();
+
+        String done = detail.getString(R.string.mail_detail_set_success);
+        idleUntil(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"L2\"]", backend.store().get("mails", "5002").get("tags").toString());
+    }
+
+    @Test
+    public void aMergedMailIsConfirmedAndTheNextMailOpens() throws Exception {
+        MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
+        MailTesting.waitForNeighbours(detail);
+        MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_zero)[0]);
+
+        idleUntil(() -> backend.store().get("mails", "5002").has("mergeFlag"));
+        assertEquals(1, backend.store().get("mails", "5002").get("mergeFlag").getAsInt());
+        // confirmed: the list's next mail is shown in its place
+        waitForText(detail, "Inquiry about wholesale prices");
     }
 
     @Test
@@ -202,7 +233,9 @@ public class MailOrganiseTest extends WithFreshBackend {
         // as after a fresh start of the app: no people cached by the screens of earlier tests
         com.fm.mxemail.map.DataHolder.getInstance().saveData("CacheAccountMap", null);
         MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
-        idleUntil(() -> com.fm.mxemail.map.DataHolder.getInstance().retrieveData("CacheAccountMap") != null);
+        // the people and the mail's log come after the mail
+        idleUntil(() -> com.fm.mxemail.map.DataHolder.getInstance().retrieveData("CacheAccountMap") != null
+                && org.robolectric.util.ReflectionHelpers.getField(detail, "rulesBean") != null);
         MailTesting.tapMenu(detail, detail.getString(R.string.mail_distribute_log));
         android.app.Dialog log = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         MailTesting.layout(log);

@@ -103,4 +103,9 @@ final class MailTesting extends Testing {
         }
         throw new AssertionError("no dialog shows the view");
     }
+
+    /** Waits until the opened mail has the folder's mails it pages through (loaded after the mail). */
+    static void waitForNeighbours(MailDetailActivity detail) throws InterruptedException {
+        idleUntil(() -> ((List<?>) org.robolectric.util.ReflectionHelpers.getField(detail, "cidlist")).size() > 1);
+    }
 }
