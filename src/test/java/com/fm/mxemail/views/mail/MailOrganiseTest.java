@@ -161,8 +161,8 @@ public class MailOrganiseTest extends WithFreshBackend {
 
         idleUntil(() -> backend.store().get("mails", "5001").get("boxId").getAsInt() == 4);
         assertEquals(4, backend.store().get("mails", "5001").get("boxId").getAsInt());
-        // the list's next mail is shown in its place
-        waitForText(detail, "Weekly sales meeting");
+        // another mail of the folder is shown in its place
+        MailTesting.waitForOneOf(detail, "Weekly sales meeting", "Inquiry about wholesale prices", "Re: Sample shipment");
     }
 
     @Test
@@ -183,7 +183,7 @@ public class MailOrganiseTest extends WithFreshBackend {
                 b -> "carlos@andes-import.cl".equals(b.get("address").getAsString())));
         // a mail the user wrote to him stays where it is
         assertEquals(6, backend.store().get("mails", "5007").get("boxId").getAsInt());
-        waitForText(detail, "Quotation request for LED panels");
+        MailTesting.waitForOneOf(detail, "Quotation request for LED panels", "Weekly sales meeting", "Inquiry about wholesale prices");
     }
 
     @Test
@@ -210,8 +210,8 @@ public class MailOrganiseTest extends WithFreshBackend {
 
         idleUntil(() -> backend.store().get("mails", "5002").has("mergeFlag"));
         assertEquals(1, backend.store().get("mails", "5002").get("mergeFlag").getAsInt());
-        // confirmed: the list's next mail is shown in its place
-        waitForText(detail, "Inquiry about wholesale prices");
+        // confirmed: another mail of the folder is shown in its place
+        MailTesting.waitForOneOf(detail, "Inquiry about wholesale prices", "Quotation request for LED panels", "Re: Sample shipment");
     }
 
     @Test

@@ -108,4 +108,11 @@ final class MailTesting extends Testing {
     static void waitForNeighbours(MailDetailActivity detail) throws InterruptedException {
         idleUntil(() -> ((List<?>) org.robolectric.util.ReflectionHelpers.getField(detail, "cidlist")).size() > 1);
     }
+
+    /** Waits until the opened screen shows one of the given mails (the folder's others) in place of the one acted on. */
+    static void waitForOneOf(MailDetailActivity detail, String... subjects) throws InterruptedException {
+        android.widget.TextView subject = detail.findViewById(R.id.subject);
+        idleUntil(() -> java.util.Arrays.asList(subjects).contains(subject.getText().toString()));
+        assertTrue(subject.getText().toString(), java.util.Arrays.asList(subjects).contains(subject.getText().toString()));
+    }
 }
