@@ -230,8 +230,6 @@ public class MailOrganiseTest extends WithFreshBackend {
         distribute.findViewById(R.id.tv_right).performClick();
         idleUntil(() -> backend.store().first("mailDistributeLogs", l -> "5002".equals(l.get("mId").getAsString())) != null);
 
-        // as after a fresh start of the app: no people cached by the screens of earlier tests
-        com.fm.mxemail.map.DataHolder.getInstance().saveData("CacheAccountMap", null);
         MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
         // the people and the mail's log come after the mail
         idleUntil(() -> com.fm.mxemail.map.DataHolder.getInstance().retrieveData("CacheAccountMap") != null

@@ -201,6 +201,9 @@ public class SendMailTest extends WithBackend {
         MailTesting.tapMenu(detail, detail.getResources().getStringArray(R.array.name_two)[8]);
         Intent again = nextStarted(SendMailActivity.class);
         assertEquals("Z", again.getStringExtra("actionType"));
+        // writing screens of earlier tests stay subscribed to the app's events and may have kept an "unfinished
+        // mail" in this test's settings, which the new writing screen would restore instead of the mail
+        com.fm.mxemail.utils.SpUtil.remove("UnDoneDraftMailState");
         SendMailActivity send = open(SendMailActivity.class, again);
 
         RichEditor editor = send.findViewById(R.id.editor);
