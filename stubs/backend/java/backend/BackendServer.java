@@ -132,6 +132,11 @@ public class BackendServer {
     private void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String key = exchange.getRequestMethod() + " " + path;
+            // a company's own server (frontApiHost + "/pcapi/") answers as this one does
+            if (path.startsWith("pcapi/") && !routes.containsKey(key) && !files.containsKey(key) && !exchanges.containsKey(key)) {
+                path = path.substring("pcapi/".length());
+            }
             ExchangeHandler own = exchanges.get(exchange.getRequestMethod() + " " + path);
             for (Map.Entry<String, ExchangeHandler> prefix : prefixes.entrySet()) {
                 if (own == null && (exchange.getRequestMethod() + " " + path).startsWith(prefix.getKey())) {

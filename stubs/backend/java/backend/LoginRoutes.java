@@ -55,11 +55,6 @@ final class LoginRoutes {
         backend.route("GET", "bill/thirdLoginWithMX/loginVerification", request -> dingTalkCheck(store, request));
         backend.route("GET", "v2/dingtalkWithMX/auth/get", request -> "loginVerification".equals(request.param("type"))
                 ? dingTalkCheck(store, request) : dingTalkLogin(store, sessions, request, true));
-        // a company's own server (frontApiHost + "/pcapi/") answers the password login the same way
-        for (String path : new String[]{"v2/auth", "v2/app/getAuthorizationModuleCode", "v2/dingtalkWithMX/auth/get"}) {
-            String method = path.equals("v2/auth") ? "POST" : "GET";
-            backend.route(method, "pcapi/" + path, backend.handler(method, path));
-        }
     }
 
     private static JsonElement companyApps(Store store, String keywords) {

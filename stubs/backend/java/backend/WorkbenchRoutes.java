@@ -121,10 +121,7 @@ final class WorkbenchRoutes {
         backend.route("GET", "sheetapi/orderStatistics/performanceCustomer", r -> contributionTotal(store, r));
         backend.route("GET", "sheetapi/orderStatistics/productStatistics", r -> products(store, r));
         backend.route("GET", "sheetapi/orderStatistics/productStatisticsInfo", r -> productTotal(store, r));
-        // asked at the login, of a company's own server (frontApiHost + "/pcapi/") too
-        for (String path : new String[]{"settingsServer/operations/greyFunctions", "pcapi/settingsServer/operations/greyFunctions"}) {
-            backend.route("GET", path, r -> greyFunctions(store, sessions.company(r)));
-        }
+        backend.route("GET", "settingsServer/operations/greyFunctions", r -> greyFunctions(store, sessions.company(r)));
         materialize(store);
     }
 

@@ -99,9 +99,10 @@ public class ExclusiveEntryTest extends WithFreshBackend {
         ((EditText) login.findViewById(R.id.pwd)).setText("mx123456");
         login.findViewById(R.id.checkNotice).performClick();
         tap(login.findViewById(R.id.longin));
-        // the login and the module codes came from the company's host
-        nextStarted(MainActivity.class);
+        // the login and the module codes came from the company's host, and so do the mails
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
         assertEquals(1001, App.getConfig().getCid());
+        com.fm.mxemail.views.main.ShellTesting.waitForText(main, "Carlos Rivera");
     }
 
     @Test
