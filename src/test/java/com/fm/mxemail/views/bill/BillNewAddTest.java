@@ -210,6 +210,8 @@ public class BillNewAddTest extends WithBackend {
         BillNewAddActivity form = BillsTesting.open(BillNewAddActivity.class, opened);
         View root = form.getWindow().getDecorView();
         waitForText(root, "Valve order");
+        // ready once its tab has come: a save waits for an answer from each tab it knows of
+        BillsTesting.idleUntil(() -> form.findViewById(R.id.tv_main).getVisibility() == View.VISIBLE);
         BillsTesting.type(BillsTesting.editTextOfRow(root, "主题"), "Valve order, revised");
         Thread.sleep(1100);
         form.findViewById(R.id.tv_draft).performClick();

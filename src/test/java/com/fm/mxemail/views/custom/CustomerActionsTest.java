@@ -36,8 +36,8 @@ public class CustomerActionsTest extends WithBackend {
         MainActivity main = CustomersTesting.openCustomers();
         CustomListFragment list = fragment(main, CustomListFragment.class, f -> f.requireArguments().getInt("CustomTabIndex") == 0);
         View mine = list.getView();
-        CustomersTesting.waitForText(mine, "Osaka Precision Tools");
         RecyclerView rows = mine.findViewById(R.id.list);
+        CustomersTesting.waitForText(rows, "Osaka Precision Tools");
         String seas = main.getString(R.string.high_seas);
 
         // Osaka belongs to someone else: no right
