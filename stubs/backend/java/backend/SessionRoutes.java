@@ -133,13 +133,7 @@ public final class SessionRoutes {
                     item.addProperty("unread", unread);
                     list.add(item);
                 }
-                if (list.size() > 0) {
-                    JsonObject group = new JsonObject();
-                    group.addProperty("ctId", Json.str(staff, "ctId"));
-                    group.addProperty("realName", Json.str(staff, "realName"));
-                    group.add("accountVoList", list);
-                    answer.add(group);
-                }
+                addGroup(answer, staff, list);
             }
             return answer;
         });
@@ -162,13 +156,7 @@ public final class SessionRoutes {
                     item.addProperty("assigneCtid", Json.str(staff, "ctId"));
                     list.add(item);
                 }
-                if (list.size() > 0) {
-                    JsonObject group = new JsonObject();
-                    group.addProperty("ctId", Json.str(staff, "ctId"));
-                    group.addProperty("realName", Json.str(staff, "realName"));
-                    group.add("accountVoList", list);
-                    answer.add(group);
-                }
+                addGroup(answer, staff, list);
             }
             return answer;
         });
@@ -583,4 +571,14 @@ public final class SessionRoutes {
         }
     }
 
+    /** A colleague's accounts as one group of the answer (ctId, realName, accountVoList); none when the list is empty. */
+    private static void addGroup(JsonArray answer, JsonObject staff, JsonArray list) {
+        if (list.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("ctId", Json.str(staff, "ctId"));
+            group.addProperty("realName", Json.str(staff, "realName"));
+            group.add("accountVoList", list);
+            answer.add(group);
+        }
+    }
 }

@@ -304,6 +304,21 @@ public abstract class Testing {
         throw new AssertionError("the screen does not show \"" + text + "\"");
     }
 
+    /** Taps the view with the given id in the newest dialog (an AlertFragmentDialog's OK ...). */
+    public static void tapInDialog(int id) {
+        idle();
+        // the newest showing dialog that has the view: a loading dialog may open after the one asked for
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                shown.get(i).findViewById(id).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows the view");
+    }
+
     /** Taps the view, or the nearest one around it that takes taps. */
     public static void tap(View view) {
         View target = view;

@@ -30,21 +30,6 @@ final class BillsTesting extends Testing {
         idle();
     }
 
-    /** Taps the view with the given id in the newest dialog (an AlertFragmentDialog's OK ...). */
-    static void tapInDialog(int id) {
-        idle();
-        // the newest showing dialog that has the view: a loading dialog may open after the one asked for
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                shown.get(i).findViewById(id).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows the view");
-    }
-
     /** Taps the list row that shows part (a form row, a picker's option). */
     static void tapRow(View root, String part) {
         rowAround(textView(root, part)).performClick();

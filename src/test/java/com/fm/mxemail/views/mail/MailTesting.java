@@ -90,20 +90,6 @@ final class MailTesting extends Testing {
         throw new AssertionError("the menu has no \"" + name + "\"");
     }
 
-    /** Taps the view of id in the newest shown dialog that has it (an AlertFragmentDialog's OK ...). */
-    static void tapInDialog(int id) {
-        idle();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                shown.get(i).findViewById(id).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows the view");
-    }
-
     /** Waits until the opened mail has the folder's mails it pages through (loaded after the mail). */
     static void waitForNeighbours(MailDetailActivity detail) throws InterruptedException {
         idleUntil(() -> ((List<?>) org.robolectric.util.ReflectionHelpers.getField(detail, "cidlist")).size() > 1);
