@@ -1,6 +1,7 @@
 package com.fm.mxemail;
 
 import com.fm.mxemail.map.DataHolder;
+import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.utils.LocationUtils;
 import com.fm.mxemail.utils.Tool;
 
@@ -24,5 +25,10 @@ public final class FreshStart {
     public static void forgetTaps() {
         ReflectionHelpers.setStaticField(Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
         ReflectionHelpers.setStaticField(Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+    }
+
+    /** No screen of an earlier test counts as started for the app's foreground/background monitor (a static count). */
+    public static void noScreenStarted() {
+        ReflectionHelpers.setField(LifecycleMonitor.getInstance(), "resumeActivityCount", 0);
     }
 }

@@ -75,6 +75,7 @@ public abstract class Testing {
 
     /** Logs in with a seed account (password mx123456); returns the main screen it starts, not opened yet. */
     public static Intent login(String account) throws InterruptedException {
+        FreshStart.noScreenStarted();
         // a new http client: connections kept from the previous test lead to a stand-in that is gone
         HttpManager.getInstance().setBaseUrl();
         Application app = ApplicationProvider.getApplicationContext();

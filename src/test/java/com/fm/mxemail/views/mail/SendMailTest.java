@@ -21,7 +21,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.MailMoreSendersDialog;
-import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.views.mail.activity.AddFastTextActivity;
 import com.fm.mxemail.views.mail.activity.ContactsListActivity;
 import com.fm.mxemail.views.mail.activity.LetterTemplateActivity;
@@ -175,10 +174,6 @@ public class SendMailTest extends WithBackend {
 
     @Test
     public void aMailLeftUnfinishedInTheBackgroundIsOfferedAgain() throws Exception {
-        // the monitor counts the started screens in a static field, which other tests leave behind
-        java.lang.reflect.Field started = LifecycleMonitor.class.getDeclaredField("resumeActivityCount");
-        started.setAccessible(true);
-        started.setInt(LifecycleMonitor.getInstance(), 0);
         MainActivity main = openMailList();
         waitForText(main, "Quotation request for LED panels");
         main.findViewById(R.id.fab).performClick();
