@@ -220,7 +220,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
     private String storageType = "";
     List<FileResponse> urlList;
     String cameImage;
-    private ArrayList<AccountsResponse> users;
+    private ArrayList<AccountsResponse> users = new ArrayList<>();
 
     private List<FileResponse> cameImages = new ArrayList<>();
     private List<CheckBean> checkedList = new ArrayList<>();
