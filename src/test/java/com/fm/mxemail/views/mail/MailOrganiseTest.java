@@ -133,19 +133,7 @@ public class MailOrganiseTest extends WithFreshBackend {
 
     @Test
     public void aChosenMailIsDistributedToAColleague() throws Exception {
-        MainActivity main = openMailList();
-        assertTrue(MailTesting.rowOf(main, "Quotation request for LED panels", R.id.selectButton)
-                .findViewById(R.id.selectButton).performLongClick());
-        idle();
-        main.findViewById(R.id.txtDistribute).performClick();
-        NeiFenfaActivity distribute = open(NeiFenfaActivity.class, nextStarted(NeiFenfaActivity.class));
-        distribute.findViewById(R.id.re_account).performClick();
-        AccountDropListActivity people = open(AccountDropListActivity.class, nextStarted(AccountDropListActivity.class));
-        tapText(people, "Han Meimei");
-        people.findViewById(R.id.ok).performClick();
-        idle();
-        distribute.findViewById(R.id.tv_right).performClick();
-
+        distributeToHanMeimei("Quotation request for LED panels");
         idleUntil(() -> copyFor(2003) != null);
         assertNotNull("the colleague got no copy", copyFor(2003));
         assertEquals("-1", copyFor(2003).get("status").getAsString());
@@ -216,18 +204,7 @@ public class MailOrganiseTest extends WithFreshBackend {
 
     @Test
     public void theDistributionLogNamesTheColleagueWhoGotTheMail() throws Exception {
-        MainActivity main = openMailList();
-        assertTrue(MailTesting.rowOf(main, "Weekly sales meeting", R.id.selectButton)
-                .findViewById(R.id.selectButton).performLongClick());
-        idle();
-        main.findViewById(R.id.txtDistribute).performClick();
-        NeiFenfaActivity distribute = open(NeiFenfaActivity.class, nextStarted(NeiFenfaActivity.class));
-        distribute.findViewById(R.id.re_account).performClick();
-        AccountDropListActivity people = open(AccountDropListActivity.class, nextStarted(AccountDropListActivity.class));
-        tapText(people, "Han Meimei");
-        people.findViewById(R.id.ok).performClick();
-        idle();
-        distribute.findViewById(R.id.tv_right).performClick();
+        distributeToHanMeimei("Weekly sales meeting");
         idleUntil(() -> backend.store().first("mailDistributeLogs", l -> "5002".equals(l.get("mId").getAsString())) != null);
 
         MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
@@ -249,5 +226,21 @@ public class MailOrganiseTest extends WithFreshBackend {
 
     private static String status(String mId) {
         return backend.store().get("mails", mId).get("status").getAsString();
+    }
+
+    /** Chooses the mail of the list by a long press and distributes it to Han Meimei. */
+    private static void distributeToHanMeimei(String subject) throws InterruptedException {
+        MainActivity main = openMailList();
+        assertTrue(MailTesting.rowOf(main, subject, R.id.selectButton)
+                .findViewById(R.id.selectButton).performLongClick());
+        idle();
+        main.findViewById(R.id.txtDistribute).performClick();
+        NeiFenfaActivity distribute = open(NeiFenfaActivity.class, nextStarted(NeiFenfaActivity.class));
+        distribute.findViewById(R.id.re_account).performClick();
+        AccountDropListActivity people = open(AccountDropListActivity.class, nextStarted(AccountDropListActivity.class));
+        tapText(people, "Han Meimei");
+        people.findViewById(R.id.ok).performClick();
+        idle();
+        distribute.findViewById(R.id.tv_right).performClick();
     }
 }
