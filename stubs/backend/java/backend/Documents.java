@@ -49,10 +49,17 @@ final class Documents {
         backend.route("POST", "v2/folders/transferFiles", request -> transfer(store, sessions.company(request), request));
         // an attachment the preview reads, handed out at an address of this host
         backend.route("PUT", "v2/mails/copyAttachment", request -> copyAttachment(store, sessions.company(request), request));
-        // the storage itself: the content of a file, at the address the two routes above hand out
-        backend.fileRoute("GET", "v2/folders/fileContent", request -> String.valueOf(Json.str(
-                file(store, sessions.company(request), request.param("fileId")), "content")).replace("null", "")
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        // the storage itself: the content of a file, at the address the two routes above hand out;
+        // read by its id with no token, as the storage's other links are (the app fetches it plainly)
+        backend.fileRoute("GET", "v2/folders/fileContent", request -> {
+            String fileId = String.valueOf(request.param("fileId"));
+            JsonObject file = store.first(DOCS, r -> !folder(r) && fileId.equals(Json.str(r, "fileId")));
+            if (file == null) {
+                throw new ApiError("-1", "no such file: " + fileId);
+            }
+            String content = Json.str(file, "content");
+            return (content == null ? "" : content).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
         // documents picked for a mail become its attachments, read at annex/v2/preView/<attachmentId>
         // (a sent mail names them v2/download/<attachmentId>); "save to my documents" of the old web view
         backend.route("POST", "v2/folders/moveFiles", request -> attach(store, sessions.company(request), request));

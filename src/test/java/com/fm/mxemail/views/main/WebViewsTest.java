@@ -5,6 +5,7 @@ import static com.fm.mxemail.views.main.ShellTesting.loginToMain;
 import static com.fm.mxemail.views.main.ShellTesting.nextStarted;
 import static com.fm.mxemail.views.main.ShellTesting.open;
 import static com.fm.mxemail.views.main.ShellTesting.tapText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,10 @@ public class WebViewsTest extends WithFreshBackend {
         assertEquals("pdf", saved.get("fileExtName").getAsString());
         assertEquals(2, saved.get("folderId").getAsInt());
         assertEquals("Catalogue 2024: LED panels, drivers and fittings.", saved.get("content").getAsString());
+        // the copy downloaded on the way is the stored document itself
+        assertArrayEquals(backend.store().first("documents", d -> d.has("fileId") && "5001".equals(d.get("fileId").getAsString()))
+                .get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                java.nio.file.Files.readAllBytes(new java.io.File(web.getExternalFilesDir(null), "MXEmail/Catalogue 2024.pdf").toPath()));
     }
 
     @Test
