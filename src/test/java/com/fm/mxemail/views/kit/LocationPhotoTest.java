@@ -132,18 +132,27 @@ public class LocationPhotoTest extends WithFreshBackend {
         here.setLongitude(9.9951);
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
+        // a photo taken earlier, so the place can be handed back
+        FileResponse photo = new FileResponse();
+        photo.setUrl("http://localhost:18080/oss/office.jpg");
+        ArrayList<FileResponse> files = new ArrayList<>();
+        files.add(photo);
         NewLocationPhotoActivity screen = open(NewLocationPhotoActivity.class, new Intent()
                 .putExtra("LocationLat", "53.5459")
                 .putExtra("LocationLon", "9.9650")
                 .putExtra("LocationPointName", "Hafenstraße 12")
                 .putExtra("LocationPointAddress", "Hafenstraße 12, 20359 Hamburg, Deutschland")
-                .putExtra("LocationFiles", new ArrayList<FileResponse>()));
+                .putExtra("LocationFiles", files));
 
         tap(screen.findViewById(R.id.tv_reload));
         TextView place = screen.findViewById(R.id.tv_address);
         idleUntil(() -> place.getText().toString().startsWith("Jungfernstieg"));
         assertEquals("Jungfernstieg 1, 20095 Hamburg, Deutschland", place.getText().toString());
         assertEquals("53.5541", screen.getWaLat());
+        // the new place's address is the one handed back, not the old one's
+        tap(screen.findViewById(R.id.tv_submit));
+        assertNotNull("no place was handed back", received);
+        assertEquals("Jungfernstieg 1, 20095 Hamburg, Deutschland", received.getAddress());
     }
 
     @Test

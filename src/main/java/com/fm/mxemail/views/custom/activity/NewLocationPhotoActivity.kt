@@ -307,11 +307,12 @@ class NewLocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContra
             response as JsonObject
             // 获取地点
             if (!PatternUtil.isJsonBlank(response, "items", 3)) {
-                // Only the first item's title is used. It replaces pointName and the displayed
-                // text.
+                // Only the first item's title is used. It replaces pointName, pointAddress and the
+                // displayed text.
                 val asJsonObject = response["items"].asJsonArray[0].asJsonObject
                 if (!PatternUtil.isJsonBlank(asJsonObject, "title")) { // 地址名称
                     pointName = asJsonObject["title"].asString
+                    pointAddress = pointName
                     inflate.tvAddress.text = pointName
                 }
             }
