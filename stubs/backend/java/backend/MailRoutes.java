@@ -29,7 +29,8 @@ import java.util.function.Predicate;
  * "mailCommonFunctions" (value, title, enTitle, hide, disabled);</li>
  * <li>"labels" (labelId, labelName, color, labelType, autoFlag, moduleCode, groupId) and
  * "labelGroups" (groupId, groupName, groupEnName); "mailContacts" (mailAddress + the contact
- * fields the mail screens read: ownerName, category, seasFlag, custOwnerId, contDelState);
+ * fields the mail screens read: contName, ownerName (a colleague's, category 3, or the owner of a customer's contact),
+ * category, seasFlag, custOwnerId, contDelState);
  * "mailDistributeLogs" (mId, revCtId, opCtId, createDate, ruleId: blank for a hand-made one).</li>
  * </ul>
  * Recipients are also picked from the customers' contacts ("billRecords" NewBF003 of the customers
@@ -564,6 +565,10 @@ final class MailRoutes {
             JsonObject contact = store.first("mailContacts", c -> wanted.equalsIgnoreCase(Json.str(c, "mailAddress")));
             if (contact != null) {
                 contact.remove("id");
+                // ownerName names a colleague (category 3); a customer's contact carries its contName
+                if (Json.integer(contact, "category", 0) != 3) {
+                    contact.remove("ownerName");
+                }
             }
             JsonObject colleague = store.first("users", u -> wanted.equalsIgnoreCase(Json.str(u, "email")));
             if (contact == null && colleague != null) {
@@ -906,7 +911,7 @@ final class MailRoutes {
         return store.add("mailAccounts", account);
     }
 
-    /** Mails/home/mailsrecipientsGet: the contacts whose address or name holds keywords. */
+    /** Mails/home/mailsrecipientsGet: the contacts whose address or name holds keywords (the address as mailAddress and mail, as the writing and search screens read it). */
     private static JsonElement searchContacts(Store store, Request r) {
         String keywords = String.valueOf(r.param("keywords")).toLowerCase(Locale.ROOT);
         JsonArray list = new JsonArray();
@@ -914,6 +919,7 @@ final class MailRoutes {
                 + Json.str(c, "ownerName")).toLowerCase(Locale.ROOT).contains(keywords))) {
             JsonObject row = new JsonObject();
             row.addProperty("mailAddress", Json.str(c, "mailAddress"));
+            row.addProperty("mail", Json.str(c, "mailAddress"));
             row.addProperty("name", Json.str(c, "contName") != null ? Json.str(c, "contName") : Json.str(c, "ownerName"));
             row.addProperty("custId", Json.str(c, "custId") == null ? "" : Json.str(c, "custId"));
             list.add(row);

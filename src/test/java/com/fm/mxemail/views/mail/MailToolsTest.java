@@ -47,11 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MailToolsTest extends WithBackend {
     @Test
     public void aSearchInTheFolderFindsItsMails() throws Exception {
-        MainActivity main = openMailList();
-        waitForText(main, "Quotation request for LED panels");
-        main.findViewById(R.id.imgSearch).performClick();
-        MailSearchActivity search = open(MailSearchActivity.class, nextStarted(MailSearchActivity.class));
-        ((EditText) search.findViewById(R.id.searchEt)).setText("samples");
+        MailSearchActivity search = search("samples");
         // the typed text asks two sources of contacts, and each answer shows the contacts anew (over
         // the mails found, if they came first): the folders are searched once both have answered
         AtomicInteger answers = new AtomicInteger();
@@ -65,6 +61,13 @@ public class MailToolsTest extends WithBackend {
         idleUntil(() -> answers.get() == 2);
         tapText(search, search.getString(R.string.mail_search_hint1));
         waitForText(search, "Re: Sample shipment");
+    }
+
+    @Test
+    public void aContactSuggestedInTheSearchListsItsMails() throws Exception {
+        MailSearchActivity search = search("alice");
+        tapText(search, "alice@acme-trade.com");
+        waitForText(search, "Quotation request for LED panels");
     }
 
     @Test
@@ -151,6 +154,16 @@ public class MailToolsTest extends WithBackend {
         JsonObject saved = backend.store().first("documents", d -> d.has("fileName") && "packing-list".equals(d.get("fileName").getAsString()));
         assertNotNull("my documents have no such file", saved);
         assertEquals("%PDF-1.4 packing list", saved.get("content").getAsString());
+    }
+
+    /** The search of the mail list, with text typed into it. */
+    private static MailSearchActivity search(String text) throws InterruptedException {
+        MainActivity main = openMailList();
+        waitForText(main, "Quotation request for LED panels");
+        main.findViewById(R.id.imgSearch).performClick();
+        MailSearchActivity search = open(MailSearchActivity.class, nextStarted(MailSearchActivity.class));
+        ((EditText) search.findViewById(R.id.searchEt)).setText(text);
+        return search;
     }
 
     private static void openDrawer(MainActivity main) throws InterruptedException {

@@ -216,15 +216,17 @@ public class SendMailTest extends WithBackend {
         SendMailActivity send = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
         waitForText(send, "demo@mx.example");
         ContactsCompletionView to = send.findViewById(R.id.searchView);
-        to.append("pedro");
+        // a customer's contact, known to the stand-in with its customer's owner
+        to.append("alice");
 
         idleUntil(() -> org.robolectric.Shadows.shadowOf(send.getApplication()).getLatestPopupWindow() != null);
         android.widget.PopupWindow suggestions = org.robolectric.Shadows.shadowOf(send.getApplication()).getLatestPopupWindow();
         MailTesting.layout(suggestions.getContentView());
-        tapText(suggestions.getContentView(), "Pedro Gomez");
+        tapText(suggestions.getContentView(), "Alice Wang");
         idleUntil(() -> !to.getObjects().isEmpty());
         assertEquals(1, to.getObjects().size());
-        assertEquals("pedro@lima-lights.example", to.getObjects().get(0).getEmail());
+        assertEquals("alice@acme-trade.com", to.getObjects().get(0).getEmail());
+        assertEquals("Alice Wang", to.getObjects().get(0).getName());
     }
 
     @Test
