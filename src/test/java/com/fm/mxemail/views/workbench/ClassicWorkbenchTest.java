@@ -4,6 +4,7 @@ import static com.fm.mxemail.views.workbench.WorkbenchTesting.idleUntil;
 import static com.fm.mxemail.views.workbench.WorkbenchTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.views.main.activity.MainActivity;
@@ -126,6 +128,15 @@ public class ClassicWorkbenchTest {
         assertEquals(0, detail.getIntExtra("ChartToDetailIndex", -1));
         FormDetailActivity screen = WorkbenchTesting.open(FormDetailActivity.class, detail);
         waitForText(screen.getWindow().getDecorView(), "Han Meimei");
+        // a person's row shows its six values (date, target, completed, rate, month on month,
+        // year on year) on the screen: each cell of the sideways list has a width of its own
+        RecyclerView values = WorkbenchTesting.rowOf(screen, "Demo User", R.id.rv_item_right).findViewById(R.id.rv_item_right);
+        assertEquals(6, values.getChildCount());
+        for (int i = 0; i < values.getChildCount(); i++) {
+            int[] at = new int[2];
+            values.getChildAt(i).getLocationInWindow(at);
+            assertTrue("value " + i + " of Demo User is off the screen", at[0] + values.getChildAt(i).getWidth() <= 1080);
+        }
     }
 
     @Test
