@@ -198,6 +198,9 @@ public class CustomMultiBarChart extends LinearLayout {
         } else if (multiNum.size() == 1) {
             dataName1 = multiNum.get(0);
         }
+        // the tapped group's panel shows its count and value under the first two sets' names
+        tvTitle1.setText(dataName1);
+        tvTitle2.setText(dataName2);
 
         ArrayList<String> xVals = new ArrayList<>(); //x轴名称
         ArrayList<BarEntry> yVals1 = new ArrayList<>();

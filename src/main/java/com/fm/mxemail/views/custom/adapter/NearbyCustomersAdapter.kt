@@ -71,6 +71,9 @@ class NearbyCustomersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // 类别
             holder.inflate.tvType.text = PatternUtil.filterJsonStr(data, "custState", mContext.getString(R.string.dynamic_no_data))
+            // 距离 (km)
+            holder.inflate.tvDistance.text = if (PatternUtil.isJsonBlank(data, "distance")) "-"
+                else mContext.getString(R.string.cust_nearby_distance, data.get("distance").asString)
 
             // Both callbacks pass the position captured at bind time, which is an index into list.
             holder.inflate.root.setOnClickListener {

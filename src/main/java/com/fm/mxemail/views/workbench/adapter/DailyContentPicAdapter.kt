@@ -48,9 +48,10 @@ class DailyContentPicAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             if (holder is MyHolder) {
                 val bean = subLists[position]
                 Glide.with(mContext).load(bean.url).into(holder.inflate.ivPic)
-                // The fourth cell (index 3) shows the count overlay on top of its picture.
+                // The fourth cell (index 3) shows the count of all the pictures on top of its picture.
                 if (position==3){
                     holder.inflate.tvCount.visibility=View.VISIBLE
+                    holder.inflate.tvCount.text = "${list.size}"
                 }
                 // The listener is told first, but the gallery opens even when no listener is set.
                 holder.inflate.ivPic.setOnClickListener {
