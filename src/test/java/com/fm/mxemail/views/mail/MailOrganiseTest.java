@@ -236,7 +236,10 @@ public class MailOrganiseTest extends WithFreshBackend {
         idle();
         main.findViewById(R.id.txtDistribute).performClick();
         NeiFenfaActivity distribute = open(NeiFenfaActivity.class, nextStarted(NeiFenfaActivity.class));
-        distribute.findViewById(R.id.re_account).performClick();
+        // the people row shows its label, has a height, and a tap on its label opens the people picker
+        android.widget.TextView label = waitForText(distribute, distribute.getString(R.string.filter_person));
+        assertTrue("the people row has no height", distribute.findViewById(R.id.re_account).getHeight() > 0);
+        MailTesting.tap(label);
         AccountDropListActivity people = open(AccountDropListActivity.class, nextStarted(AccountDropListActivity.class));
         tapText(people, "Han Meimei");
         people.findViewById(R.id.ok).performClick();

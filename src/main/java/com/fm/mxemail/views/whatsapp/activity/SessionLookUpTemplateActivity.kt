@@ -24,6 +24,7 @@ import com.fm.mxemail.utils.LG
 import com.fm.mxemail.utils.ListUtils
 import com.fm.mxemail.utils.StatusBarUtil
 import com.fm.mxemail.utils.StringUtil
+import com.fm.mxemail.utils.TimeUtil
 import com.fm.mxemail.utils.ToastUtil
 import com.fm.mxemail.utils.Util
 import com.fm.mxemail.utils.Utils
@@ -57,6 +58,8 @@ class SessionLookUpTemplateActivity : BaseActivity<DefaultPresenter?>(), Default
     }
 
     private fun initData() {
+        // the preview's bubble carries the time a message sent now would show
+        inflate.tvTime.text = TimeUtil.getfriendlyTime3(mContext, System.currentTimeMillis())
         // A missing extra is sent as the text "null", since toString on a null String? returns
         // "null".
         getSessionTemplateDetail(intent?.getStringExtra("TemplateCode").toString())
