@@ -210,8 +210,8 @@ final class BillRoutes {
         backend.route("POST", "bill/bill/add_one", r -> header(r) != null
                 && !CustomerRoutes.MODULES.contains(Json.str(r.bodyObject(), "moduleCode")) ? addBill(store, sessions.company(r), r) : add.handle(r));
         Handler edit = backend.handler("POST", "bill/bill/edit_one");
-        backend.route("POST", "bill/bill/edit_one",
-                r -> header(r) != null ? editBill(store, sessions.company(r), r) : edit.handle(r));
+        backend.route("POST", "bill/bill/edit_one", r -> header(r) != null
+                && !CustomerRoutes.MODULES.contains(Json.str(r.bodyObject(), "moduleCode")) ? editBill(store, sessions.company(r), r) : edit.handle(r));
     }
 
     // ---- pages, work flow, templates ----------------------------------------------------------

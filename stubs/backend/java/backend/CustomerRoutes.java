@@ -1039,7 +1039,8 @@ final class CustomerRoutes {
         changes.addProperty("modifyCtId", Json.str(session, "ctId"));
         changes.addProperty("modifyDate", LocalDateTime.now().format(DAY_TIME));
         store.update("billRecords", keyId, changes);
-        return new JsonPrimitive(true);
+        // the edited record's id, as a new record's
+        return new JsonPrimitive(keyId);
     }
 
     /**

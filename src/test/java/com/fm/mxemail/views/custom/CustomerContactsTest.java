@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C11 the contacts tab of a customer: move a contact to the recycle bin; C10 add a contact and edit it. */
+/** C11 the contacts tab of a customer: move a contact to the recycle bin; C10 add a contact and edit it there. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerContactsTest extends WithBackend {
     @Test
@@ -44,7 +44,7 @@ public class CustomerContactsTest extends WithBackend {
     }
 
     @Test
-    public void aContactAddedOnTheCustomerJoinsItAndOpensWithItsValues() throws Exception {
+    public void aContactAddedOnTheCustomerJoinsItAndIsEditedFromTheContactsTab() throws Exception {
         CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
         View contacts = fragment(detail, CustomDetailContactsStrucFragment.class, f -> true).getView();
         CustomersTesting.waitForText(contacts, "Rui Costa");
@@ -76,5 +76,16 @@ public class CustomerContactsTest extends WithBackend {
         EditText name = CustomersTesting.firstOf(CustomersTesting.row(CustomersTesting.firstList(edit.getWindow().getDecorView(), "联系人名称"), "联系人名称"), EditText.class);
         CustomersTesting.idleUntil(() -> "Ines Duarte".equals(name.getText().toString()));
         assertEquals("Ines Duarte", name.getText().toString());
+
+        // saved, the form closes on the contact's id and the contacts tab shows the new values
+        View editRoot = edit.getWindow().getDecorView();
+        CustomersTesting.type(editRoot, "联系人名称", "Ines Duarte Silva");
+        CustomersTesting.type(editRoot, "职位", "Sales director");
+        Thread.sleep(1100);
+        edit.findViewById(R.id.tv_next).performClick();
+        CustomersTesting.idleUntil(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        CustomersTesting.waitForText(contacts, "Ines Duarte Silva");
+        CustomersTesting.waitForText(contacts, "Sales director");
     }
 }
