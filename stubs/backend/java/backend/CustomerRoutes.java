@@ -24,7 +24,9 @@ import java.util.function.Predicate;
  * <li>"billFields": the fields of a module (moduleCode, fieldId, fieldName, realFieldName,
  * cnFieldCaption, enFieldCaption, tableCode, controlTypeId, isNotNull, dictCode, orderNo, listShow:
  * a list column, screen: a drawer condition, quick: searched by the quick search, detail: shown in
- * the detail's field list);</li>
+ * the detail's field list; displayField / sourceField: the member of a choice that is shown / kept,
+ * "name" / "code" by default, a relation's shown field: custName ...; dictCode 1009: the company's
+ * people, {ctid, realname});</li>
  * <li>"billBlocks": the blocks of a module's form and detail (moduleCode, blockId, blockName,
  * blockEnName, blockType "0" summary / "1" default / "2" custom, orderNo, fieldIds);</li>
  * <li>"billDictItems": the options of the choice fields (dictCode, code, name, enName);</li>
@@ -336,9 +338,10 @@ final class CustomerRoutes {
             item.addProperty("controlId", Json.str(field, "dictCode") == null ? "" : Json.str(field, "dictCode"));
             JsonObject control = new JsonObject();
             control.addProperty("controlTypeId", type);
-            control.addProperty("sourceField", "code");
-            control.addProperty("displayField", "name");
-            control.addProperty("displayEnField", "enName");
+            // the members of the field's choices that it keeps and shows (a person's: ctid, realname)
+            control.addProperty("sourceField", Json.str(field, "sourceField") == null ? "code" : Json.str(field, "sourceField"));
+            control.addProperty("displayField", Json.str(field, "displayField") == null ? "name" : Json.str(field, "displayField"));
+            control.addProperty("displayEnField", Json.str(field, "displayField") == null ? "enName" : Json.str(field, "displayField"));
             item.add("controlDataConfigDTO", control);
             JsonArray operators = new JsonArray();
             operators.add(operator("1", "LIKE"));

@@ -1103,7 +1103,7 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
         }
 
         pvTime =
-            TimePickerBuilder(mContext) { date: Date, _: View ->  //选中事件回调
+            TimePickerBuilder(mContext) { date: Date, _: View? ->  //选中事件回调
                 var result =
                     TimeUtil.formatDataByShanghai(TimeUtil.dateFormatYMDHMS, date.time)
 
