@@ -2,6 +2,7 @@ package com.fm.mxemail.views.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
 
 import android.content.Intent;
@@ -15,26 +16,27 @@ import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewFollowUpDetailsActivity;
 import com.fm.mxemail.views.bill.activity.NewFollowUpListActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.setting.activity.OwnerSelectActivity;
 import com.fm.mxemail.views.workbench.fragment.BriefingFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 /**
- * F01 browse the follow-ups (as the app's follow-up entry and the briefing open them), F02 open one
- * and label its customer.
+ * F01 browse the follow-ups (as the app's follow-up entry and the briefing open them: those of its
+ * period by its person), F02 open one and label its customer, keep the list to an owner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpListTest extends WithBackend {
     @Test
     public void theFollowUpListShowsTheFollowUpsAndOpensOne() throws Exception {
-        CustomersTesting.openCustomers();
-        // FMWebFragment.customerFollow: the follow-up list of module NewBF004
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewFollowUpListActivity.class);
-        intent.putExtra("ModuleFlag", "NewBF004");
-        NewFollowUpListActivity list = CustomersTesting.open(NewFollowUpListActivity.class, intent);
+        NewFollowUpListActivity list = openFollowUps();
         View root = list.getWindow().getDecorView();
         CustomersTesting.waitForText(root, "Called Anna about the spring order");
         CustomersTesting.waitForText(root, "Sent the catalogue and price list by mail.");
@@ -51,8 +53,21 @@ public class FollowUpListTest extends WithBackend {
         CustomersTesting.waitForText(detail.getWindow().getDecorView(), "Sent the catalogue and price list by mail.");
     }
 
+    /** FMWebFragment.customerFollow: the follow-up list of module NewBF004, once logged in. */
+    private static NewFollowUpListActivity openFollowUps() throws InterruptedException {
+        CustomersTesting.openCustomers();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewFollowUpListActivity.class);
+        intent.putExtra("ModuleFlag", "NewBF004");
+        return CustomersTesting.open(NewFollowUpListActivity.class, intent);
+    }
+
     @Test
-    public void theBriefingsNewFollowUpsOpenTheFollowUpList() throws Exception {
+    public void theBriefingsNewFollowUpsListThoseOfItsPeriodByItsPerson() throws Exception {
+        // this year's: one by the user, one by Li Lei; the user's other one is of last year
+        LocalDateTime now = LocalDateTime.now();
+        trackDate("30201", now);
+        trackDate("30203", now);
+        trackDate("30202", now.minusYears(1));
         MainActivity main = CustomersTesting.loginToMain();
         main.findViewById(R.id.gztLay).performClick();
         View briefing = fragment(main, BriefingFragment.class, f -> true).getView();
@@ -60,20 +75,53 @@ public class FollowUpListTest extends WithBackend {
         CustomersTesting.idleUntil(() -> part1.getAdapter() != null && part1.getAdapter().getItemCount() > 1);
         Thread.sleep(1100);
         CustomersTesting.layout(briefing);
-        // "new follow-ups": the list, with the briefing's period and person as its screen
+        // "new follow-ups" of the briefing's period (this year): the list, with that period and person as its screen
         part1.findViewHolderForAdapterPosition(1).itemView.performClick();
         NewFollowUpListActivity list = CustomersTesting.open(NewFollowUpListActivity.class, CustomersTesting.nextStarted(NewFollowUpListActivity.class));
         View root = list.getWindow().getDecorView();
+        CustomersTesting.idleUntil(() -> CustomersTesting.shows(root, "Called Anna about the spring order")
+                && !CustomersTesting.shows(root, "Sent the catalogue") && !CustomersTesting.shows(root, "Li Lei showed"));
+        assertTrue(CustomersTesting.shows(root, "Called Anna about the spring order"));
+        assertFalse(CustomersTesting.shows(root, "Sent the catalogue"));
+        assertFalse(CustomersTesting.shows(root, "Li Lei showed"));
+    }
+
+    private static void trackDate(String keyId, LocalDateTime when) {
+        JsonObject change = new JsonObject();
+        change.addProperty("trackDate", when.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        backend.store().update("billRecords", keyId, change);
+    }
+
+    @Test
+    public void theOwnerPickedInTheDrawerKeepsTheListToTheirFollowUps() throws Exception {
+        NewFollowUpListActivity list = openFollowUps();
+        View root = list.getWindow().getDecorView();
         CustomersTesting.waitForText(root, "Called Anna about the spring order");
-        CustomersTesting.waitForText(root, "Sent the catalogue and price list by mail.");
+        CustomersTesting.waitForText(root, "Li Lei showed Jonas");
+        list.findViewById(R.id.screen).performClick();
+        View drawer = list.findViewById(R.id.includeDrawerLeft);
+        drawer.findViewById(R.id.ownerAdd).performClick();
+        OwnerSelectActivity owners = CustomersTesting.open(OwnerSelectActivity.class, CustomersTesting.nextStarted(OwnerSelectActivity.class));
+        View picker = owners.getWindow().getDecorView();
+        CustomersTesting.waitForText(picker, "Sales Dept. 1");
+        CustomersTesting.row(picker.findViewById(R.id.list), "Sales Dept. 1").findViewById(R.id.next).performClick(); // its people
+        CustomersTesting.waitForText(picker, "Li Lei");
+        CustomersTesting.row(picker.findViewById(R.id.list), "Li Lei").findViewById(R.id.select).performClick();
+        drawer.findViewById(R.id.sortOk).performClick();
+        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(root, "Called Anna"));
+        assertFalse(CustomersTesting.shows(root, "Called Anna"));
+        assertTrue(CustomersTesting.shows(root, "Li Lei showed Jonas"));
+
+        // taking the owner off lists all again
+        drawer.findViewById(R.id.ownerName).performClick();
+        drawer.findViewById(R.id.sortOk).performClick();
+        CustomersTesting.waitForText(root, "Called Anna about the spring order");
+        assertTrue(CustomersTesting.shows(root, "Li Lei showed Jonas"));
     }
 
     @Test
     public void aFollowUpsCustomerIsLabelledFromItsDetail() throws Exception {
-        CustomersTesting.openCustomers();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewFollowUpListActivity.class);
-        intent.putExtra("ModuleFlag", "NewBF004");
-        NewFollowUpListActivity list = CustomersTesting.open(NewFollowUpListActivity.class, intent);
+        NewFollowUpListActivity list = openFollowUps();
         View root = list.getWindow().getDecorView();
         CustomersTesting.waitForText(root, "Sent the catalogue and price list by mail.");
         Thread.sleep(1100);

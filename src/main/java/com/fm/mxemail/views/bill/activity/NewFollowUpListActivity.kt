@@ -214,7 +214,7 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
             mContext.startActivity(intent)
         }
         inflate.includeDrawerLeft.ownerName.setOnClickListener {
-            ownerDeptKey = ""
+            ownerCtId = ""
             ownerCtIdName = ""
             ownerDeptKey = ""
             ownerDeptKeyName = ""
@@ -225,6 +225,8 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         // Only resets the drawer selections. No search is sent until the confirm button is
         // pressed.
         inflate.includeDrawerLeft.sortCancel.setOnClickListener {
+            ownerCtId = ""
+            ownerDeptKey = ""
             inflate.includeDrawerLeft.ownerName.visibility =View.GONE
             inflate.includeDrawerLeft.ownerAdd.visibility =View.VISIBLE
             filterAdapter.setSelect(-1)
@@ -363,8 +365,9 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
 
         parameter["page"] = page
         val organizationStructure = mutableMapOf<String, Any?>()
-        organizationStructure["type"] = "3"
-        organizationStructure["ownerCtIdList"] = ArrayList<String>()
+        // the owner picked in the drawer: myself (-3), my subordinates (-2), all (-1) or a person
+        organizationStructure["type"] = when (ownerDeptKey) { "-3" -> "0"; "-2" -> "2"; else -> "3" }
+        organizationStructure["ownerCtIdList"] = if (ownerDeptKey.isEmpty() && ownerCtId.isNotEmpty()) arrayListOf(ownerCtId) else arrayListOf<String>()
 
         parameter["organizationStructure"] = organizationStructure
         val seniorSelection = mutableMapOf<String, Any?>()
@@ -763,8 +766,8 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
             when (event.key) {
                 "ownerDeptKey" -> {
                     ownerDeptKey = (event.list[0] as ParticipantBean).ctid.toString()
-                    ownerCtIdName = (event.list[0] as ParticipantBean).realname.toString()
-                    inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
+                    ownerDeptKeyName = (event.list[0] as ParticipantBean).realname.toString()
+                    inflate.includeDrawerLeft.ownerName.text = ownerDeptKeyName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
                     inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE
                 }
