@@ -125,7 +125,10 @@ public class MailDetailTest extends WithBackend {
         detail.findViewById(R.id.tv_accept).performClick();
         // the dialog asks whether to put the meeting in the phone's calendar too
         Dialog sync = ShadowDialog.getLatestDialog();
-        sync.findViewById(R.id.tv_sure).performClick();
+        // its OK is a word the user can see and tap
+        TextView sure = MailTesting.waitForText(sync, detail.getString(R.string.sure));
+        assertTrue(sure.getId() == R.id.tv_sure && sure.getMeasuredWidth() > 0);
+        MailTesting.tap(sure);
 
         idleUntil(() -> backend.store().get("mails", "5002").has("meetingState"));
         assertEquals("1", backend.store().get("mails", "5002").get("meetingState").getAsString());

@@ -184,7 +184,7 @@ public class SendMailTest extends WithBackend {
 
         MainActivity again = open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
         waitForText(again, "Quotation request for LED panels");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accomplish).performClick();
+        tapText(ShadowDialog.getLatestDialog(), again.getString(R.string.sure));
         SendMailActivity restored = open(SendMailActivity.class, nextStarted(SendMailActivity.class));
         waitForText(restored, "Offer for the autumn fair");
         waitForText(restored, "demo@mx.example");
