@@ -32,7 +32,6 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,6 @@ import java.util.List;
 
 /** D04 the company profile, opened from a search result; D07 its contacts and phones, D08 follow and save, D09 translation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class FindCompanyTest extends WithFreshBackend {
     /** Each test starts from the seed, logged in. */
     @Before

@@ -35,14 +35,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** D03 search customs data, D04 the page of a company found there, D05 its trade dimensions, D06 matching customs records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class FindCustomsTest extends WithFreshBackend {
     /** Each test starts from the seed, logged in. */
     @Before

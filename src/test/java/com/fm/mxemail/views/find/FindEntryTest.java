@@ -24,14 +24,12 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * D01 from the program's start: the seed account "classic" belongs to a company on the old
  * framework, whose H5 app opens Find through its bridge ("discovery").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGifImageView.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class FindEntryTest extends WithFreshBackend {
     private static WebView webView(View view) {
         if (view instanceof WebView) {
