@@ -5,6 +5,7 @@ import com.fm.mxemail.utils.LifecycleMonitor;
 import com.fm.mxemail.utils.LocationUtils;
 import com.fm.mxemail.utils.Tool;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -25,6 +26,15 @@ public final class FreshStart {
     public static void forgetTaps() {
         ReflectionHelpers.setStaticField(Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
         ReflectionHelpers.setStaticField(Tool.class, "lastClickTimeTwo", Long.MIN_VALUE / 2);
+    }
+
+    /**
+     * A new EventBus, as a new process has: Robolectric empties the main looper between tests, and
+     * with it a delivery from another thread that the bus had queued there; that bus then waits for it
+     * for good and hands nothing more from other threads (a session socket's frames) to the screens.
+     */
+    public static void newEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** No screen of an earlier test counts as started for the app's foreground/background monitor (a static count). */

@@ -139,7 +139,8 @@ public abstract class Testing {
 
     /**
      * Destroys the screens a test opened, last first, so none stays on the EventBus (one per
-     * process) for the next test, and closes the session sockets the app opened.
+     * process) for the next test, and closes the session sockets the app opened; the next test has a
+     * new EventBus.
      */
     public static void closeAll() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
@@ -156,6 +157,7 @@ public abstract class Testing {
         // the app's guards against double taps read the wall clock: the next test's first tap
         // must not be taken for a second tap of this test's last
         FreshStart.forgetTaps();
+        FreshStart.newEventBus();
     }
 
     public static void idle() {
