@@ -52,12 +52,7 @@ final class Documents {
         // the storage itself: the content of a file, at the address the two routes above hand out;
         // read by its id with no token, as the storage's other links are (the app fetches it plainly)
         backend.fileRoute("GET", "v2/folders/fileContent", request -> {
-            String fileId = String.valueOf(request.param("fileId"));
-            JsonObject file = store.first(DOCS, r -> !folder(r) && fileId.equals(Json.str(r, "fileId")));
-            if (file == null) {
-                throw new ApiError("-1", "no such file: " + fileId);
-            }
-            String content = Json.str(file, "content");
+            String content = Json.str(stored(store, request.param("fileId")), "content");
             return (content == null ? "" : content).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
         // documents picked for a mail become its attachments, read at annex/v2/preView/<attachmentId>
@@ -151,8 +146,17 @@ final class Documents {
     }
 
     private static JsonObject file(Store store, JsonObject session, String fileId) {
+        JsonObject file = stored(store, fileId);
+        if (!visible(file, session)) {
+            throw new ApiError("-1", "no such file: " + fileId);
+        }
+        return file;
+    }
+
+    /** The stored file of that id, whoever asks (its content link carries no token). */
+    private static JsonObject stored(Store store, String fileId) {
         JsonObject file = fileId == null ? null : store.first(DOCS, r -> !folder(r) && fileId.equals(Json.str(r, "fileId")));
-        if (file == null || !visible(file, session)) {
+        if (file == null) {
             throw new ApiError("-1", "no such file: " + fileId);
         }
         return file;
