@@ -553,11 +553,15 @@ final class MailRoutes {
 
     /**
      * Mails/home/getMailsContacts: what is known of each address of mailAddress (split by ";"),
-     * one entry per address, {} for an address that is no contact.
+     * one entry per address, {} for an address that is no contact; no data when it names no address.
      */
     private static JsonElement contacts(Store store, Request r) {
+        String named = r.param("mailAddress");
+        if (named == null || named.replace(";", " ").isBlank()) {
+            return null;
+        }
         JsonArray answer = new JsonArray();
-        for (String address : String.valueOf(r.param("mailAddress")).split(";")) {
+        for (String address : named.split(";")) {
             String wanted = address.trim();
             if (wanted.isEmpty()) {
                 continue;

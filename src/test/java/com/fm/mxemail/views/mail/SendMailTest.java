@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M09 (picking a contact of own customers, a
  * colleague of the department tree or a suggestion as recipient), M11 (a mail left unfinished when the app goes to the background), M10 (a quick
- * text, a letter template in the mail) and M04 (replying to an opened mail, editing a sent one again),
+ * text, a letter template in the mail) and M04 (replying to an opened mail, forwarding it, editing a sent one again),
  * through the login, the main screen and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +95,36 @@ public class SendMailTest extends WithBackend {
         assertEquals("bob.li@mx.example",
                 sent.getAsJsonArray("recipients").get(0).getAsJsonObject().get("address").getAsString());
         assertTrue(backend.store().get("mails", "5002").get("replyFlag").getAsBoolean());
+    }
+
+    @Test
+    public void aForwardGoesToTheTypedRecipientAlone() throws Exception {
+        MainActivity main = openMailList();
+        tapRow(main, "Weekly sales meeting", R.id.selectButton);
+        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
+        waitForText(detail, "Weekly sales meeting");
+
+        detail.findViewById(R.id.re_zhuanfa).performClick();
+        Intent forward = nextStarted(SendMailActivity.class);
+        assertEquals("F", forward.getStringExtra("actionType"));
+        SendMailActivity send = open(SendMailActivity.class, forward);
+        waitForText(send, "FW:Weekly sales meeting");
+        chooseSender(send);
+        ContactsCompletionView to = send.findViewById(R.id.searchView);
+        to.requestFocus();
+        to.append("ivo.petrov@baltic-freight.example");
+        send.findViewById(R.id.et_zhuti).requestFocus();
+        idleUntil(() -> !to.getObjects().isEmpty());
+        // the user looks the fields over before sending
+        MailTesting.idleFor(1500);
+        sendFrom(send);
+
+        JsonObject sent = sentMail("FW:Weekly sales meeting");
+        assertNotNull("the stand-in has no forward", sent);
+        assertEquals(1, sent.getAsJsonArray("recipients").size());
+        assertEquals("ivo.petrov@baltic-freight.example",
+                sent.getAsJsonArray("recipients").get(0).getAsJsonObject().get("address").getAsString());
+        assertEquals(0, sent.getAsJsonArray("cc").size());
     }
 
     @Test
