@@ -72,10 +72,7 @@ public class SendMailTest extends WithBackend {
 
     @Test
     public void aReplyGoesToTheSenderAndMarksTheMailReplied() throws Exception {
-        MainActivity main = openMailList();
-        tapRow(main, "Weekly sales meeting", R.id.selectButton);
-        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
-        waitForText(detail, "Weekly sales meeting");
+        MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
 
         detail.findViewById(R.id.re_huifu).performClick();
         Intent reply = nextStarted(SendMailActivity.class);
@@ -99,10 +96,7 @@ public class SendMailTest extends WithBackend {
 
     @Test
     public void aForwardGoesToTheTypedRecipientAlone() throws Exception {
-        MainActivity main = openMailList();
-        tapRow(main, "Weekly sales meeting", R.id.selectButton);
-        MailDetailActivity detail = open(MailDetailActivity.class, nextStarted(MailDetailActivity.class));
-        waitForText(detail, "Weekly sales meeting");
+        MailDetailActivity detail = MailTesting.openMail(null, "Weekly sales meeting");
 
         detail.findViewById(R.id.re_zhuanfa).performClick();
         Intent forward = nextStarted(SendMailActivity.class);
