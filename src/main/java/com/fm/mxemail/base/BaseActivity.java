@@ -122,6 +122,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     static void answer(Activity activity, PermissionsListener listener, String[] permissions, int[] grantResults) {
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         List<String> denied = new ArrayList<>();
         boolean neverAsk = false;
         for (int i = 0; i < permissions.length; i++) {
