@@ -94,15 +94,18 @@ class ApprovalNodeReminderDialog(context: Context) :
                     lists[x].roles = list
                 }
                 "3"->{
-                    // Type 3: a comma-separated list of role ids matched against roles. The
-                    // RolesBean objects from roles are added as they are, and an id listed twice
+                    // Type 3: a comma-separated list of role ids matched against roles. Each
+                    // match is added as a new RolesBean, and an id listed twice
                     // is added twice.
                     if (!StringUtil.isBlank(lists[x].cutInitiatorRangeValue)){
                         val ids = lists[x].cutInitiatorRangeValue.split(",")
                         for (id in ids){
                             for (i in roles.indices){
                                 if (roles[i].roleId == id){
-                                    list.add(roles[i])
+                                    val bean = RolesBean()
+                                    bean.roleId = roles[i].roleId
+                                    bean.roleName = roles[i].roleName
+                                    list.add(bean)
                                 }
                             }
                         }
@@ -158,9 +161,9 @@ class ApprovalNodeReminderDialog(context: Context) :
             // data!! throws if setParameter was never called.
             if (!ListUtils.isEmpty(data!!.dfNodeInfoVoList)){
                 for (bean in data!!.dfNodeInfoVoList){
-                    // This walks every approval node in data, not only the filtered lists. Each
-                    // one contributes dfNodeInfoId, sort and the checked roleIds.
-                    if (bean.nodeType == "2"){
+                    // This walks the approval nodes in data that passed the setParameter filter.
+                    // Each one contributes dfNodeInfoId, sort and the checked roleIds.
+                    if (bean.nodeType == "2" && bean.cutInitiatorRangeType != "0"){
                         val map : MutableMap<String,Any> = mutableMapOf()
                         map["dfNodeInfoId"] = bean.dfNodeInfoId
                         // sort is "1" for role-based ranges (type 3) and "2" for every other type.
