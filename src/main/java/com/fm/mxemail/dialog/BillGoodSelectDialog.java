@@ -184,7 +184,7 @@ public class BillGoodSelectDialog extends Dialog {
         if (!ListUtils.isEmpty(data.getStruct_2())) {
             lists.clear();
             lists.addAll(data.getStruct_2());
-            adapter.setDataNotify(lists, structArr.size(), data.getInSalePrice());
+            adapter.setDataNotify(lists, structArr == null ? 0 : structArr.size(), data.getInSalePrice());
         }
     }
 
