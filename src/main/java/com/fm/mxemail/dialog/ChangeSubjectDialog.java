@@ -144,9 +144,11 @@ public class ChangeSubjectDialog {
         subject.setFocusable(true);
         // The keyboard is requested 200 ms later on a Timer thread, once the window has had time
         // to appear. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
