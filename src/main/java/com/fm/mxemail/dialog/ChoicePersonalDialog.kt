@@ -125,6 +125,7 @@ class ChoicePersonalDialog(context:Context,val lists: ArrayList<PersonnelBean>,v
                     searchLists.addAll(lists)
                 }
                 adapter!!.setDataNotify(searchLists,type)
+                inflate.recycle.visibility = View.VISIBLE
                 // The keyboard is hidden after every text change, not just on search.
                 val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm.isActive) {
