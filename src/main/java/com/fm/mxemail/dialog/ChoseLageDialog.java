@@ -69,6 +69,7 @@ public class ChoseLageDialog implements LageCheckAdapter.CheckItemListener {
     public void updateLage(List<LageBean> lageBeans) {
         this.mlageBeans = lageBeans;
         checkedList.clear();
+        lageCheckAdapter = new LageCheckAdapter(context, mlageBeans, this);
         for (int i = 0; i < mlageBeans.size(); i++) {
             if (mlageBeans.get(i).isChecked()) {
                 lageCheckAdapter.setitemSelect(i);
