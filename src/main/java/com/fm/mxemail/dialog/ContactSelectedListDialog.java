@@ -84,7 +84,7 @@ public class ContactSelectedListDialog extends Dialog {
                 lists.remove(position);
                 adapter.notifyItemRemoved(position);
                 adapter.notifyItemRangeChanged(position,lists.size());
-                tv_title.setText("已选择"+"  ("+lists.size()+")");
+                tv_title.setText(context.getString(R.string.mail_selected)+"  ("+lists.size()+")");
                 // Removing the last entry closes the dialog and reports the empty list through
                 // clickOK, the same as confirming.
                 if (lists.size()==0){
