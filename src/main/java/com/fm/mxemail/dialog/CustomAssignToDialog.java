@@ -255,6 +255,7 @@ public class CustomAssignToDialog extends Dialog implements DefaultContract.View
             List<JsonObject> lists = GsonUtils.GsonToObject(response.toString(), new TypeToken<ArrayList<JsonObject>>() {
             }.getType());
             deptList.clear();
+            deptKey = "";
             if (lists.size() > 0) {
                 for (int i = 0; i < lists.size(); i++) {
                     // Only entries whose inUse is "1" are kept. Entries without inUse are skipped.
@@ -274,8 +275,7 @@ public class CustomAssignToDialog extends Dialog implements DefaultContract.View
                 }
                 // no department may be in use
                 if (deptList.size() > 0) {
-                    // With no department in use, or an empty response, deptKey keeps its previous
-                    // value.
+                    // With no department in use, or an empty response, deptKey stays empty.
                     deptKey = deptList.get(0).get("dkey").getAsString();
                 }
             }
