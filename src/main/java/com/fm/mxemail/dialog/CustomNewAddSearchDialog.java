@@ -58,6 +58,7 @@ public class CustomNewAddSearchDialog extends Dialog implements DefaultContract.
 
     private ArrayList<JsonObject> lists = new ArrayList<>();
     private ArrayList<JsonObject> searchLists = new ArrayList<>();
+    private List<JsonObject> shownLists = lists;
 
     private int type = 0;
     private String displayField = "";
@@ -125,6 +126,7 @@ public class CustomNewAddSearchDialog extends Dialog implements DefaultContract.
 
         recycleView.smoothScrollToPosition(0);
         adapter.setDataNotify(this.lists, resultField, displayField, type);
+        shownLists = this.lists;
         if (type == 8) {
             tv_sure.setVisibility(View.VISIBLE);
             // With the confirm button shown (multi-select), the close icon moves to the left.
@@ -201,8 +203,8 @@ public class CustomNewAddSearchDialog extends Dialog implements DefaultContract.
         adapter.setOnItemClickListener(new CustomContentSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemMultiSelectListener(int position) {
-                JsonObject temp = lists.get(position);
-                if (!temp.get("isMultiSelect").getAsBoolean()) {
+                JsonObject temp = shownLists.get(position);
+                if (!temp.has("isMultiSelect") || !temp.get("isMultiSelect").getAsBoolean()) {
                     temp.addProperty("isMultiSelect", true);
                 } else {
                     temp.addProperty("isMultiSelect", false);
@@ -229,6 +231,7 @@ public class CustomNewAddSearchDialog extends Dialog implements DefaultContract.
                         searchLists.clear();
                         searchLists.addAll(listData);
                         adapter.setDataNotify(searchLists, sourceField, displayField, type);
+                        shownLists = searchLists;
                         if (listData.isEmpty()) {
                             recycleView.setVisibility(View.GONE);
                         } else {
@@ -296,6 +299,7 @@ public class CustomNewAddSearchDialog extends Dialog implements DefaultContract.
             searchLists.clear();
             searchLists.addAll(listData);
             adapter.setDataNotify(searchLists, sourceField, displayField, type);
+            shownLists = searchLists;
             // An empty match hides the list entirely instead of showing an empty one.
             if (listData.isEmpty()) {
                 recycleView.setVisibility(View.GONE);
@@ -360,6 +364,7 @@ public class CustomNewAddSearchDialog extends Dialog implements DefaultContract.
             searchLists.clear();
             searchLists.addAll(listData);
             adapter.setDataNotify(searchLists, sourceField, displayField, type);
+            shownLists = searchLists;
         }
 
     }
