@@ -68,6 +68,7 @@ public class CustomSpinnerSearchDialog extends Dialog  implements DefaultContrac
     private String sourceField = "";
     private String controlId = "";
     private String dictCode = "";
+    private boolean resetting = false;
     private ClickListenerInterface mListener;
 
     public void setCreateListener(ClickListenerInterface listener){
@@ -97,8 +98,10 @@ public class CustomSpinnerSearchDialog extends Dialog  implements DefaultContrac
 
         // 标题
         tv_title.setText(title);
-        // 搜索
+        // 搜索 (clearing the box here reloads nothing: the rows just passed in stay)
+        resetting = true;
         searchEt.setText("");
+        resetting = false;
         // The search bar appears only above 10 rows. 10 rows hides it and 11 shows it.
         if (lists.size()<=10){
             rly_search.setVisibility(View.GONE);
@@ -199,6 +202,7 @@ public class CustomSpinnerSearchDialog extends Dialog  implements DefaultContrac
         CreateClickListener clickListener = new CreateClickListener();
         iv_cancel.setOnClickListener(clickListener);
         tv_sure.setOnClickListener(clickListener);
+        searchEt.addTextChangedListener(clickListener);
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -236,7 +240,7 @@ public class CustomSpinnerSearchDialog extends Dialog  implements DefaultContrac
             }
             @Override
             public void onItemMultiSelectListener(int index) {
-                JsonObject jsonObject = lists.get(index);
+                JsonObject jsonObject = searchEt.getText().length() == 0 ? lists.get(index) : searchLists.get(index);
                 // Flips the flag and redraws only that row. Rows without the flag are ignored.
                 if (!PatternUtil.isJsonBlank(jsonObject, "isMultiSelect")){
                     if (!jsonObject.get("isMultiSelect").getAsBoolean()){
@@ -326,8 +330,8 @@ public class CustomSpinnerSearchDialog extends Dialog  implements DefaultContrac
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Multi-select refilters on every edit. Single-select reloads only when the box turns
-            // blank and otherwise waits for the search key.
+            // Multi-select refilters on every edit. Single-select reloads only when the user turns
+            // the box blank and otherwise waits for the search key.
             if (type==8||type==10){
                 // 本地内存中的模糊搜索
                 List<JsonObject> adds = fuzzyQuery(s.toString(), lists);
@@ -340,7 +344,7 @@ public class CustomSpinnerSearchDialog extends Dialog  implements DefaultContrac
                     recycleView.setVisibility(View.VISIBLE);
                 }
             }else {
-                if (StringUtil.isBlank(s.toString())){
+                if (StringUtil.isBlank(s.toString()) && !resetting){
                     getSearchList();
                 }
             }
