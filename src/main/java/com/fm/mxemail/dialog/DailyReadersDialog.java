@@ -68,6 +68,11 @@ public class DailyReadersDialog extends Dialog {
         lists.clear();
         lists.addAll(list);
         adapter.notifyDataSetChanged();
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.height = Utils.dp2px(context, lists.size() * 50) >= displayMetrics.heightPixels
+                ? (int) (displayMetrics.heightPixels * 0.8) : WindowManager.LayoutParams.WRAP_CONTENT;
+        getWindow().setAttributes(lp);
     }
 
     @Override
@@ -88,8 +93,8 @@ public class DailyReadersDialog extends Dialog {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
         // Rows are taken as 50dp each. If they would fill the screen, the height is capped at 80%:
-        // 40 rows = 2000dp, at density 3 that is 6000px ≥ 2400px, so 1920px. This runs only in
-        // init(), so later setParameter calls never resize the window.
+        // 40 rows = 2000dp, at density 3 that is 6000px ≥ 2400px, so 1920px. setParameter applies
+        // the same rule again once the readers are filled in.
         if (Utils.dp2px(context, lists.size() * 50) >= displayMetrics.heightPixels) {
             lp.height = (int) (displayMetrics.heightPixels * 0.8);
         } else {
