@@ -146,6 +146,22 @@ public class DynamicCommentDialog extends Dialog {
         setListener();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     public void init() {
         View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_dynamic_comment, null);
@@ -193,11 +209,12 @@ public class DynamicCommentDialog extends Dialog {
                                     if (content.contains(et_content.mRangeManager.get(k).getName())) {
                                         // Every occurrence of each mentioned name in the trimmed
                                         // text is wrapped in a coloured span tag.
-                                        content = content.replaceAll(et_content.mRangeManager.get(k).getName(), "<span style=\"color: #008CEE\">" + et_content.mRangeManager.get(k).getName() + "</span>");
+                                        content = content.replace(et_content.mRangeManager.get(k).getName(), "<span style=\"color: #008CEE\">" + et_content.mRangeManager.get(k).getName() + "</span>");
                                     }
                                 }
                                 mListener.clickSure(content, ids);
                             } else {
+                                ids.clear();
                                 mListener.clickSure(et_content.getText().toString().trim(), ids);
                             }
                             // Ranges are cleared before setText(""), so the text-change callbacks
@@ -299,8 +316,10 @@ public class DynamicCommentDialog extends Dialog {
         Editable editable = et_content.getEditableText();
         // With no cursor, or the cursor at the end, the name is appended rather than inserted.
         if (curIndex < 0 || curIndex >= editable.length()) {
+            curIndex = editable.length();
             editable.append(resName);
         } else {
+            whenDelText(curIndex, curIndex, resName.length());
             editable.insert(curIndex, resName);
         }
         et_content.setSelection(curIndex + resName.length());
@@ -391,11 +410,12 @@ public class DynamicCommentDialog extends Dialog {
                                 for (int i = 0; i < et_content.mRangeManager.size(); i++) {
                                     ids.add(et_content.mRangeManager.get(i).getId());
                                     if (content.contains(et_content.mRangeManager.get(i).getName())) {
-                                        content = content.replaceAll(et_content.mRangeManager.get(i).getName(), "<span style=\"color: #008CEE\">" + et_content.mRangeManager.get(i).getName() + "</span>");
+                                        content = content.replace(et_content.mRangeManager.get(i).getName(), "<span style=\"color: #008CEE\">" + et_content.mRangeManager.get(i).getName() + "</span>");
                                     }
                                 }
                                 mListener.clickSure(content, ids);
                             } else {
+                                ids.clear();
                                 mListener.clickSure(et_content.getText().toString().trim(), ids);
                             }
                             et_content.mRangeManager.clear();
