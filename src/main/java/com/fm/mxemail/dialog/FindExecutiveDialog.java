@@ -138,6 +138,9 @@ public class FindExecutiveDialog extends Dialog implements DefaultContract.View,
 
     @Override
     public void showErrorMsg(String msg, int tag) {
+        if (tag == 1 && from > 1) {
+            from--;
+        }
         ToastUtil.showToast(msg);
     }
 
