@@ -122,7 +122,7 @@ public class FindSeePhonesDialog extends Dialog {
                     if (!StringUtil.isBlank(url)) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        if (!url.contains("http") && !url.contains("https")) {
+                        if (!url.startsWith("http://") && !url.startsWith("https://")) {
                             url = "http://" + url;
                             Uri content_url = Uri.parse(url);
                             intent.setData(content_url);
