@@ -180,7 +180,7 @@ public class GoodsAddPrintDialog extends Dialog implements DefaultContract.View,
                         }else{
                             String newCategory = lists.get(0).get("category").getAsString();
                             for (int x = 0; x < lists.size(); x++) {
-                                String otherCategory = lists.get(x).get("category").getAsString();
+                                String otherCategory = PatternUtil.isJsonBlank(lists.get(x), "category") ? "" : lists.get(x).get("category").getAsString();
                                 if (!newCategory.equals(otherCategory)){
                                     ToastUtil.show(context, context.getString(R.string.goods_not_generate));
                                     return;
@@ -215,7 +215,7 @@ public class GoodsAddPrintDialog extends Dialog implements DefaultContract.View,
                         }else{
                             String newCategory = lists.get(0).get("category").getAsString();
                             for (int x = 0; x < lists.size(); x++) {
-                                String otherCategory = lists.get(x).get("category").getAsString();
+                                String otherCategory = PatternUtil.isJsonBlank(lists.get(x), "category") ? "" : lists.get(x).get("category").getAsString();
                                 if (!newCategory.equals(otherCategory)){
                                     ToastUtil.show(context, context.getString(R.string.goods_not_generate));
                                     return;
@@ -315,8 +315,8 @@ public class GoodsAddPrintDialog extends Dialog implements DefaultContract.View,
         }else if(blackType == 2){
             ToastUtil.show(context, context.getString(R.string.goods_removed));
             if(removeType == 0){
-                // The removal is applied locally rather than by reloading, so later positions
-                // refer to the shortened list.
+                // The removal is applied locally at once, so later positions refer to the
+                // shortened list; paging then restarts from the first page.
                 lists.remove(currentPosition);
             }else{
                 lists.clear();
@@ -326,6 +326,9 @@ public class GoodsAddPrintDialog extends Dialog implements DefaultContract.View,
             // Removing the last entry closes the dialog.
             if (lists.size() == 0){
                 this.dismiss();
+            } else {
+                page = 0;
+                getGoodsAddedPrintList();
             }
             if (mListener != null) {
                 mListener.clickSure();
