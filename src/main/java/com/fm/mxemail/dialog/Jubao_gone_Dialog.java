@@ -105,7 +105,8 @@ public class Jubao_gone_Dialog {
     public void show() {
         Log.e("qsd", "JubaoDialog"+context);
         if (Util.ActivityIsClose(context)){return;}
-        if (dialog != null){dialog.show();}
+        if (dialog == null){return;}
+        dialog.show();
         // Focus is given to the remark field so the keyboard opened below types into it.
         notice.requestFocus();
         //设置可获得焦点
@@ -116,6 +117,7 @@ public class Jubao_gone_Dialog {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                  //弹出键盘
                 InputMethodManager inputManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(notice, InputMethodManager.SHOW_IMPLICIT);
