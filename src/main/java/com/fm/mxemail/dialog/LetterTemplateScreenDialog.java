@@ -205,7 +205,8 @@ public class LetterTemplateScreenDialog extends Dialog {
                 // The dialog closes even when no listener is set.
                 dismiss();
                 if (mListener != null) {
-                    mListener.clickOk(lists.get(position).getRealName(), lists.get(position).getCtId(), type);
+                    PersonnelBean item = (searchEt.length() > 0 ? searchLists : lists).get(position);
+                    mListener.clickOk(item.getRealName(), item.getCtId(), type);
                 }
             }
         });
