@@ -59,7 +59,7 @@ class LogScheduleSelectDateDialog(context: Context, private val curCalendar: Cal
             }
 
             3 -> {
-                inflate.calendarView.showYearSelectLayout(2026)
+                inflate.calendarView.showYearSelectLayout(curCalendar.year)
                 //设置日历的高度
                 val i = (context.resources.displayMetrics.heightPixels * 0.6).toInt()
                 val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i)
