@@ -114,8 +114,10 @@ class MailBoxEditNameDialog(val mContext: Context) : PopupWindow() {
         super.showAtLocation(parent, gravity, x, y)
         // The keyboard is requested 200 ms after showing, once the focused field sits in a
         // displayed window.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 setInput()
             }
         }, 200)
