@@ -64,13 +64,13 @@ class MailDistributeLogDialog(context: Context) : Dialog(context, R.style.Custom
             var revCtId =
                 if (data.assignedLog.type == 0) data.assignedLog.opCtId else data.assignedLog.revCtId
             val s = accountMap[data.assignedLog.revCtId]
-            log.revCtId = s?.realName.toString()
+            log.revCtId = s?.realName?.toString() ?: ""
             log.createDate = data.assignedLog.createDate
             log.ruleId = data.assignedLog.ruleId
             val p = accountMap[revCtId]
             // Stays empty when there is no assigned log. The adapter receives it together with the
             // rows.
-            baseLog = p?.realName.toString()
+            baseLog = p?.realName?.toString() ?: ""
 
             list.add(log)
         }
@@ -78,7 +78,7 @@ class MailDistributeLogDialog(context: Context) : Dialog(context, R.style.Custom
             for (i in data.distributeLogList) {
                 var log = MailDistributeRulesBean().DistributeLogList()
                 val p = accountMap[i.revCtId]
-                log.revCtId = p?.realName.toString()
+                log.revCtId = p?.realName?.toString() ?: ""
                 log.createDate = i.createDate
                 log.ruleId = i.ruleId
                 list.add(log)
