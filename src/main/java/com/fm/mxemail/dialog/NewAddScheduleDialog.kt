@@ -1227,6 +1227,9 @@ class NewAddScheduleDialog(
                 for (o in array) {
                     val mBean = NewBillStageBean().NewBillStageRows().NewBillStageInfo()
                     mBean.nodeName = o.asJsonObject["nodeName"].asString
+                    if (!PatternUtil.isJsonBlank(o.asJsonObject, "nodeId")) {
+                        mBean.nodeId = o.asJsonObject["nodeId"].asString
+                    }
                     mBean.days = o.asJsonObject["day"].asString
                     mBean.masterId = o.asJsonObject["masterId"].asString
                     mBean.sortOrder = o.asJsonObject["sortOrder"].asInt
@@ -1254,7 +1257,8 @@ class NewAddScheduleDialog(
     }
 
     /**
-     * Returns true only when every listed permission is already granted. Otherwise it requests
+     * Returns true only when every listed permission that applies to this Android version is
+     * already granted. Otherwise it requests
      * just the missing ones with request code 123 and returns false, so the voice button has to be
      * tapped again after granting. mContext must be an Activity, or the cast throws.
      */
@@ -1267,6 +1271,12 @@ class NewAddScheduleDialog(
         )
         val permissionList: MutableList<String> = ArrayList()
         for (permission in permissions) {
+            // The legacy storage write permission grants nothing from Android 11 onwards.
+            if (permission == Manifest.permission.WRITE_EXTERNAL_STORAGE
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+            ) {
+                continue
+            }
             if (ContextCompat.checkSelfPermission(
                     context, permission
                 ) != PackageManager.PERMISSION_GRANTED
