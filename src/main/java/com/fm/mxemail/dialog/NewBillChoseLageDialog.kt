@@ -153,20 +153,20 @@ class NewBillChoseLageDialog(context: Context) :
             dismiss()
         }
         inflate.tvSure.setOnClickListener {
-            // Only labels in the currently shown lists are collected, so a checked label filtered
-            // out by the last search is not returned.
+            // Labels are collected from the full lists, so a checked label filtered out by the
+            // last search is still returned.
             lists.clear()
-            for (item in othersList){
+            for (item in allOthers){
                 if (item.isChecked){
                     lists.add(item)
                 }
             }
-            for (item in publicList){
+            for (item in allPublic){
                 if (item.isChecked){
                     lists.add(item)
                 }
             }
-            for (item in personalList){
+            for (item in allPersonal){
                 if (item.isChecked){
                     lists.add(item)
                 }
