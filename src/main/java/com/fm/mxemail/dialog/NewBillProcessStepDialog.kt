@@ -87,6 +87,7 @@ class NewBillProcessStepDialog(context: Context) : Dialog(context, R.style.Custo
         inflate.rvList.layoutManager= LinearLayoutManager(context)
         adapter= NewBillProcessStepAdapter()
         inflate.rvList.adapter=adapter
+        adapter?.setDataNotify(list)
     }
 
     private fun setListener() {
@@ -139,10 +140,11 @@ class NewBillProcessStepDialog(context: Context) : Dialog(context, R.style.Custo
                     searchLists.addAll(list)
                 }
                 adapter!!.setDataNotify(searchLists)
+                inflate.rvList.visibility= View.VISIBLE
 
-                // The keyboard is hidden after every text change, not only on search.
+                // The keyboard is hidden when the text is cleared.
                 val imm = mContext.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-                if (imm.isActive) {
+                if (s.isNullOrEmpty() && imm.isActive) {
                     imm.hideSoftInputFromWindow(inflate.searchEt.windowToken, 0) //强制隐藏键盘
                 }
             }
