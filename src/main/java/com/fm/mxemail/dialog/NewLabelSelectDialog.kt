@@ -22,7 +22,7 @@ class NewLabelSelectDialog(context: Context, private val type: Int) : Dialog(con
     private val inflate: DialogNewLabelSelectBinding by lazy { DialogNewLabelSelectBinding.inflate(layoutInflater) }
     private val adapter = NewLabelSelectAdapter()
     private val lists = ArrayList<LageBean>()
-    private var color = 1
+    private var color = if (type == 0) 1 else 0
     /**
      * Stays 0 until setParameter is called, then becomes 1. It is passed unchanged to clickOk.
      */
@@ -98,8 +98,7 @@ class NewLabelSelectDialog(context: Context, private val type: Int) : Dialog(con
         inflate.ivCancel.setOnClickListener { dismiss() }
 
         inflate.tvSure.setOnClickListener {
-            // The dialog closes even when the checks below reject the name.
-            dismiss()
+            // The dialog closes only after the checks below accept the name.
             val name = inflate.etContent.text.toString().trim()
             if (StringUtil.isBlank(name)) {
                 ToastUtil.show(context, context.getString(R.string.input_label_name))
@@ -108,6 +107,7 @@ class NewLabelSelectDialog(context: Context, private val type: Int) : Dialog(con
                 ToastUtil.show(context, "标签字数限制50字内")
                 return@setOnClickListener
             }
+            dismiss()
             this.mListener?.clickOk(name, color, doState)
             // The field is cleared only after the listener has been called.
             inflate.etContent.setText("")
