@@ -294,7 +294,7 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
             }
             6 -> {
                 if (SpUtil.getCurrentLanguage(mContext) == "en") {
-                    TimeUtil.getStringByEnglishFormat(TimeUtil.getDateByFormat(bean.noticeTime, "yyyy-MM-dd HH:mm:ss"), "d MMM,h:m") + " reminder"
+                    TimeUtil.getStringByEnglishFormat(TimeUtil.getDateByFormat(bean.noticeTime, "yyyy-MM-dd HH:mm:ss"), "d MMM,h:mm a") + " reminder"
                 } else {
                     TimeUtil.getStringByFormat(TimeUtil.getDateByFormat(bean.noticeTime, "yyyy-MM-dd HH:mm:ss"), "MM月dd日HH:mm提醒")
                 }
@@ -422,6 +422,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         dialog.setCancelable(true)
         dialog.addSheetItem("无", ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = null
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.VISIBLE
             inflate.relatedLayout.visibility = View.GONE
             inflate.customerLayout.visibility = View.GONE
@@ -429,6 +431,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type1), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "BF001"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type1)
@@ -440,6 +444,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type4), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "BF003"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type4)
@@ -452,6 +458,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type5), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "BF007"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type5)
@@ -464,6 +472,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type6), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "PS003"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type6)
@@ -476,6 +486,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type7), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "SC017"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type7)
@@ -488,6 +500,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type8), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "SC001"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type8)
@@ -500,6 +514,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type9), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "SC002"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type9)
@@ -512,6 +528,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type10), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "PC001"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type10)
@@ -524,6 +542,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
         }
         dialog.addSheetItem(mContext.getString(R.string.schedule_content_type11), ActionSheetDialog.SheetItemColor.Black) {
             bean.relatedModule = "PC018"
+            bean.billCode = ""
+            bean.billId = ""
             inflate.relation.visibility = View.GONE
             inflate.relatedLayout.visibility = View.VISIBLE
             inflate.relatedText.text = mContext.getString(R.string.schedule_content_type11)
