@@ -215,7 +215,9 @@ public class QuotationShowTabDialog extends Dialog {
             appFunctionItem.setSource(R.mipmap.quo_edit);
             lists.add(appFunctionItem);
         }else if(moduleCode.equals("NewCP010")){
-            lists.remove(5);
+            if(lists.size() > 5) {
+                lists.remove(5);
+            }
         }else if(moduleCode.equals("NewSC017")){
             AppFunctionListBean.AppFunctionItem appFunctionItem = new AppFunctionListBean().new AppFunctionItem();
             appFunctionItem.setName("新增跟进");
