@@ -40,6 +40,7 @@ class ScheduleRecordingDialog(
 
     //时间处理Handler
     private val mHandler = Handler(Looper.getMainLooper())
+    private var mPlayer: MediaPlayer? = null
 
     private var asr: EventManager? = null
     override fun getContextView(): View {
@@ -86,7 +87,9 @@ class ScheduleRecordingDialog(
         inflate.soundLayout.setOnClickListener {
             Glide.with(mContext).asGif().load(R.mipmap.schedule_voice_playing)
                 .into(inflate.soundImage)
+            mPlayer?.release()
             val mediaPlayer = MediaPlayer()
+            mPlayer = mediaPlayer
             try {
                 mediaPlayer.setDataSource(FileUtils.getCacheDirectory(mContext, false).toString() + "/record.wav")
                 mediaPlayer.prepare()
@@ -95,6 +98,8 @@ class ScheduleRecordingDialog(
                 // again.
                 mediaPlayer.setOnCompletionListener {
                     LG.i("sound end")
+                    mediaPlayer.release()
+                    if (mPlayer === mediaPlayer) mPlayer = null
                     val drawable = inflate.soundImage.drawable
                     if (drawable is GifDrawable) {
                         val gifDrawable = inflate.soundImage.drawable
@@ -105,6 +110,8 @@ class ScheduleRecordingDialog(
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                mediaPlayer.release()
+                mPlayer = null
             }
         }
         asr = EventManagerFactory.create(mContext, "asr")
@@ -130,6 +137,8 @@ class ScheduleRecordingDialog(
         // views.
         asr?.send("asr.cancel", "{}", null, 0, 0)
         asr?.unregisterListener(this)
+        mPlayer?.release()
+        mPlayer = null
     }
 
     override fun onEvent(name: String?, params: String?, data: ByteArray?, offset: Int, length: Int) {
