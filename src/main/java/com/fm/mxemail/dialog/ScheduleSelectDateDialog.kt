@@ -636,6 +636,7 @@ class ScheduleSelectDateDialog(
 
             } else {//时间段
                 inflate.checkSlot.isChecked = true
+                bean.endTime?.let { inflate.endTime.text = it.substring(0, 5) }
                 inflate.endLayout.visibility = View.VISIBLE
                 inflate.timeLine.visibility = View.VISIBLE
 
@@ -857,7 +858,7 @@ class ScheduleSelectDateDialog(
             bean.noticeTime = TimeUtil.getStringByFormat(startCal.time, "yyyy-MM-dd HH:mm:ss")
             if (SpUtil.getCurrentLanguage(mContext) == "en") {
                 inflate.relatedTitle.text =
-                    TimeUtil.getStringByEnglishFormat(startCal.time, "d MMM,h:m") + " reminder"
+                    TimeUtil.getStringByEnglishFormat(startCal.time, "d MMM,h:mm a") + " reminder"
             } else {
                 inflate.relatedTitle.text =
                     TimeUtil.getStringByFormat(startCal.time, "于MM月dd日HH:mm提醒")
@@ -1048,7 +1049,7 @@ class ScheduleSelectDateDialog(
         }
         if (SpUtil.getCurrentLanguage(mContext) == "en") {
             timeTextView?.text =
-                TimeUtil.getStringByEnglishFormat(startCal.time, "d MMM,h:m") + " reminder"
+                TimeUtil.getStringByEnglishFormat(startCal.time, "d MMM,h:mm a") + " reminder"
         } else {
             timeTextView?.text =
                 TimeUtil.getStringByFormat(startCal.time, "于MM月dd日HH:mm提醒")
@@ -1092,7 +1093,7 @@ class ScheduleSelectDateDialog(
                     cal.time = TimeUtil.getDateByFormat(bean.noticeTime, "yyyy-MM-dd HH:mm:ss")
                     if (SpUtil.getCurrentLanguage(mContext) == "en") {
                         inflate.relatedTitle.text =
-                            TimeUtil.getStringByEnglishFormat(cal.time, "d MMM,h:m") + " reminder"
+                            TimeUtil.getStringByEnglishFormat(cal.time, "d MMM,h:mm a") + " reminder"
                     } else {
                         inflate.relatedTitle.text =
                             TimeUtil.getStringByFormat(cal.time, "于MM月dd日HH:mm提醒")
@@ -1130,7 +1131,7 @@ class ScheduleSelectDateDialog(
                     cal.time = TimeUtil.getDateByFormat(bean.noticeTime, "yyyy-MM-dd HH:mm:ss")
                     if (SpUtil.getCurrentLanguage(mContext) == "en") {
                         inflate.relatedTitle.text =
-                            TimeUtil.getStringByEnglishFormat(cal.time, "d MMM,h:m") + " reminder"
+                            TimeUtil.getStringByEnglishFormat(cal.time, "d MMM,h:mm a") + " reminder"
                     } else {
                         inflate.relatedTitle.text =
                             TimeUtil.getStringByFormat(cal.time, "于MM月dd日HH:mm提醒")
