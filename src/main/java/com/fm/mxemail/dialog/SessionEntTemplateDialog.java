@@ -194,6 +194,9 @@ public class SessionEntTemplateDialog extends Dialog implements DefaultContract.
 
     @Override
     public void showErrorMsg(String errorMsg, int RequestCode) {
+        if (RequestCode == 1 && pageNum > 1) {
+            pageNum--;
+        }
         ToastUtil.showToast(errorMsg);
     }
 
