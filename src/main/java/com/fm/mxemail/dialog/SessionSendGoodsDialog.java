@@ -362,6 +362,9 @@ public class SessionSendGoodsDialog extends Dialog implements DefaultContract.Vi
     @Override
     public void showErrorMsg(String msg, int requestCode) {
         App.hideLoading();
+        if (requestCode == 1 && from > 0) {
+            from--;
+        }
         recycle.loadMoreComplete();
         ToastUtil.showToast(msg);
     }
@@ -421,7 +424,7 @@ public class SessionSendGoodsDialog extends Dialog implements DefaultContract.Vi
         public void onClick(View v) {
 
             // Both action buttons do nothing while the list is empty, and the dialog stays open.
-            // With rows present the dialog closes even if none are checked, after a toast.
+            // With rows present but none checked, a toast is shown and the dialog stays open.
             switch (v.getId()) {
                 case R.id.lly_send_goods:
                     if (lists.size() > 0) {
@@ -436,10 +439,10 @@ public class SessionSendGoodsDialog extends Dialog implements DefaultContract.Vi
                                 // Flag 1 means send; lly_insert_input uses flag 0.
                                 mListener.clickSure(array, 1);
                             }
+                            dismiss();
                         } else {
                             ToastUtil.show(context, "请至少选中一个");
                         }
-                        dismiss();
                     }
                     break;
                 case R.id.lly_insert_input:
@@ -454,10 +457,10 @@ public class SessionSendGoodsDialog extends Dialog implements DefaultContract.Vi
                             if (mListener != null) {
                                 mListener.clickSure(array, 0);
                             }
+                            dismiss();
                         } else {
                             ToastUtil.show(context, "请至少选中一个");
                         }
-                        dismiss();
                     }
                     break;
 
