@@ -239,7 +239,7 @@ public class SessionSendQuotationDialog extends Dialog implements DefaultContrac
             public void sureProcee(int position) {
                 templateIndex = position;
                 templateDialog.dismiss();
-                tvTemplateTip.setText(templateLists.get(position).getEnReportName());
+                tvTemplateTip.setText(templateLists.get(position).getReportName());
                 tvTemplateTip.setTextColor(Color.parseColor("#303133"));
                 etName.setText(templateLists.get(templateIndex).getReportName());
             }
@@ -435,11 +435,12 @@ public class SessionSendQuotationDialog extends Dialog implements DefaultContrac
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 stopLoading(1);
-                // Assumes a non-null body that has urlId. When urlId is blank, Message is read and
-                // shown instead, with a generic error string when that is blank too.
-                String url = response.body().get("urlId").getAsString();
+                // A missing body or urlId counts as a blank urlId. When urlId is blank, Message is read and
+                // shown instead, with a generic error string when that is blank or missing too.
+                JsonObject body = response.body();
+                String url = body != null && body.has("urlId") && !body.get("urlId").isJsonNull() ? body.get("urlId").getAsString() : "";
                 if (StringUtil.isBlank(url)) {
-                    String msg = response.body().get("Message").getAsString();
+                    String msg = body != null && body.has("Message") && !body.get("Message").isJsonNull() ? body.get("Message").getAsString() : "";
                     if (StringUtil.isBlank(msg)) {
                         ToastUtil.show(context, context.getString(R.string.quotation_mail_error));
                     } else {
