@@ -96,7 +96,7 @@ class ShareDialog : Dialog {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
                     intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     LG.i("share fileName = $fileName")
                     LG.i("share uri = $uri")
                     // 类型为图片、视频、音频都可以
@@ -268,10 +268,10 @@ class ShareDialog : Dialog {
             "rtf", "tar", "tgz", "wps", "xls", "zip", "docx", "gtar", "pptx", "xlsx" -> {
                 type = "application/*"
             }
-            "3gp", "asf", "avi", "m4u", "m4v", "mp4", "mov", "mpe", "mpg", "mpeg", "mpg4" -> {
+            "3gp", "asf", "avi", "m4u", "m4v", "mp4", "mov", "mpe", "mpg", "mpeg", "mpg4", "wmv" -> {
                 type = "video/*"
             }
-            "m3u", "m4a", "m4b", "m4p", "mp2", "mp3", "ogg", "wma", "wmv", "mpga", "rmvb" -> {
+            "m3u", "m4a", "m4b", "m4p", "mp2", "mp3", "ogg", "wma", "mpga", "rmvb" -> {
                 type = "audio/*"
             }
             "bmp", "gif", "jpg", "png", "jpeg" -> {
