@@ -54,6 +54,7 @@ public class SocialMediaListDialog extends Dialog {
     public void setParameter(ArrayList<CustomAddListBean.ViewFieldList.SocialMediaList> list) {
         lists = list;
         adapter.setDataNotify(list);
+        setStyle();
     }
 
 
@@ -90,9 +91,9 @@ public class SocialMediaListDialog extends Dialog {
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is fixed when onCreate runs, from the list held at that moment. More than 10
-        // items caps it at 90% of the screen height, so 2000 px gives 1800. A later setParameter
-        // does not recompute it.
+        // The height is set when onCreate runs and again on each setParameter, from the list held
+        // at that moment. More than 10 items caps it at 90% of the screen height, so 2000 px
+        // gives 1800.
         if (lists.size() <= 10) {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
