@@ -96,6 +96,9 @@ public abstract class AbstractHttpSubscriber<T> extends Subscriber<T> {
                 onHttpError(HttpErrorMessage.NET_ERROR_TIME_OUT, ERROR_TIME_OUT);
             } else if (!(e instanceof NullPointerException)) {
                 LG.i("接口返回数据格式，res:" + e.getMessage());
+                onHttpError(Constant.LOADING_FAIL, ERROR_DEFAULT);
+            } else {
+                onHttpError(Constant.LOADING_FAIL, ERROR_DEFAULT);
             }
         }
         // Rx never calls onCompleted after onError, so completion runs here on every error path.
