@@ -19,14 +19,14 @@ import okhttp3.Response;
  * backend_url setting, its path kept.
  */
 public class CommonInterceptor implements Interceptor {
-    private static List<String> backendHosts;
-    private static HttpUrl backendUrl;
+    private static volatile List<String> backendHosts;
+    private static volatile HttpUrl backendUrl;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         if (backendHosts == null) {
-            backendHosts = Arrays.asList(App.getContext().getResources().getStringArray(R.array.backend_hosts));
             backendUrl = HttpUrl.get(App.getContext().getString(R.string.backend_url));
+            backendHosts = Arrays.asList(App.getContext().getResources().getStringArray(R.array.backend_hosts));
         }
         HttpUrl url = chain.request().url();
         if (backendHosts.contains(url.host())) {
