@@ -45,12 +45,17 @@ public class HttpManager {
      * Holds the single HttpManager. Only getInstance assigns it, on the first call that finds it
      * null.
      */
-    public static HttpManager instance; // 单例
+    public static volatile HttpManager instance; // 单例
     /**
      * Retrofit builds this once per call of the constructor or setBaseUrl. Callers who kept an
      * earlier reference keep using the old base URL and client.
      */
     private HttpApi mHttpApi; //Retrofit -> 实体类
+    /**
+     * One disk cache shared by every client this manager builds, so the cache directory is opened
+     * only once.
+     */
+    private Cache mCache;
 
     /**
      * Lazy singleton. The first call builds the Retrofit api, so App.getConfig() must already
@@ -92,7 +97,7 @@ public class HttpManager {
     /**
      * Call this after the configured base URL changes. Retrofit cannot change the base URL of an
      * api it has already built, so the api is rebuilt from the current config. This also creates a
-     * new OkHttpClient with its own Cache object.
+     * new OkHttpClient that shares the existing Cache object.
      */
     public void setBaseUrl() {
         mHttpApi = new Retrofit.Builder()
@@ -114,7 +119,10 @@ public class HttpManager {
         File cacheDir = new File(App.getContext().getCacheDir(), cacheFile);
         // 1024 * 1024 * 100 = 104,857,600 bytes is the most this cache directory may hold before
         // OkHttp evicts older entries.
-        Cache cache = new Cache(cacheDir, 1024 * 1024 * 100); //100Mb
+        if (mCache == null) {
+            mCache = new Cache(cacheDir, 1024 * 1024 * 100); //100Mb
+        }
+        Cache cache = mCache;
 
         //请求头信息
         Interceptor headInterceptor = chain -> {
