@@ -208,7 +208,7 @@ public class MailBoxBean extends BaseBean {
         // come before its next sibling.
         if (position == 0) {
             return this;
-        } else if (position > getShowCount()) {
+        } else if (position >= getShowCount()) {
             return null;
         } else {
             // Step past this node, then skip whole child subtrees until the offset falls inside
@@ -225,7 +225,7 @@ public class MailBoxBean extends BaseBean {
                     }
                 }
             }
-            // Reached when the position equals the visible count or no child covers the offset.
+            // Reached when no child covers the offset.
             return null;
         }
     }
@@ -240,7 +240,7 @@ public class MailBoxBean extends BaseBean {
         // for the root, a grandchild returns 2.
         if (position == 0) {
             return rank;
-        } else if (position > getShowCount()) {
+        } else if (position >= getShowCount()) {
             return -1;
         } else {
             int positionSub = position - 1;
