@@ -115,10 +115,11 @@ class TaskQueueManager{
             }
         }
 
+        val executedCount = executedTasks.size
         clearTaskQueue()
         isRunning = false
         val duration = System.currentTimeMillis() - startTime
-        Log.i("TaskQueue", "计算结束 - 计算耗时: ${duration}ms, 最大负载: $maxLoad, 任务总数: $generatedTasks, 已执行任务: ${executedTasks.size}")
+        Log.i("TaskQueue", "计算结束 - 计算耗时: ${duration}ms, 最大负载: $maxLoad, 任务总数: $generatedTasks, 已执行任务: $executedCount")
         fieldUpdateCount.forEach { (fieldId, count) ->
             Log.d("TaskQueue", "字段 $fieldId 更新次数: $count")
         }
@@ -253,7 +254,7 @@ class TaskQueueManager{
         var mutableExpression: String = expression
         fieldList.forEachIndexed() { index, field ->
             val id = field.fieldId.toString()
-            if (mutableExpression.contains(id)){
+            if (mutableExpression.contains("[" + id + "]")){
                 val value = field.inDefaultValue?. toString()
                 if (!StringUtil.isBlank(value)) {
                     val code: String = "[" + id + "]"
