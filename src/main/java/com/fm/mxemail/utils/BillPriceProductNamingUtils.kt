@@ -171,9 +171,9 @@ import com.fm.mxemail.model.bean.CustomAddListBean
                 return ""
             }
         }
-        // Heights are sorted as text, not as numbers. "9" sorts ahead of "25", and "100" sorts
-        // after "25". Both the joined list and the single height follow that order.
-        heightList.sortDescending()
+        // Heights are sorted as numbers, largest first. "25" sorts ahead of "9", and "100" sorts
+        // ahead of "25". Both the joined list and the single height follow that order.
+        heightList.sortByDescending { it.toInt() }
         // heightList must hold at least one entry. With none, substring(0, -1) and heightList[0]
         // both throw.
         val realHeight: String
@@ -325,7 +325,7 @@ import com.fm.mxemail.model.bean.CustomAddListBean
                 return ""
             }
         }
-        heightList.sortDescending()
+        heightList.sortByDescending { it.toInt() }
         val realHeight: String
         if( isHeightKey == "1"){
             val heightSb = StringBuilder()
@@ -503,7 +503,7 @@ import com.fm.mxemail.model.bean.CustomAddListBean
                 return ""
             }
         }
-        heightList.sortDescending()
+        heightList.sortByDescending { it.toInt() }
         val realHeight: String
         if( isHeightKey == "1"){
             val heightSb = StringBuilder()
@@ -635,7 +635,7 @@ import com.fm.mxemail.model.bean.CustomAddListBean
         for (i in fieldList.indices) {
             if (fieldList[i].fieldName == "grassSilk1") {
                 a["grassSilk1"] = item
-                var  dtexCode =(fieldList[i].stDefaultValue.toString().toInt()/100).toString()
+                var  dtexCode = if (StringUtil.isBlank(fieldList[i].stDefaultValue.toString())) "" else (fieldList[i].stDefaultValue.toString().toInt()/100).toString()
                 if (dtexCode.length == 1)
                     dtexCode = "00$dtexCode"
                 else if (dtexCode.length == 2)
