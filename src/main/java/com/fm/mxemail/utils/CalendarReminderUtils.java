@@ -40,7 +40,7 @@ public class CalendarReminderUtils {
             return false;
         }
         boolean allDay = startTime.trim().length() <= 10;
-        if (end == null || end.before(start)) {
+        if (end == null || end.before(start) || (allDay && !end.after(start))) {
             end = new Date(start.getTime() + (allDay ? 24L * 60 * 60 * 1000 : 60L * 60 * 1000));
         }
         long calendarId = checkAndAddCalendarAccount(context);
