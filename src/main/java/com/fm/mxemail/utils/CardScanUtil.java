@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -33,6 +34,16 @@ public class CardScanUtil {
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         int be = 0;
+        options.inJustDecodeBounds = true;
+        try {
+            InputStream boundsStream = mContext.getContentResolver().openInputStream(mUri);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            if (boundsStream != null) {
+                boundsStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         options.inJustDecodeBounds = false;
         if (options.outWidth > options.outHeight && options.outWidth > 480f) {
             // Worked example: bounds of 1920x1080 give be = (int)(1920 / 480) = 4, i.e. a quarter
@@ -47,10 +58,20 @@ public class CardScanUtil {
         }
 
         options.inSampleSize = be;
+        InputStream imageStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(mUri), null, options);
+            imageStream = mContext.getContentResolver().openInputStream(mUri);
+            bitmap = BitmapFactory.decodeStream(imageStream, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (imageStream != null) {
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         LG.e("bitmap" + bitmap + "==" + mUri);
         // A missing URI or an undecodable stream ends here as null, before compressImage is
@@ -129,9 +150,9 @@ public class CardScanUtil {
             }
         }
 
-        // The name comes from the calling thread's CPU time in ms, not wall-clock time. The file
+        // The name comes from the wall-clock time in ms. The file
         // itself is not created here.
-        File videoFile = new File(path, (SystemClock.currentThreadTimeMillis() + ".jpg"));
+        File videoFile = new File(path, (System.currentTimeMillis() + ".jpg"));
         Uri fileUrl;
         fileUrl = Uri.fromFile(videoFile);
         fileUrl = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "com.fumamxapp.fileProvider", videoFile) : fileUrl;
@@ -148,7 +169,7 @@ public class CardScanUtil {
             LG.i("showShare directory none");
             file.mkdirs();
         }
-        File videoFile = new File(path, (SystemClock.currentThreadTimeMillis() + ".jpg"));
+        File videoFile = new File(path, (System.currentTimeMillis() + ".jpg"));
         return videoFile;
     }
     //保存图片到文件，可选刷新到系统相册
@@ -189,13 +210,13 @@ public class CardScanUtil {
             insertPicInAndroidQ(context,file);
         } else {
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            localContentValues.put(MediaStore.Images.Media.MIME_TYPE, (file.getName().contains(".png") || file.getName().contains(".PNG")) ? "image/png" : "image/jpeg");
             localContentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             context.getContentResolver().insert(MediaStore.Images.Media
                     .EXTERNAL_CONTENT_URI, localContentValues);
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(context, "com.fumamxapp.fileProvider", file);
+                uri = Uri.fromFile(file);
             } else {
                 uri = Uri.fromFile(new File(file.getPath()));
             }
@@ -211,7 +232,7 @@ public class CardScanUtil {
         //把文件插入到系统图库
         contentValues.put(MediaStore.Images.Media.DESCRIPTION, file.getName());
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, (file.getName().contains(".png") || file.getName().contains(".PNG")) ? "image/png" : "image/jpeg");
         contentValues.put(MediaStore.Images.Media.TITLE, "Image.jpg");
         contentValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "Pictures/");
         //执行insert操作，向系统文件夹中添加文件
@@ -245,6 +266,13 @@ public class CardScanUtil {
             if (os != null) {
                 try {
                     os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (bis != null) {
+                try {
+                    bis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
