@@ -82,6 +82,10 @@ public class DownFileUtils {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             try {
                 output.close();
@@ -90,7 +94,7 @@ public class DownFileUtils {
             }
         }
         mdir = file;
-        // Returns null only if creating the file threw before it was assigned.
+        // Returns null if creating or writing the file threw; a partial file is deleted.
         return mdir;
     }
 
