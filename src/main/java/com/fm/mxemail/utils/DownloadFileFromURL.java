@@ -44,6 +44,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, Integer> {
         if (!file.exists()) {
             int lengthOfFile = 0;
             long total = 0;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -56,12 +58,12 @@ public class DownloadFileFromURL extends AsyncTask<String, String, Integer> {
 
                 // This opens a second connection to the URL; the first one only supplied the
                 // length.
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
                 // Output stream
                 file.createNewFile();
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
 
@@ -78,11 +80,21 @@ public class DownloadFileFromURL extends AsyncTask<String, String, Integer> {
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
             }
 
-            // A short read or an unknown length counts as failure even though a partial file
-            // remains.
-            if (lengthOfFile == 0 || total < lengthOfFile) {
+            // A short read or an unknown length counts as failure, and the partial file is
+            // removed.
+            if (lengthOfFile <= 0 || total < lengthOfFile) {
+                file.delete();
                 return -1;
             } else {
                 return 1;
