@@ -14,7 +14,7 @@ public class HttpDownloader {
 	private URL url = null;
 	DownFileUtils fileUtils = new DownFileUtils();
 	/**
-	 * Returns -1 when write2SDFromInput yields null, otherwise 0.
+	 * Returns -1 when write2SDFromInput yields null or an IOException occurs, otherwise 0.
 	 */
 	public int downfile(String urlStr, String url, String fileName) {
 		InputStream inputStream;
@@ -27,6 +27,7 @@ public class HttpDownloader {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return 0;
 	}
