@@ -36,7 +36,7 @@ public class MathUtil {
     public static double mul(String amount1, String amount2, int len) {
         BigDecimal b1 = new BigDecimal(amount1);
         BigDecimal b2 = new BigDecimal(amount2);
-        return b1.multiply(b2).doubleValue();
+        return b1.multiply(b2).setScale(len, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
