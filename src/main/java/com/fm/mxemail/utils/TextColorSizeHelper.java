@@ -192,7 +192,7 @@ public class TextColorSizeHelper {
             mRadius = Math.max(m3, mRadius);
             mRadius = Math.max(m4, mRadius);
             // 铺设中间矩形
-            canvas.drawRect(new RectF(m3 - 3, y - mRadius / 2 + paint.ascent() - 3, mSize + x - m4 + 3, y -
+            canvas.drawRect(new RectF(x + m3 - 3, y - mRadius / 2 + paint.ascent() - 3, mSize + x - m4 + 3, y -
                             mRadius / 2 + paint.descent() + 3),
                     paint);
             canvas.drawRect(new RectF(x, y - mRadius / 2 + paint.ascent() + m1 - 3, mSize + x + 3, y -
@@ -201,19 +201,19 @@ public class TextColorSizeHelper {
 
             // 铺设[四角]
             // 左上角
-            canvas.drawRoundRect(new RectF(x, y - mRadius / 2 + paint.ascent() - 3, (mSize + x) / 2, y -
+            canvas.drawRoundRect(new RectF(x, y - mRadius / 2 + paint.ascent() - 3, x + mSize / 2, y -
                     mRadius / 2 + paint.descent()), mTopLeft, mTopLeft, paint);
 
             // 右上角
-            canvas.drawRoundRect(new RectF((mSize + x) / 2, y - mRadius / 2 + paint.ascent() - 3, mSize + x + 3, y -
+            canvas.drawRoundRect(new RectF(x + mSize / 2, y - mRadius / 2 + paint.ascent() - 3, mSize + x + 3, y -
                     mRadius / 2 + paint.descent()), mTopRight, mTopRight, paint);
 
             // 左下角
-            canvas.drawRoundRect(new RectF(x, (y - mRadius / 2 + paint.descent()) / 2, (mSize + x) / 2, y -
+            canvas.drawRoundRect(new RectF(x, y - mRadius / 2 + (paint.ascent() + paint.descent()) / 2, x + mSize / 2, y -
                     mRadius / 2 + paint.descent() + 3), mBottomLeft, mBottomLeft, paint);
 
             // 右下角
-            canvas.drawRoundRect(new RectF((mSize + x) / 2, (y - mRadius / 2 + paint.descent()) / 2, mSize + x + 3, y -
+            canvas.drawRoundRect(new RectF(x + mSize / 2, y - mRadius / 2 + (paint.ascent() + paint.descent()) / 2, mSize + x + 3, y -
                             mRadius / 2 + paint.descent() + 3),
                     mBottomRight, mBottomRight, paint);
             paint.setColor(mTextColor);
