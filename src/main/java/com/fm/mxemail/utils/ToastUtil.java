@@ -94,7 +94,9 @@ public class ToastUtil {
                     toast = Toast.makeText(appContext, text, duration);
                 }
                 toast.setGravity(gravity, 0, 0);
-                toast.setText(text);
+                if (layout == null) {
+                    toast.setText(text);
+                }
                 toast.show();
             } catch (Exception e) {
                 e.printStackTrace();
