@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 /**
  * Turns the Uris that pickers, cameras and other apps hand over into file paths the upload code
@@ -70,7 +71,9 @@ public class UriToPathUtils {
         if (dir == null) {
             dir = context.getFilesDir();
         }
-        File target = new File(dir, name.replace('/', '_'));
+        File folder = new File(dir, UUID.randomUUID().toString());
+        folder.mkdirs();
+        File target = new File(folder, name.replace('/', '_'));
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(target)) {
             if (in == null) {
