@@ -389,18 +389,21 @@ class AiAssistantChatAdapter(
                     holder.inflate.ivClassify.setImageResource(R.mipmap.icon_ai_customer)
                     holder.inflate.tvLabelClassify.text = "「客户信息」："
                     holder.inflate.tvAdd.text = "一键新建客户"
+                    holder.inflate.tvAdd.visibility = View.VISIBLE
                 }
 
                 "1004" -> {
                     holder.inflate.ivClassify.setImageResource(R.mipmap.icon_ai_follow_up)
                     holder.inflate.tvLabelClassify.text = "「客户跟进」："
                     holder.inflate.tvAdd.text = "一键新建跟进"
+                    holder.inflate.tvAdd.visibility = View.VISIBLE
                 }
 
                 "1005" -> {
                     holder.inflate.ivClassify.setImageResource(R.mipmap.icon_ai_schedule)
                     holder.inflate.tvLabelClassify.text = "「客户日程」："
                     holder.inflate.tvAdd.text = "一键新建日程"
+                    holder.inflate.tvAdd.visibility = View.VISIBLE
                 }
 
                 "1006" -> {
@@ -459,6 +462,8 @@ class AiAssistantChatAdapter(
                 val adapter = AssistantOnlineQueryAdapter()
                 holder.inflate.rvOnline.adapter = adapter
                 adapter.setDataNotify(bean.chains)
+            } else {
+                holder.inflate.rvOnline.adapter = null
             }
         }
     }
