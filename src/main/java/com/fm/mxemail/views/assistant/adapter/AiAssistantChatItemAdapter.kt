@@ -190,6 +190,7 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
             val adapter3 = AiTableContentAdapter(mContext)
             holder.inflate.recyclerContent.adapter = adapter3
             adapter3.setOnContentScrollListener(TableContentScrollListener(holder))
+            holder.inflate.recyclerContent.clearOnScrollListeners()
             holder.inflate.recyclerContent.addOnScrollListener(TableContentRecyclerScrollListener(adapter3))
             holder.inflate.horScrollview.setOnCustomScrollChangeListener(TableHorScrollListener(adapter3))
             adapter1.setDataNotify(bean.tops)
@@ -229,8 +230,10 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
 
             // Only the last row, and only while auto-scroll is on, asks the listener to scroll.
             // The position passed is the one captured at this bind.
+            holder.layoutChangeListener?.let { holder.itemView.removeOnLayoutChangeListener(it) }
+            holder.layoutChangeListener = null
             if (autoScrollToBottom && position == itemCount - 1) {
-                holder.itemView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                val listener = object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View,
                         left: Int,
@@ -250,7 +253,9 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
                             v.removeOnLayoutChangeListener(this)
                         }
                     }
-                })
+                }
+                holder.layoutChangeListener = listener
+                holder.itemView.addOnLayoutChangeListener(listener)
             }
 
         } else if (holder is ViewHolderImg) {
@@ -286,6 +291,7 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
                 holder.inflate.pieChart.visibility = View.GONE
                 holder.inflate.llyChartSwitch.visibility = View.GONE
             } else {
+                holder.inflate.llyChartSwitch.visibility = View.VISIBLE
                 holder.inflate.barChart.setDataToChart(bean.charts, bean.chartLegend)
                 // Reads charts[0], so a non-empty chartLegend requires charts to hold at least one
                 // element.
@@ -349,6 +355,8 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
             // matches.
             if (!StringUtil.isBlank(bean.contentType) && bean.contentType == "think") {
                 holder.inflate.rlyDeepThink.visibility = View.VISIBLE
+            } else {
+                holder.inflate.rlyDeepThink.visibility = View.GONE
             }
             holder.inflate.tvChainTxt.text = bean.chainTxt
             // A non-blank think time means thinking has finished, and the time is shown in
@@ -397,12 +405,13 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
                         holder.inflate.tvLoadingTxt.text = builder
                     }
                 } else {
-                    holder.inflate.tvChainTxt.visibility = View.VISIBLE
+                    holder.inflate.tvChainTxt.visibility = if (bean.openChain) View.GONE else View.VISIBLE
                     holder.inflate.llyLoading.visibility = View.GONE
                 }
             }
             // Toggles openChain on the bean so the state follows the data, not the view. When
             // openChain is true, the chain text is hidden and the arrow points down.
+            holder.inflate.ivCloseDeep.setImageResource(if (bean.openChain) R.mipmap.down_page else R.mipmap.up_page)
             holder.inflate.rlyDeepThink.setOnClickListener {
                 if (bean.openChain) {
                     bean.openChain = false
@@ -416,8 +425,10 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
             }
             // Same one-shot scroll-to-bottom rule as for text rows: only the last row, only with
             // auto-scroll on, and removed after the first height change.
+            holder.layoutChangeListener?.let { holder.itemView.removeOnLayoutChangeListener(it) }
+            holder.layoutChangeListener = null
             if (autoScrollToBottom && position == itemCount - 1) {
-                holder.itemView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                val listener = object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View,
                         left: Int,
@@ -434,7 +445,9 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
                             v.removeOnLayoutChangeListener(this)
                         }
                     }
-                })
+                }
+                holder.layoutChangeListener = listener
+                holder.itemView.addOnLayoutChangeListener(listener)
             }
         } else if (holder is ViewHolderJump) {
             holder.inflate.tvGo.setOnClickListener {
@@ -524,7 +537,9 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
     inner class ViewHolderFollowUp(val inflate: ItemAssistantFollowUpBinding) :
         RecyclerView.ViewHolder(inflate.root)
 
-    inner class ViewHolderText(val inflate: ItemAssistantNewTextBinding) : RecyclerView.ViewHolder(inflate.root)
+    inner class ViewHolderText(val inflate: ItemAssistantNewTextBinding) : RecyclerView.ViewHolder(inflate.root) {
+        var layoutChangeListener: View.OnLayoutChangeListener? = null
+    }
 
     inner class ViewHolderImg(val inflate: ItemAssistantImgBinding) : RecyclerView.ViewHolder(inflate.root)
 
@@ -540,7 +555,9 @@ class AiAssistantChatItemAdapter(private val mContext: Context, private val mLis
     inner class ViewHolderLoading(
         val inflate: ItemAssistantLoadingBinding,
         val adapter: AssistantLoadingAdapter
-    ) : RecyclerView.ViewHolder(inflate.root)
+    ) : RecyclerView.ViewHolder(inflate.root) {
+        var layoutChangeListener: View.OnLayoutChangeListener? = null
+    }
 
     inner class ItemDefaultHolder(val inflate: ItemCustomAddStyleDefaultBinding) :
         RecyclerView.ViewHolder(inflate.root)
