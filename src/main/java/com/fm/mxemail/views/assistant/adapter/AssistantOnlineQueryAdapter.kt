@@ -1,5 +1,6 @@
 package com.fm.mxemail.views.assistant.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -44,7 +45,11 @@ class AssistantOnlineQueryAdapter() : RecyclerView.Adapter<RecyclerView.ViewHold
                     val uri: Uri = Uri.parse(item.displayUrl)
                     // ACTION_VIEW leaves it to the system to pick an app that opens this URI.
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    mContext.startActivity(intent)
+                    try {
+                        mContext.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open this URI; the click does nothing.
+                    }
                 }
             }
         }
