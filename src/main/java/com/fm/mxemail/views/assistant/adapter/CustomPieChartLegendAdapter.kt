@@ -58,7 +58,7 @@ class CustomPieChartLegendAdapter :
         val bean = list[position]
         // The swatch background is cast to GradientDrawable so its fill colour can be set.
         holder.inflate.viewType.background.apply {
-            (this as GradientDrawable).setColor(this@CustomPieChartLegendAdapter.colors[position])
+            (this as GradientDrawable).setColor(this@CustomPieChartLegendAdapter.colors[position % this@CustomPieChartLegendAdapter.colors.size])
         }
         holder.inflate.tvName.text = bean.itemName
         holder.inflate.tvCount.text = bean.count
