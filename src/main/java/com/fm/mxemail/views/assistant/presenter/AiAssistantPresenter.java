@@ -39,8 +39,8 @@ public class AiAssistantPresenter extends BasePresenter<AiAssistantContract.View
     public AiAssistantPresenter() {
     }
 
-    private boolean isRunning = false;
-    private BufferedReader reader;
+    private volatile boolean isRunning = false;
+    private volatile BufferedReader reader;
 
     /**
      * 智能体流式响应
@@ -84,24 +84,27 @@ public class AiAssistantPresenter extends BasePresenter<AiAssistantContract.View
                             if (response.body() == null || response.body().byteStream() == null) {
                                 return;
                             }
-                            isRunning = true;
                             InputStream inputStream = response.body().byteStream();
                             // Each stream is read through its own reader: a newer request's
                             // thread replaces the field, and a thread still running must not
                             // read that request's lines.
                             BufferedReader streamReader = new BufferedReader(new InputStreamReader(inputStream));
                             reader = streamReader;
+                            isRunning = true;
                             String line;
                             // The flag is checked only between lines. breakHttpRequest takes
                             // effect after the next line arrives, and an IOException stops the
                             // loop.
-                            while (isRunning) {
+                            while (isRunning && reader == streamReader) {
                                 try {
 //                                        readLine方法会一直阻塞线程，直到读取完一行数据
                                     line = streamReader.readLine();
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    isRunning = false;
+                                    if (isRunning && reader == streamReader) {
+                                        isRunning = false;
+                                        mView.showErrorMsg(e.getMessage(), code);
+                                    }
                                     return;
                                 }
                                 if (line == null) {
