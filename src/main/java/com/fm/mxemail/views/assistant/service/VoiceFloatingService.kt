@@ -80,6 +80,7 @@ class VoiceFloatingService : Service() {
         mVoiceFloatingView?.dismiss()
         mVoiceFloatingView = null
         isStart = false
+        if (mServiceVoice === this) mServiceVoice = null
         // Pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalBroadcastReceiver)
         super.onDestroy()
