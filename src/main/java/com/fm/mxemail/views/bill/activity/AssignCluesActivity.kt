@@ -109,9 +109,9 @@ class AssignCluesActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 ToastUtil.show(mContext, "请选择线索接收人员")
                 return@setOnClickListener
             }
-            // selectIndex 0 assigns the clue and adds the receiver as a cooperator; 1 hands off to
-            // the transfer screen and closes this one.
-            if (selectIndex == 0) {
+            // selectIndex 0, or a hidden choice, assigns the clue and adds the receiver as a
+            // cooperator; 1 hands off to the transfer screen and closes this one.
+            if (selectIndex == 0 || inflate.rlySelect.visibility != View.VISIBLE) {
                 val map = mutableMapOf<String, Any>()
                 map["keyId"] = keyId!!
                 map["toCtId"] = toCtId!!
@@ -143,7 +143,7 @@ class AssignCluesActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         // One dialog serves both pickers; index, set by the tapped row, decides whether the pick
         // fills the person or the department.
         dialog?.setCreateListener { s, key, _, _ ->
-            custName = s
+            if (index == 0) custName = s
             when (index) {
                 0 -> {
                     toCtId = key
