@@ -251,7 +251,9 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             }
             // The sort field comes from the grid's selected row. The table id for that row is read
             // again in reloadList.
-            sortData = sortList[sortAdapter.selectItem].key
+            if (sortList.size > 0) {
+                sortData = sortList[sortAdapter.selectItem].key
+            }
             from = 0
             App.loadingDefault(mActivity)
             reloadList()
@@ -569,9 +571,9 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                 systemObj["link"] = filterCustomList[filterIndex].linkType
                 systemObj["selectionItemList"] = filterCustomList[filterIndex].itemList
                 val conditionArr = ArrayList<Any>()
-                // A custom preset must have at least one item, because only the first item's value
-                // is sent as the condition value.
-                conditionArr.add(filterCustomList[filterIndex].itemList[0].itemValue)
+                // Only the first item's value is sent as the condition value. A preset without
+                // items sends an empty condition list.
+                filterCustomList[filterIndex].itemList?.firstOrNull()?.let { conditionArr.add(it.itemValue) }
                 systemObj["conditionValue"] = conditionArr
                 bodyMap["customSelection"] = systemObj
             } else {
@@ -730,7 +732,7 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                         // The English name is used only in English mode and only when it is
                         // non-blank. Otherwise the Chinese name is used.
                         val name = if (isLanguageEn &&
-                            !StringUtil.isBlank(json.asJsonObject["selectionEnName"].asString)
+                            !PatternUtil.isJsonBlank(json.asJsonObject, "selectionEnName")
                         ) {
                             json.asJsonObject["selectionEnName"].asString
                         } else {
@@ -784,7 +786,7 @@ class BillGoodSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                 } else {
                     0
                 }
-                if (SpUtil.getCurrentLanguage(mContext) == "en") {
+                if (isLanguageEn) {
                     inflate.listSize.text = "$listSize data in total"
                 } else {
                     inflate.listSize.text = "商品($listSize)"
