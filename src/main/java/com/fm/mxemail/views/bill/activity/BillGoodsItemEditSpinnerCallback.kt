@@ -41,8 +41,10 @@ class BillGoodsItemEditSpinnerCallback(
                     }
                     // Drops the trailing comma, e.g. rows "A" and "B" build "A,B," and store
                     // "A,B".
-                    viewField.inDefaultValue = builder.substring(0, builder.length - 1)
-                    activity.adapter.notifyItemChanged(activity.fieldList.indexOf(viewField))
+                    if (builder.isNotEmpty()) {
+                        viewField.inDefaultValue = builder.substring(0, builder.length - 1)
+                        activity.adapter.notifyItemChanged(activity.fieldList.indexOf(viewField))
+                    }
                 } else {
                     // Single-select: only the first row is shown and later rows are ignored.
                     val asJsonObject = asJsonArray[0].asJsonObject
