@@ -476,7 +476,7 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
         val bill: MutableMap<String, Any> = LinkedHashMap()
         val billList: MutableList<Any> = ArrayList()
         // Map plus builds a new map in which mainDataStr values win on duplicate keys. Changes
-        // made to either map after this line do not reach this request.
+        // made to either map after this line reach this request only where the entry is rebuilt.
         billList.add(mainData + mainDataStr)
         // The bill keys 1, 2 and 9 match the pageId values of the header, goods and payment tabs
         // in the tab list.
@@ -497,6 +497,7 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
                 } else {
                     mainDataStr["templateId"] = selectTemplate!!.templateId
                     mainDataStr["nodeId"] = selectTemplate!!.templateInfo[0].nodeId
+                    billList[0] = mainData + mainDataStr
                 }
             } else {
                 val gson = Gson().toJson(selectTemplate)
@@ -753,6 +754,7 @@ class BillNewAddActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
                 } else {
                     mainDataStr["templateId"] = selectTemplate!!.templateId
                     mainDataStr["nodeId"] = selectTemplate!!.templateInfo[0].nodeId
+                    billList[0] = mainData + mainDataStr
                 }
             } else {
                 val gson = Gson().toJson(selectTemplate)
