@@ -37,6 +37,7 @@ import com.fm.mxemail.utils.FormatUtil
 import com.fm.mxemail.utils.KeyBoardUtils
 import com.fm.mxemail.utils.ToastUtil
 import android.util.Log
+import android.util.Patterns
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.fm.mxemail.config.ConfigUtil
@@ -161,6 +162,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
     private var baseClothNameKey = ""//底布类型
     private var needleFeedModeKey = ""//进针方式
     private val dosageMap = mutableMapOf<String, String>()//用量组件
+    private val exFactoryFormulaMap = mutableMapOf<Int, List<*>>()//出厂价公式原始列表
     private var totalSilkMeterKey = ""//总卷米的key
     private var rowSpacingKey = ""//行距的key
     private var glueTypeKey = ""//纸箱规格
@@ -358,6 +360,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     }
                     //草绢价格匹配
                     activity.grassSilkItemMap.clear()
+                    activity.grassSilkMap.clear()
                     activity.getGrassSilkPrice(dictCode)
                     // Assigned before the field loop because the rebate defaults below read
                     // factoryKey and must see the new factory.
@@ -435,6 +438,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     // A new weaving method invalidates the cached A–D price links, since the set
                     // of enabled grass silk slots changes.
                     activity.grassSilkItemMap.clear()
+                    activity.grassSilkMap.clear()
                     activity.weavingMethodContent = message
                     activity.weavingMethodKey = dictCode
                     //草绢编织方式 根据选择的编织方式改变 "草绢" 状态
@@ -1653,7 +1657,8 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 }
                 if (fieldName == "web") {
                     if (!StringUtil.isBlank((fieldList[outerPosition].websiteList[position] as SocialMediaList).inDefaultValue
-                            .toString() + "")
+                            .toString() + "") && !Patterns.WEB_URL.matcher((fieldList[outerPosition].websiteList[position] as SocialMediaList).inDefaultValue
+                            .toString() + "").matches()
                     ) {
                         ToastUtil.show(mContext, getString(R.string.data_check_website))
                         return
@@ -2967,7 +2972,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                                             // index 0 when it is "1"; the list then becomes that
                                             // single formula. Any other calculateWeight leaves the
                                             // list unchanged.
-                                            fieldList[fieldListPosition].formulaList = arrayListOf(fieldList[fieldListPosition].formulaList[1])
+                                            fieldList[fieldListPosition].formulaList = pickExFactoryFormula(fieldListPosition, fieldList[fieldListPosition].formulaList, 1)
                                         }
                                         if (fieldList[fieldListPosition].fieldName == "fullCostAmt") {
                                         }
@@ -2975,7 +2980,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                                 } else if (calculateWeight == "1") {
                                     for (fieldListPosition in fieldList.indices) {
                                         if (fieldList[fieldListPosition].fieldName == "exFactoryPrice") {
-                                            fieldList[fieldListPosition].formulaList = arrayListOf(fieldList[fieldListPosition].formulaList[0])
+                                            fieldList[fieldListPosition].formulaList = pickExFactoryFormula(fieldListPosition, fieldList[fieldListPosition].formulaList, 0)
                                         }
                                         if (fieldList[fieldListPosition].fieldName == "fullCostAmt") {
                                         }
@@ -3013,12 +3018,12 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     (response as JsonObject).toString(),
                     PriceListSpinnerBean::class.java
                 )
-                // The same "null" key rule applies here. A null bean leaves the map entry
-                // untouched.
+                // grassType is the row's field name (grassSilk1..4) and grassPosition its index; the
+                // bean fills that row and its A–D slot. A null bean leaves them untouched.
                 val grassType = body?.get("grassType").toString()
-                body?.get("grassPosition").toString().toInt()
+                val grassPosition = body?.get("grassPosition").toString().toInt()
                 if (bean != null) {
-                    grassSilkItemMap[grassType] = bean
+                    simulateClickGrass(grassPosition, grassType, bean)
                 }
             }
             19 -> {
@@ -3186,7 +3191,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 }
 
                 if (bean.fieldName == "grassSilkHeight") {
-                    millNum = java.lang.Double.valueOf(bean.inDefaultValue.toString())
+                    millNum = bean.inDefaultValue.toString().toDoubleOrNull() ?: 0.0
                 }
 
                 if (bean.fieldName == "lowerLimit" || bean.fieldName == "upperLimit") {
@@ -3200,7 +3205,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 }
 
                 if (bean.fieldName == "weavingPitch") {
-                    warpDensity = java.lang.Double.valueOf(bean.inDefaultValue.toString())
+                    warpDensity = bean.inDefaultValue.toString().toDoubleOrNull() ?: 0.0
                 }
 
                 if (bean.fieldName == "lowerWeavingLimit" || bean.fieldName == "upperWeavingLimit") {
@@ -3216,15 +3221,13 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
 
         if (warpList.isNotEmpty()) {
             // Bounds are inclusive and min/max are used, so lower/upper order in the list does not
-            // matter. With limits 10 and 20, a height of 10 or 20 passes and 21 fails. This branch
-            // always returns, so the weaving-pitch range below is checked only when no
-            // lowerLimit/upperLimit field exists.
+            // matter. With limits 10 and 20, a height of 10 or 20 passes and 21 fails. When the
+            // height passes, the weaving-pitch range below is checked as well.
             val condition = warpList.minOrNull()!! <= millNum && warpList.maxOrNull()!! >= millNum
             if (!condition) {
                 ToastUtil.show(mContext, "草丝高度，未在高度上/下限区间")
                 return true
             }
-            return false
         }
         if (widthList.isNotEmpty()) {
             val condition = widthList.minOrNull()!! <= warpDensity && widthList.maxOrNull()!! >= warpDensity
@@ -4481,6 +4484,12 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         // Kotlin keeps trailing empty strings, so "a+b+" gives [a, b, ""], which still keeps
         // positional indexes aligned.
         return input.split(regex.toRegex())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> pickExFactoryFormula(position: Int, current: List<T>, index: Int): ArrayList<T> {
+        val all = exFactoryFormulaMap.getOrPut(position) { ArrayList(current) } as List<T>
+        return arrayListOf(all[index])
     }
 
     private fun simulateClickGrass(currentPosition: Int, spinnerItem: String, bean: PriceListSpinnerBean) {
