@@ -39,6 +39,9 @@ class NewBillAddPriceSpinnerCallback(
                             }
                         }
                     }
+                    if (builder.isEmpty()) {
+                        return
+                    }
                     // Drops the trailing comma, e.g. rows "A" and "B" build "A,B," and store
                     // "A,B".
                     viewField.inDefaultValue = builder.substring(0, builder.length - 1)
