@@ -134,7 +134,7 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
      * 工作流
      */
     private fun getBillProgress() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // The supplement details and notes are cleared before the request, so entries from an
             // earlier load don't stay visible while the new workflow loads.
             saleNotesAdapter.setSupplementDetails(null)
