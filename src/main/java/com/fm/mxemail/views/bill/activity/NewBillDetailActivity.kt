@@ -2628,6 +2628,7 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(),
         if (!StringUtil.isBlank(custId)) {
             inflate.customerName.setTextColor(Color.parseColor("#217BF3"))
         }
+        tags.clear()
         //判断是否查看标签
         if (convert.has("tags") && !convert["tags"].isJsonNull && convert["tags"].isJsonArray) {
             // This reads the same array as convert["tags"], since the guard only passes when
@@ -2643,8 +2644,8 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(),
                 bean.labelId = it.asJsonObject["label_id"].asString
                 bean.labelType = it.asJsonObject["label_type"].asInt
                 tagBeans.add(bean)
-                // Label ids are appended to tags, which this method never clears, so each call
-                // adds the ids again.
+                // Label ids are appended to tags, which is cleared above, so it holds only the
+                // ids from this call.
                 tags.add(it.asJsonObject["label_id"].asString)
             }
             flowAdapter.setDataNotify(tagBeans)
@@ -3050,9 +3051,9 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(),
                 App.hideLoading()
                 // A blank urlId means no file was produced: the server's "Message" is shown, or
                 // the generic mail error when that is blank too.
-                val urlId = response.body()!!["urlId"].asString
+                val urlId = response.body()?.get("urlId")?.takeIf { !it.isJsonNull }?.asString ?: ""
                 if (StringUtil.isBlank(urlId)) {
-                    val mail_error = response.body()!!["Message"].asString
+                    val mail_error = response.body()?.get("Message")?.takeIf { !it.isJsonNull }?.asString ?: ""
                     if (StringUtil.isBlank(mail_error)) {
                         ToastUtil.show(mActivity, getString(R.string.quotation_mail_error))
                     } else ToastUtil.show(mActivity, mail_error)
