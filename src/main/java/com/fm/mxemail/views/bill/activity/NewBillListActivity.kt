@@ -319,6 +319,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         // next time this module is opened.
         inflate.sortOk.setOnClickListener {                       //保存
             inflate.sortView.visibility = View.GONE
+            if (sortList.isEmpty()) return@setOnClickListener
             sortTime = if (sortTimeSelect == 2) "asc" else "desc"
             // The chosen option's key becomes the sort field, and its id is stored so the choice
             // can be restored before the options are loaded again.
@@ -627,9 +628,8 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 ownerMap1["link"] = filterCustomList[filterIndex].linkType
                 ownerMap1["selectionItemList"] = filterCustomList[filterIndex].itemList
                 val item = arrayListOf<String>()
-                // This reads the first item of the custom filter's itemList, so the chosen custom
-                // filter needs at least one item.
-                item.add(filterCustomList[filterIndex].itemList[0].itemValue.toString())
+                // This reads the first item of the custom filter's itemList, if there is one.
+                filterCustomList[filterIndex].itemList.firstOrNull()?.let { item.add(it.itemValue.toString()) }
                 ownerMap1["conditionValue"] = item
                 mBody["customSelection"] = ownerMap1
             } else {
@@ -741,8 +741,8 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 }
 
                 // This restores the remembered selection by matching the stored key against the
-                // options just built. If no option matches, sortId stays set and the create_date
-                // selection made above is kept.
+                // options just built. If no option matches, sortId stays set, the create_date
+                // selection made above is kept and sortData follows that selection.
                 if (!StringUtil.isBlank(sortId)) {
                     for (i in 0 until sortList.size) {
                         if (sortData == sortList[i].key) {
@@ -751,6 +751,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                             break
                         }
                     }
+                    if (!StringUtil.isBlank(sortId)) sortData = sortList[sortAdapter.getSelectItem()].key
                 }
                 sortAdapter.setDataNotify(sortList)
                 quotationAdapter.setListField(listFieldArr,allFieldArr)
@@ -809,7 +810,7 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                         val listBean = SearchListFilterBean()
                         // The English name is used only when English is active and the English
                         // name is not blank; otherwise the Chinese name is used.
-                        listBean.searchFilterName = if (isLanguageEn && !StringUtil.isBlank(item.asJsonObject["selectionEnName"].asString))
+                        listBean.searchFilterName = if (isLanguageEn && !PatternUtil.isJsonBlank(item.asJsonObject,"selectionEnName"))
                             item.asJsonObject["selectionEnName"].asString else item.asJsonObject["selectionName"].asString
                         listBean.searchFilterId = item.asJsonObject["selectionId"].asString
                         // selectionType is stored as defaultFlag and sent back as selectionType
