@@ -518,9 +518,9 @@ class NewBillSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 // Rows after the removed one shift up, so they are rebound from the new position
                 // onward.
                 quotationAdapter.notifyItemRangeChanged(index + 1, list.size)
-                // After a delete the shown total becomes the loaded row count. Since list.size
-                // then equals listSize, further load-more stops.
-                listSize = list.size
+                // After a delete the shown total drops by one. Rows not yet loaded still count, so
+                // load-more continues while the server has more.
+                listSize -= 1
                 if (SpUtil.getCurrentLanguage(mContext) == "en") {
                     inflate.listSize.text = "$listSize data in total"
                 } else {
