@@ -48,6 +48,7 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
     private var adapterType =""
     private var custId = "0"
     private var key = ""
+    private var pageFrom = 0
     private val searchList = ArrayList<NewScheduleBean>()
     private val adapter = NewContentSelectAdapter(this)
     override fun loadData() {
@@ -173,7 +174,7 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
                     }
                 }
             }
-            searchList.clear()
+            if (pageFrom == 0) searchList.clear()
             // Second step of the two-step pick. The module list comes back unfiltered and only
             // rows whose custId matches the chosen customer are kept. listSize is then the
             // filtered count, not totalNum, so onLoadMore finds nothing left to fetch.
@@ -380,6 +381,7 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
 
         val subMutableMap: MutableMap<String, Any> = mutableMapOf()
         subMutableMap["from"] = from
+        pageFrom = from
         subMutableMap["size"] = App.getConfig().pageSize
         mutableMapOf["page"] = subMutableMap
 
@@ -449,9 +451,8 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
 
             "NewSC017" -> {
                 if (selectIndex == 0 && step == 0) {
-                    // Unlike the other two-step types, the filter id comes from the row's custId
-                    // rather than its key_id.
-                    custId = bean.custId
+                    // Like the other two-step types, the filter id comes from the row's key_id.
+                    custId = bean.key_id
                     step = 1
                     getContent(0)
                     inflate.searchEt.setText("")
