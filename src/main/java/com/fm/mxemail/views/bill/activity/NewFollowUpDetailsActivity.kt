@@ -129,7 +129,7 @@ class NewFollowUpDetailsActivity : BaseActivity<DefaultPresenter>(), DefaultCont
         inflate.includeToolbar.toolLay.background = null
         inflate.includeToolbar.toolLay.setBackgroundColor(Color.WHITE)
         StatusBarUtil.setAndroidNativeLightStatusBar(mActivity, true)
-        quotaId = intent?.getStringExtra("quotaId").toString()
+        quotaId = intent?.getStringExtra("quotaId") ?: ""
         if (quotaId.isEmpty()) {
             ToastUtil.showToast(getString(R.string.data_error))
             // finish() does not return from loadData; the setup steps below still run in this
