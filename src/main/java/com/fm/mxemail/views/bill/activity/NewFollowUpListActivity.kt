@@ -199,9 +199,10 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         }
         inflate.sortOk.setOnClickListener {
             inflate.sortView.visibility =View.GONE
+            if (sortList.isEmpty()) return@setOnClickListener
             sortTime =if (sortTimeSelect ==2)"asc" else "desc"
-            // Reads the sort entry the user picked in the grid, so sortList must already be filled
-            // by the field config response.
+            // Reads the sort entry the user picked in the grid; before the field config response
+            // fills sortList, the tap only closes the panel.
             sortData =sortList[sortAdapter.getSelectItem()].key
             App.loadingDefault(mActivity)
             reloadList(0)
@@ -256,7 +257,7 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
             override fun onItemCleanStateListener(position: Int, key: String) {
                 screenList[position].selectName =""
                 screenList[position].itemValue.clear()
-                screenList[position].itemMap.clear()
+                screenList[position].itemMap?.clear()
                 screenAdapter.notifyItemChanged(position)
             }
 
@@ -427,9 +428,9 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 systemSelection["link"] =filterCustomList[filterIndex].linkType
                 systemSelection["selectionItemList"] =filterCustomList[filterIndex].itemList
                 val conditionValue = arrayListOf<Any?>()
-                // Requires the chosen custom filter to have at least one item in itemList, because
-                // only the first item's value goes into conditionValue.
-                conditionValue.add(filterCustomList[filterIndex].itemList[0].itemValue)
+                // Only the first item's value goes into conditionValue. A filter without items
+                // leaves conditionValue empty.
+                filterCustomList[filterIndex].itemList?.firstOrNull()?.let { conditionValue.add(it.itemValue) }
                 systemSelection["conditionValue"] =conditionValue
 
                 parameter["customSelection"] =systemSelection
@@ -446,7 +447,7 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         orderBy["realFieldName"] = sortData // 排序字段
         // Falls back to "1" while the field config has not loaded yet. This matches the id of the
         // default create_date sort entry added in the code 1 branch.
-        orderBy["tableCode"] = if (sortList.size >0) sortList[sortAdapter.getSelectItem()].id else "1" // 表编码
+        orderBy["tableCode"] = sortList.firstOrNull { it.key == sortData }?.id ?: "1" // 表编码
         parameter["orderBy"] = orderBy
         val editMap = mutableMapOf<String,Any?>()
         // Sent with every search, so these track modes never appear in this list, whatever filters
@@ -596,7 +597,7 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                         val bean = SearchListFilterBean()
                         // The English name is used only when the app is in English and that name
                         // is not blank. Otherwise the Chinese name is used.
-                        val name =if (isLanguageEn && !StringUtil.isBlank(i.asJsonObject["selectionEnName"].asString)) i.asJsonObject["selectionEnName"].asString else i.asJsonObject["selectionName"].asString
+                        val name =if (isLanguageEn && !PatternUtil.isJsonBlank(i.asJsonObject, "selectionEnName")) i.asJsonObject["selectionEnName"].asString else i.asJsonObject["selectionName"].asString
                         bean.searchFilterName =name
                         val id = i.asJsonObject["selectionId"].asString
                         bean.searchFilterId =id
@@ -615,7 +616,7 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     for (i in customSelectionList) {
                         val bean = SearchListFilterBean()
                         if (isLanguageEn) {
-                           val name =i.asJsonObject["selectionEnName"].asString
+                           val name =if (!PatternUtil.isJsonBlank(i.asJsonObject, "selectionEnName")) i.asJsonObject["selectionEnName"].asString else i.asJsonObject["selectionName"].asString
                             bean.searchFilterName =name
                         }else{
                             val name =i.asJsonObject["selectionName"].asString
