@@ -211,6 +211,8 @@ class NewFollowUpSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContr
             }
 
             2 -> {
+                val sentQuery = (body?.get("quickSelection") as? Map<*, *>)?.get("fieldValue")
+                if (sentQuery != null && sentQuery != inflate.searchEt.text.toString()) return
                 val obj = response as JsonObject
                 listSize = if (obj.has("totalNum")) {
                     obj["totalNum"].asInt
@@ -368,9 +370,8 @@ class NewFollowUpSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContr
                 // Rows after the removed one shift up by one, so they are rebound to match their
                 // new positions.
                 quotationAdapter.notifyItemRangeChanged(position + 1, list.size)
-                // After a removal, the count shown becomes the number of rows loaded rather than
-                // the server total.
-                listSize = list.size
+                // After a removal, the count shown is the server total less one.
+                if (listSize > 0) listSize -= 1
                 if (SpUtil.getCurrentLanguage(mContext) == "en") {
                     inflate.listSize.text = "$listSize data in total"
                 } else {
