@@ -737,7 +737,7 @@ class SalesFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
             if (BuildConfig.FLAVOR == "fuma") {
                 fileResponse.url =
                     "https://files.example/v2/preView/" + array.getJSONObject(i)
-                        .getString("attachmnentId")
+                        .getString("attachmentId")
             } else {
                 fileResponse.url =
                     App.getConfig()
@@ -761,7 +761,15 @@ class SalesFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
         body["from"] = 0
         body["size"] = 1
         body["moduleCode"] = moduleFlag//模块编码
-        body["nodeSort"] = 6 // 查询销售运营节点信息
+        when (moduleFlag) {
+            "NewSC003" -> {
+                body["nodeSort"] = 6 // 查询销售运营节点信息
+            }
+
+            "NewSC022" -> {
+                body["nodeSort"] = 7 // 查询项目节点信息
+            }
+        }
 
         val organizationStructure = LinkedHashMap<String, Any>()
         organizationStructure["type"] = 3
@@ -1068,6 +1076,7 @@ class SalesFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                             pathFile
                         )
                     }
+                    if (pathFile == null) App.hideLoading()
 
                 }
                 // Request 2 is the camera. Because EXTRA_OUTPUT was set, the photo is read back
@@ -1084,6 +1093,7 @@ class SalesFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                             )
                         }
                     }
+                    if (imageUri == null || pathFile == null) App.hideLoading()
                 }
                 else -> {
                     val moveFliesBeanList: ArrayList<MoveFliesBean> = ArrayList()
@@ -1103,6 +1113,8 @@ class SalesFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                             moveFliesBeanList,
                             App.getConfig().getComToken(), App.getConfig().getUserToken()
                         )
+                    } else {
+                        App.hideLoading()
                     }
                 }
 
