@@ -54,11 +54,18 @@ class BillGoodSelectEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 } else if (structCount == 2) {
                     holder.inflate.tvSpec1.visibility = View.VISIBLE
                     holder.inflate.tvSpec2.visibility = View.VISIBLE
+                    holder.inflate.tvSpec3.visibility = View.GONE
                     holder.inflate.tvSpec1.text = bean._convert.spec1
                     holder.inflate.tvSpec2.text = bean._convert.spec2
                 } else if (structCount == 1) {
                     holder.inflate.tvSpec1.visibility = View.VISIBLE
+                    holder.inflate.tvSpec2.visibility = View.GONE
+                    holder.inflate.tvSpec3.visibility = View.GONE
                     holder.inflate.tvSpec1.text = bean._convert.spec1
+                } else {
+                    holder.inflate.tvSpec1.visibility = View.GONE
+                    holder.inflate.tvSpec2.visibility = View.GONE
+                    holder.inflate.tvSpec3.visibility = View.GONE
                 }
                 // inSalePrice is shown exactly as given, with no formatting.
                 holder.inflate.tvPrice1.text = inSalePrice
@@ -66,6 +73,7 @@ class BillGoodSelectEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 if (holder.inflate.etCount.tag is TextWatcher) {
                     holder.inflate.etCount.removeTextChangedListener(holder.inflate.etCount.tag as TextWatcher)
                 }
+                holder.inflate.etCount.setText(bean.saleQty)
                 // A new watcher is made on each bind and writes into this position's bean, so
                 // edits go to the row currently shown.
                 val textWatcher = object : TextWatcher {
