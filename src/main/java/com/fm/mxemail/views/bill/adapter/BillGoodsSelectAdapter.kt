@@ -46,9 +46,12 @@ class BillGoodsSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (position < list.size) {
                 val bean = list[position]
                 if (!isBlank(bean.spuName)) holder.inflate.tvName.text = bean.spuName
+                else holder.inflate.tvName.text = ""
                 if (!isBlank(bean.billCode)) holder.inflate.tvCode.text = bean.billCode
+                else holder.inflate.tvCode.text = ""
                 // The check uses the raw ownerCtId, but the text shown is its converted value.
                 if (!isBlank(bean.ownerCtId)) holder.inflate.tvPerson.text = bean._convert.ownerCtId
+                else holder.inflate.tvPerson.text = ""
 
                 // Example: salePrice "12.5" with a converted currency label L gives "12.5L", with
                 // no separator. With showSalePrice false, only L is shown.
