@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.Html
 import android.text.InputType
@@ -217,11 +219,11 @@ class NewBillAddPriceStyleAdapter :
                 //重复项目可编辑拖动还原文本框样式
                 for ((i,v) in list.withIndex()) {
                     if (list[i].uniqueCheck != null && list[i].uniqueCheck == 1
-                        && list[i].fieldName.equals("web")
+                        && (list[i].fieldName.equals("web")
                         || list[i].fieldName.equals("tel")
                         || list[i].fieldName.equals("mobile")
                         || list[i].fieldName.equals("mailAddress")
-                        || list[i].fieldName.equals("whatsapp")
+                        || list[i].fieldName.equals("whatsapp"))
                     ) {
                         for ((index,value) in list[i].websiteList.withIndex()) {
                             if (list[i].websiteList[index].isFocus
@@ -241,11 +243,11 @@ class NewBillAddPriceStyleAdapter :
                                     || list[i].fieldName.equals("boxQty")
                                     || list[i].fieldName.equals("unitVol")
                                     || list[i].fieldName.equals("unitGW")
-                                    || list[i].fieldName.equals("unitNW"))
+                                    || list[i].fieldName.equals("unitNW")
                                     || list[i].fieldName.equals("unitQty")
                                     || list[i].fieldName.equals("totProdAmt")
                                     || list[i].fieldName.equals("totAddFee")
-                                    || list[i].fieldName.equals("totDeductFee")) {
+                                    || list[i].fieldName.equals("totDeductFee"))) {
 
                                 mListener?.onItemGetCustomNamesListener(i)
                                 // This break leaves the outer scan, so at most one custom-name
@@ -342,6 +344,7 @@ class NewBillAddPriceStyleAdapter :
             }else {
                 0f
             }
+            holder.inflate.describeScore.setOnRatingBarChangeListener(null)
             holder.inflate.describeScore.rating = score
 
             // The rating is truncated when stored, so 3.5 is saved as "3".
@@ -354,6 +357,7 @@ class NewBillAddPriceStyleAdapter :
             holder.inflate.tvTitle.text = item.cnFieldCaption ?: ""
 
             // 内容
+            holder.inflate.etContent.removeTextChangedListener(textWatcher)
             holder.inflate.etContent.setText(item.inDefaultValue)
             holder.inflate.tvFill.text = item.inDefaultValue ?: ""
             //重复项显示
@@ -426,6 +430,9 @@ class NewBillAddPriceStyleAdapter :
                     holder.inflate.etContent.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 }
             }
+            if (holder.itemView.isAttachedToWindow) {
+                holder.inflate.etContent.addTextChangedListener(textWatcher)
+            }
 
             //编辑查看状态(必填,选填,禁用,隐藏)
             val strEditState = if (editState == 0) item.addEditState!! else item.editEditState!!
@@ -496,11 +503,11 @@ class NewBillAddPriceStyleAdapter :
                         if (item.repeatState != null && item.repeatState == 1) {
                             item.repeatState = 0
                             item.suspectedState = 0
-                            notifyItemChanged(position)
+                            Handler(Looper.getMainLooper()).post { notifyItemChanged(position) }
                         }else if (item.suspectedState != null && item.suspectedState == 1) {
                             item.repeatState = 0
                             item.suspectedState = 0
-                            notifyItemChanged(position)
+                            Handler(Looper.getMainLooper()).post { notifyItemChanged(position) }
                         }
                     }
 
@@ -661,9 +668,10 @@ class NewBillAddPriceStyleAdapter :
 
         } else if (holder is Item8Holder) {
             // This local list hides the adapter's list. If socialMedia is non-null but empty, the
-            // placeholder row is added to the item's own list and stays there. If it is null, the
-            // placeholder goes into a new list that the item never holds.
+            // placeholder row is added to the item's own list and stays there. If it is null, a new
+            // list is created and stored on the item before the placeholder goes into it.
             val list = item.socialMedia ?: ArrayList()
+            if (item.socialMedia == null) item.socialMedia = list
             if (list.size == 0) {
                 val listBean = CustomAddListBean()
                 val viewFieldList = listBean.ViewFieldList()
@@ -714,6 +722,7 @@ class NewBillAddPriceStyleAdapter :
             holder.inflate.tvTitle.text = item.cnFieldCaption ?: ""
 
             //默认设置
+            holder.inflate.rgTitle.setOnCheckedChangeListener(null)
             if (StringUtil.isBlank(item.inDefaultValue)) {
                 // Only "", "0" and "1" set the buttons. Any other value leaves whatever state the
                 // recycled view had.
@@ -741,6 +750,8 @@ class NewBillAddPriceStyleAdapter :
                         null,null,null,null)
                 }
                 holder.inflate.tvTitle.setTextColor(Color.parseColor("#111111"))
+                holder.inflate.rb1.setTextColor(Color.parseColor("#111111"))
+                holder.inflate.rb2.setTextColor(Color.parseColor("#111111"))
                 holder.inflate.rb1.isEnabled = true
                 holder.inflate.rb2.isEnabled = true
             }else {
