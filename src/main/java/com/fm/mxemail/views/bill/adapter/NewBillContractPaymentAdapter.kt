@@ -61,7 +61,7 @@ class NewBillContractPaymentAdapter : RecyclerView.Adapter<ViewHolder>() {
                     if (StringUtil.isBlank(it.receiptDesc)) "-" else it.receiptDesc
 
 
-                // A blank register leaves tvContent2 with whatever text it already had.
+                // A blank register shows "-" in tvContent2.
                 if (!StringUtil.isBlank(it.register)){
                     val register = it.register
                     // A register id missing from accountMap shows an empty name, not "-".
@@ -71,6 +71,8 @@ class NewBillContractPaymentAdapter : RecyclerView.Adapter<ViewHolder>() {
                     }else{
                         holder.inflate.tvContent2.text = ""
                     }
+                }else{
+                    holder.inflate.tvContent2.text = "-"
                 }
 
                 holder.inflate.tvContent3.text =
