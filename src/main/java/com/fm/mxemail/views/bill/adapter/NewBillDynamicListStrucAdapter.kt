@@ -358,7 +358,8 @@ class NewBillDynamicListStrucAdapter(var data: ArrayList<NewDynamicsListBean.Dyn
                                 .append("</span><br>")
                                 .append(mContext.getString(R.string.find_money))
                                 .append("<span style=\"color: #111111\">")
-                                .append(if (!StringUtil.isBlank(bean.business.cur)) bean.business.cur else " " +bean.business.businessPrice)
+                                .append(if (!StringUtil.isBlank(bean.business.cur)) bean.business.cur else "")
+                                .append(" " +bean.business.businessPrice)
                                 .append("</span>")
                                 .toString()
                         }
@@ -506,7 +507,7 @@ class NewBillDynamicListStrucAdapter(var data: ArrayList<NewDynamicsListBean.Dyn
             holder.inflate.tvLike.text=if (StringUtil.isBlank(bean.likes)) "0" else bean.likes
             // Blank like and comment counts are shown as "0".
             holder.inflate.tvComment.text=if (StringUtil.isBlank(bean.comments)) "0" else bean.comments
-            holder.inflate.tvOpen.text=mContext.getString(R.string.dynamic_see)+if (StringUtil.isBlank(bean.comments)) "0" else bean.comments+mContext.getString(R.string.dynamic_reply_count)
+            holder.inflate.tvOpen.text=mContext.getString(R.string.dynamic_see)+(if (StringUtil.isBlank(bean.comments)) "0" else bean.comments)+mContext.getString(R.string.dynamic_reply_count)
             //处理附件
             val fileList=bean.annexList?: ArrayList()
             if (fileList.size>0){
@@ -575,7 +576,7 @@ class NewBillDynamicListStrucAdapter(var data: ArrayList<NewDynamicsListBean.Dyn
             }
             holder.inflate.llyOpen.setOnClickListener {
                 bean.open=true
-                notifyItemChanged(position+1)
+                notifyItemChanged(position)
             }
             holder.inflate.ivComment.setOnClickListener {
                 // topicFlag "1" marks a closed topic, so adding a comment is ignored for it.
