@@ -114,6 +114,8 @@ class NewBillGoodsMiddleAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     //NewPP001 模块 SPU编码为蓝色
                     if (moduleCode == "NewPP001" && !StringUtil.isBlank(mBean.key) && mBean.key == "spuCode"){
                         content.setTextColor(Color.parseColor("#217BF3"))
+                    } else {
+                        content.setTextColor(holder.defaultColors)
                     }
 
                     // Set on every text row, but it only reports NewPP001 spuCode rows. It passes
@@ -187,7 +189,9 @@ class NewBillGoodsMiddleAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     inner class Item1Holder(val inflate: ItemCustomAddStyleDefaultBinding) : RecyclerView.ViewHolder(inflate.root)
-    inner class Item2Holder(val inflate: ItemQuotationDetailMiddleBinding) : RecyclerView.ViewHolder(inflate.root)
+    inner class Item2Holder(val inflate: ItemQuotationDetailMiddleBinding) : RecyclerView.ViewHolder(inflate.root) {
+        val defaultColors = inflate.content.textColors
+    }
     inner class Item3Holder(val inflate: ItemNewBillStrucImagesBinding) : RecyclerView.ViewHolder(inflate.root)
 
     // 声明一个自定义的方式
