@@ -401,7 +401,7 @@ class NewBillListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.inflate.flow.visibility = View.GONE
                 // Tags are looked up by the bill's key_id. The flow view stays hidden when lageMap
                 // has no entry for that id.
-                val listLage = lageMap[map["key_id"].asString]
+                val listLage = if (map.has("key_id")) lageMap[map["key_id"].asString] else null
                 if (listLage != null) {
                     holder.inflate.flow.visibility = View.VISIBLE
                     val mFlowLayoutManager =
@@ -432,6 +432,8 @@ class NewBillListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     //大于1条，取最新一条
                                     if (!StringUtil.isBlank(it.createName)) {
                                         holder.inflate.tvRealName.text = "[" + it.createName + "]"
+                                    } else {
+                                        holder.inflate.tvRealName.text = ""
                                     }
                                     if (!StringUtil.isBlank(it.type)) {
                                         when (it.type) {
@@ -683,11 +685,9 @@ class NewBillListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val gallery = Intent(mContext, GalleryActivity::class.java)
                             val bundle = Bundle()
                             bundle.putSerializable("GalleryTools", list)
-                            // The gallery start index is this row's position among the field rows,
-                            // not an index into the file list. Rows 0 to 3 pass their own
-                            // position; every later row opens at 0.
+                            // The gallery always opens at the first file of this row's file list.
                             if (position < 4) {
-                                bundle.putInt("CurrentGalleryIndex", position)
+                                bundle.putInt("CurrentGalleryIndex", 0)
                             } else {
                                 bundle.putInt("CurrentGalleryIndex", 0)
                             }
