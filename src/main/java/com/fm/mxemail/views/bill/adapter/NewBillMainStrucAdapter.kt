@@ -86,8 +86,8 @@ class NewBillMainStrucAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val list = accountMap[topArr[position]]
                 holder.inflate.name.text = topArr[position]
 
-                // Without "_convert" the inner adapter is not updated, so the row keeps whatever
-                // fields it was last given.
+                // Without "_convert" the inner adapter is given an empty list, so the row shows no
+                // fields.
                 if (!PatternUtil.isJsonBlank(data, "_convert")) {
 
                     val originData = ArrayList<QuotationListRowBean>()
@@ -117,7 +117,7 @@ class NewBillMainStrucAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }else{
                                 bean.content =  convertObj[list1.fieldName].asString
                             }
-                        } else if (convertObj[list1.fieldName].isJsonArray){
+                        } else if (convertObj[list1.fieldName]?.isJsonArray == true){
                             if (list1.fieldName=="attachmentFile") {
                                 //附件字段特殊处理
                                 if (convertObj[list1.fieldName].isJsonArray) {
@@ -142,6 +142,11 @@ class NewBillMainStrucAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         moduleCode
                     )
 
+                } else {
+                    holder.adapter.setDataNotify(
+                        ArrayList<QuotationListRowBean>(),
+                        moduleCode
+                    )
                 }
             }
 
