@@ -49,6 +49,14 @@ class NewBillPaymentPlanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             val bean = list[position]
             // Only planClassId, payMode, planAmt and planDate fill views. Other fields are
             // ignored, and if a name appears twice the later field wins.
+            holder.inflate.tvTitle1.text = ""
+            holder.inflate.tvName.text = ""
+            holder.inflate.tvTitle2.text = ""
+            holder.inflate.tvPayMode.text = ""
+            holder.inflate.tvTitle3.text = ""
+            holder.inflate.tvPrice.text = ""
+            holder.inflate.tvTitle4.text = ""
+            holder.inflate.tvTime.text = ""
             for(i in bean.fieldList.indices){
                 if(bean.fieldList[i].fieldName == "planClassId") {
                     holder.inflate.tvTitle1.text = bean.fieldList[i].cnFieldCaption
