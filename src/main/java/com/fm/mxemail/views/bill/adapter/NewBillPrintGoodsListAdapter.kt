@@ -80,6 +80,7 @@ class NewBillPrintGoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 if(bean.fieldList[i].fieldName == "imagesId") {
                     // Resets to the default picture first, so a recycled holder does not keep the
                     // previous row's image when this row has no usable url.
+                    Glide.with(mContext).clear(holder.inflate.ivPic)
                     holder.inflate.ivPic.setImageResource(R.mipmap.icon_default_pic)
                     if (!StringUtil.isBlank(bean.fieldList[i].inDefaultValue)) {
                         pic = bean.fieldList[i].inDefaultValue.toString()
