@@ -57,6 +57,9 @@ class NewBillProcessStepAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // drop the trailing " > "
                 holder.inflate.tvLink.text =
                     builder.substring(0, builder.length - 3)
+            } else {
+                holder.inflate.tvCount.text = ""
+                holder.inflate.tvLink.text = ""
             }
 
             holder.inflate.root.setOnClickListener {
