@@ -66,7 +66,7 @@ class NewContentSelectAdapter
                     }
                     "NewBF003" -> {
                         //联系人名称
-                        if (bean.custName.isNullOrBlank()) {
+                        if (bean.contName.isNullOrBlank()) {
                             holder.inflate.name.text = mContext.getString(R.string.schedule_null)
                         } else {
                             holder.inflate.name.text = bean.contName
