@@ -120,7 +120,8 @@ class NewDynamicCommentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                         holder.inflate.ivLike.setImageResource(R.mipmap.give_liked)
                         // The count is updated before the callback, for example "3" becomes "4"
                         // and blank becomes "1".
-                        holder.inflate.tvLike.text = if (StringUtil.isBlank(bean.likes)) "1" else (bean.likes.toInt() + 1).toString() //点赞
+                        bean.likes = if (StringUtil.isBlank(bean.likes)) "1" else (bean.likes.toInt() + 1).toString()
+                        holder.inflate.tvLike.text = bean.likes //点赞
                         if (bean.isReply){
                             //是2级回复  传subReplyId
                             val replyId = if (StringUtil.isBlank(bean.subReplyId)) bean.replyId else bean.subReplyId
