@@ -47,9 +47,9 @@ class NewFlowUpImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The whole list goes to the gallery so it can page through all images. The
                     // key names must match what GalleryActivity reads.
                     bundle.putSerializable("GalleryTools",list)
-                    // Only the first five positions open at the tapped image. Tapping position 5
-                    // or later opens the gallery at index 0.
-                    if (position < 5){
+                    // Opens the gallery at the tapped image; an out-of-range position opens it
+                    // at index 0.
+                    if (position < list.size){
                         bundle.putInt("CurrentGalleryIndex",position)
                     }else{
                         bundle.putInt("CurrentGalleryIndex",0)
