@@ -99,6 +99,10 @@ class NewFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (!PatternUtil.isJsonBlank(dataConvert, "trackMode"))
                     viewHolder.inflate.ownerType.text = dataConvert["trackMode"].asString
                 else viewHolder.inflate.ownerType.text = ""
+            } else {
+                viewHolder.inflate.ownerName.text = ""
+                viewHolder.inflate.trackDate.text = ""
+                viewHolder.inflate.ownerType.text = ""
             }
             // Holders are recycled, so the star is hidden first. Only focusFlag == 1 shows it.
             viewHolder.inflate.ownerStar.visibility = View.GONE
@@ -179,11 +183,11 @@ class NewFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 bundle.putString("LocationLon", data.get("location").asString.split(",")[1])
                 bundle.putString(
                     "LocationPointName",
-                    data.get("locationLandmarks").asString
+                    PatternUtil.filterJsonStr(data, "locationLandmarks", "")
                 )
                 bundle.putString(
                     "LocationPointAddress",
-                    data.get("locationAddress").asString
+                    PatternUtil.filterJsonStr(data, "locationAddress", "")
                 )
                 bundle.putSerializable("LocationFiles", attaLageList)
                 bundle.putInt("LocationPageIndex", 1)
@@ -275,6 +279,7 @@ class NewFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 flowAdapter.setDataNotify(datas)
             }
             viewHolder.inflate.flyOwnerName.setOnClickListener {
+                if (PatternUtil.isJsonBlank(data, "custId")) return@setOnClickListener
                 val intent =
                     Intent(mContext, CustomDetailActivity::class.java)
                 // Opens the customer from the raw custId value, while the label above shows the
