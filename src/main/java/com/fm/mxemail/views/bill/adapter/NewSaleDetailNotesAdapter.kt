@@ -72,6 +72,8 @@ class NewSaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         val sd = icon.background as GradientDrawable
                         sd.setColor(ContextCompat.getColor(mContext, R.color.approve_4))
                         progress.apply {
+                            visibility = View.VISIBLE
+                            setProgress(holder.initialProgress)
                             progressTintList =
                                 ColorStateList.valueOf(
                                     ContextCompat.getColor(
@@ -86,6 +88,8 @@ class NewSaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         val sd = icon.background as GradientDrawable
                         sd.setColor(ContextCompat.getColor(mContext, R.color.approve_2))
                         progress.apply {
+                            visibility = View.VISIBLE
+                            setProgress(holder.initialProgress)
                             progressTintList =
                                 ColorStateList.valueOf(
                                     ContextCompat.getColor(
@@ -100,6 +104,8 @@ class NewSaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         val sd = icon.background as GradientDrawable
                         sd.setColor(ContextCompat.getColor(mContext, R.color.approve_3))
                         progress.apply {
+                            visibility = View.VISIBLE
+                            setProgress(holder.initialProgress)
                             progressTintList =
                                 ColorStateList.valueOf(
                                     ContextCompat.getColor(
@@ -113,10 +119,9 @@ class NewSaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     4 -> {
                         val sd = icon.background as GradientDrawable
                         sd.setColor(ContextCompat.getColor(mContext, R.color.approve_1))
-                        // Only status 4 changes the bar's visibility or value. In the NewSC017
+                        // Status 4 sets the bar's visibility and value by module. In the NewSC017
                         // module it is shown full at 100, and elsewhere it is hidden. Statuses 1
-                        // to 3 never set visibility, so a holder reused from a hidden status-4 row
-                        // keeps its bar hidden.
+                        // to 3 show the bar again with the layout's starting value.
                         if (moduleFlag == "NewSC017") {
                             progress.apply {
                                 visibility = View.VISIBLE
@@ -148,6 +153,8 @@ class NewSaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     inner class ItemHolder(val inflate: ItemSaleDetailNotesBinding) :
-        RecyclerView.ViewHolder(inflate.root)
+        RecyclerView.ViewHolder(inflate.root) {
+        val initialProgress = inflate.progress.progress
+    }
 
 }
