@@ -118,8 +118,8 @@ class SalesFollowUpFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     // Uses the position captured when this row was bound, not the holder's current
                     // position.
                     list.removeAt(position)
-                    notifyItemRemoved(position + 1)
-                    notifyItemRangeChanged(position + 1, list.size)
+                    notifyItemRemoved(position)
+                    notifyItemRangeChanged(position, list.size - position)
                 }
                 root.setOnClickListener {
                     // Opening a file needs both a name and a url. If either is missing, only a
