@@ -94,22 +94,28 @@ class SalesFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             holder.inflate.tvCustomer.setText(Html.fromHtml(customerStr))
             if (showCustomer) {
                 holder.inflate.tvCustomer.visibility = View.GONE
+            } else {
+                holder.inflate.tvCustomer.visibility = View.VISIBLE
             }
 
             // Names come from accountMap, which is replaced by setAccountMap without a refresh. An
             // id missing from the map gives a null realName.
             if (!StringUtil.isBlank(bean.ownerCtId)) {
-                holder.inflate.tvBelonging.setText("所属人：" + accountMap[bean.ownerCtId]?.realName)
+                holder.inflate.tvBelonging.setText("所属人：" + (accountMap[bean.ownerCtId]?.realName ?: ""))
+            } else {
+                holder.inflate.tvBelonging.setText("")
             }
             // The list is known not to be empty here, so the builder ends with exactly one comma,
             // which substring trims. Ids "a","b" give "nameA,nameB".
             if(!ListUtils.isEmpty(bean.participant)){
                 val builder = StringBuilder()
                 for(i in bean.participant.indices){
-                    builder.append(accountMap[bean.participant[i]]?.realName)
+                    builder.append(accountMap[bean.participant[i]]?.realName ?: "")
                     builder.append(",")
                 }
                 holder.inflate.tvCollaborator.setText("协作人：" + builder.substring(0,builder.length - 1))
+            } else {
+                holder.inflate.tvCollaborator.setText("")
             }
             // finStatus -1 means terminated and 1 means in progress. Every other value, including
             // 0 and 2, is shown as completed.
@@ -215,6 +221,7 @@ class SalesFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
             }
             // Hide the trailing line once the inner list is scrolled to its last item
+            holder.inflate.rv.clearOnScrollListeners()
             holder.inflate.rv.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
@@ -398,6 +405,8 @@ class SalesFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     holder.inflate.tvPerson.setText("未指定负责人")
                 }
 
+                holder.inflate.tvDeadline.visibility = View.GONE
+                holder.inflate.tvTime.setTextColor(holder.timeColors)
                 // Only the part before the first space is displayed. The full string is parsed
                 // with dateFormatYMDHMS for the overdue check.
                 if (!StringUtil.isBlank(item.deadline)) {
@@ -464,7 +473,9 @@ class SalesFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         inner class ItemHolder(val inflate: ItemSaleFollowUpNotesBinding) :
             RecyclerView.ViewHolder(
                 inflate.root
-            )
+            ) {
+            val timeColors: ColorStateList = inflate.tvTime.textColors
+        }
     }
 
     interface OnClickListener {
