@@ -65,8 +65,8 @@ class SalesFollowUpNotesRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
 
                 holder.inflate.tvDesc.text =
                     if (!StringUtil.isBlank(bean.followDesc)) bean.followDesc else ""
-                // targetInfo picks the dot colour. Any value other than "1" to "4" keeps whatever
-                // background a recycled view already had.
+                // targetInfo picks the dot colour. Any value other than "1" to "4" clears the
+                // background.
                 when (bean.targetInfo) {
                     "1" -> {
                         holder.inflate.icon.setBackgroundResource(R.drawable.shape_oval_solid_grey4)
@@ -81,6 +81,9 @@ class SalesFollowUpNotesRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                     // 红色
                     "4" -> {
                         holder.inflate.icon.setBackgroundResource(R.drawable.shape_oval_solid_red2)
+                    }
+                    else -> {
+                        holder.inflate.icon.setBackgroundResource(0)
                     }
                 }
                 // Only the last row hides iconBottom. Both branches set visibility because holders
