@@ -48,7 +48,7 @@ class CustomSpinnerValuesCallback(
                         }
                     }
                     // Drops the trailing comma, so "A,B," becomes "A,B".
-                    viewField.inDefaultValue = sb.substring(0, sb.length - 1)
+                    if (sb.isNotEmpty()) viewField.inDefaultValue = sb.substring(0, sb.length - 1)
                 }
                 else -> {
                     val jsonArr = array[0].asJsonObject
