@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 import android.Manifest
@@ -42,6 +43,7 @@ import com.fm.mxemail.utils.KeyBoardUtils
 import com.fm.mxemail.utils.ToastUtil
 import android.graphics.Color
 import android.util.Log
+import android.util.Patterns
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
@@ -414,7 +416,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         ) {
             val mainLooper = Looper.getMainLooper()
             val handler = Handler(mainLooper)
-            val minus = fieldList.size - firstPageFieldMap[currentPosition]!!.size
+            val minus = firstPageFieldMap[currentPosition]!!.size
             fieldList.removeAll(firstPageFieldMap[currentPosition]!!)
             firstPageFieldMap[currentPosition] = java.util.ArrayList()
             handler.postDelayed({
@@ -423,7 +425,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         }
 
         if (!StringUtil.isBlank(fieldId)) {
-            coroutineScope.launch {
+            coroutineScope.launch(Dispatchers.Main) {
                 // The moved fields are reinserted directly after the selected field, keeping their
                 // order.
                 var needBackIndex = fieldList.indexOf(fieldById[fieldId]) + 1
@@ -673,8 +675,10 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
                     }
                 } else if (fieldName == "web") { // 网址校验
                     if (!StringUtil.isBlank("${fieldList[outerPosition].websiteList[position].inDefaultValue}")) {
-                        ToastUtil.show(mContext, getString(R.string.data_check_website))
-                        return
+                        if (!Patterns.WEB_URL.matcher("${fieldList[outerPosition].websiteList[position].inDefaultValue}").matches()) {
+                            ToastUtil.show(mContext, getString(R.string.data_check_website))
+                            return
+                        }
                     }
                 }
                 // Indexes are recorded only after validation passes, so a rejected input leaves
@@ -1312,8 +1316,8 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
                     object : TypeToken<ArrayList<JsonObject>>() {}.type
                 )
 
-                // cachePosition comes from the query. The list is only cached; no dialog is shown.
-                allSpinnerDataMaps[query!!["cachePosition"].toString()] = strings
+                // cachePosition comes from the body. The list is only cached; no dialog is shown.
+                allSpinnerDataMaps[body!!["cachePosition"].toString()] = strings
             }
             12 -> {
                 val bean =
@@ -2684,6 +2688,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
 
     override fun onDestroy() {
         super.onDestroy()
+        coroutineScope.cancel()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
