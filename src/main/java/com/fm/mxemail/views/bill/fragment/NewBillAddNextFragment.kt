@@ -581,9 +581,9 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                     val linkBomId = UUID.randomUUID().toString()
                     bean.linkBomId = linkBomId
                     lists.add(bean)
-                    // keyIds holds every key_id already turned into a row. It is used to skip
-                    // duplicate additions and, in edit mode, to choose which rows send key_id and
-                    // master_id and which ids go into deleteKeyIds.
+                    // keyIds holds every key_id loaded as a row from the server. In edit mode, it
+                    // chooses which rows send key_id and master_id and which ids go into
+                    // deleteKeyIds.
                     keyIds.add(obj["key_id"].asString)
                 }
                 adapter?.setDataNotify(lists)
@@ -1318,8 +1318,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                 val bean = entry.value
 
                 // 如果不包含当前bean的key_id，则处理
-                if (!keyIds.contains(bean.key_id)) {
-                    keyIds.add(bean.key_id)
+                if (lists.none { it.key_id == bean.key_id } && itemArrayList.none { it.key_id == bean.key_id }) {
                     // a line per picked spec, with the quantity and price picked for it
                     itemArrayList.addAll(buildGoodsBeans(this@NewBillAddNextFragment, mapOf(entry.key to bean)))
                 }
@@ -1331,8 +1330,9 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
 
     // 在后台线程中处理数据
     fun processLists(start: Int) {
+        val snapshot = ArrayList(lists)
         coroutineScope.launch {
-            lists.forEachIndexed { index, item1 ->
+            snapshot.forEachIndexed { index, item1 ->
                 if (index >= start) {
                     item1.fieldList.forEachIndexed { index2,  item2 ->
                         if (listOf(1, 2, 4, 14).contains(item2.controlDataConfig.controlTypeId)) {
@@ -1371,7 +1371,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
         if (pageIndex != 2) return
         if (StringUtil.isBlank(categoryId)) return
         lists.forEach { e ->
-            val obj = fieldMap[e.key_id]!!.asJsonObject
+            val obj = fieldMap[e.key_id]?.asJsonObject ?: return@forEach
             e.fieldList.forEach { field ->
                 if (!PatternUtil.isJsonBlank(obj, field.fieldName)) {
                     field.inDefaultValue = PatternUtil.filterJsonStr(obj, field.fieldName, "")
@@ -1410,7 +1410,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                     val fileResponses = GsonUtils.GsonToObject(
                         item.inDefaultValue.toString(),
                         object : TypeToken<ArrayList<FileResponse>>() {}.type
-                    ) as ArrayList<FileResponse>
+                    ) as ArrayList<FileResponse>? ?: arrayListOf()
                     // Parsed files are appended to any files already present on the field.
                     if (item.files == null) {
                         item.files = arrayListOf()
@@ -1425,7 +1425,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
         processLists(0)
         //加载的附件不加载则不显示
         Handler(Looper.getMainLooper()).postDelayed({
-            getTotalSalePrice(true)
+            if (isAdded) getTotalSalePrice(true)
         }, 1000)
     }
 
