@@ -177,7 +177,7 @@ class NewBillDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
             override fun onItemDeleteListener(position: Int) {
                 // The delete only goes ahead after the permission check (tag 2) returns true and
                 // the user confirms.
-                currentIndex = position
+                currentIndex = if (inflate.searchEt.text.toString().isEmpty()) position else list.indexOf(screen[position])
                 getOperateValidation()
             }
         })
@@ -264,7 +264,7 @@ class NewBillDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
                         // not the first character: "report.final.pdf" gives "pdf", while "README"
                         // and ".env" give "".
                         val ext = if (name.lastIndexOf(".") > 0) name.substring(name.lastIndexOf(".")+1) else ""
-                        bean.fileName = name
+                        bean.fileName = if (ext.isEmpty()) name else name.substring(0, name.lastIndexOf("."))
                         bean.fileExtName = ext
                         bean.fileSize = it.asJsonObject.get("size").asString
                         bean.createDate = it.asJsonObject.get("createdate").asString
@@ -295,11 +295,15 @@ class NewBillDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
             }
             3 -> {
                 // The row is removed locally instead of reloading the list.
-                list.removeAt(currentIndex)
-                adapter.notifyItemRemoved(currentIndex)
-                // The rows after the removed one are rebound so their positions match the
-                // shortened list.
-                adapter.notifyItemRangeChanged(currentIndex, list.size)
+                val removed = list.removeAt(currentIndex)
+                if (screen.remove(removed)) {
+                    adapter.setDataNotify(screen)
+                } else {
+                    adapter.notifyItemRemoved(currentIndex)
+                    // The rows after the removed one are rebound so their positions match the
+                    // shortened list.
+                    adapter.notifyItemRangeChanged(currentIndex, list.size)
+                }
                 if (list.size <= 0){
                     inflate.txtNoData.visibility = View.VISIBLE
                 }else {
