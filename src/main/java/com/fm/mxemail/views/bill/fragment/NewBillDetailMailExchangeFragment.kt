@@ -212,6 +212,7 @@ class NewBillDetailMailExchangeFragment :BaseFragment<DefaultPresenter>(), Defau
                     inflate.imgNoData.visibility = View.GONE
                 }
                 // These mIds are handed to the detail screen as MailLocalCidList.
+                cIdList.clear()
                 for (i in mailList.indices){
                     cIdList.add(mailList[i].mId)
                 }
