@@ -315,8 +315,8 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
                     val row = QuotationListRowBean()
                     // Display values in "_convert" take priority over the raw field values. The
                     // raw value is used only when "_convert" has no entry for the field.
-                    val convert = json["_convert"].asJsonObject
-                    row.name = (if (isLanguageEn && !StringUtil.isBlank("${bean.enFieldCaption}")) bean.enFieldCaption else bean.cnFieldCaption).toString()
+                    val convert = json["_convert"]?.asJsonObject
+                    row.name = (if (isLanguageEn && !StringUtil.isBlank(bean.enFieldCaption)) bean.enFieldCaption else bean.cnFieldCaption).toString()
                     // If the record lacks the field, the row is still added with its default
                     // content, so the rows stay in the same order as fieldSummarys.
                     if (json.has(bean.fieldName)) {
@@ -356,8 +356,8 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
                 showTopping = 1
                 for (bean2 in fieldToppings) {
                     val row = QuotationListRowBean()
-                    val convert = json["_convert"].asJsonObject
-                    row.name = (if (isLanguageEn && !StringUtil.isBlank("${bean2.enFieldCaption}")) bean2.enFieldCaption else bean2.cnFieldCaption).toString()
+                    val convert = json["_convert"]?.asJsonObject
+                    row.name = (if (isLanguageEn && !StringUtil.isBlank(bean2.enFieldCaption)) bean2.enFieldCaption else bean2.cnFieldCaption).toString()
                     row.key = "${bean2.fieldName}"
                     // The id comes from the raw value, while the content below may come from the
                     // converted value. The key is always the field name.
