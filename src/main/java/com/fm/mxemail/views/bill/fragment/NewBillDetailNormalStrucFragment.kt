@@ -200,14 +200,16 @@ class NewBillDetailNormalStrucFragment : BaseFragment<DefaultPresenter>(), Defau
                 fieldArr.clear()
 
                 // Only the first block's field list is used, and its order decides the column
-                // order. Fields missing from viewFieldList, or without a controlDataConfig, get no
-                // column.
+                // order. Fields missing from viewFieldList, or non-spec/prop fields without a
+                // controlDataConfig, get no column.
                 if (blockList.size > 0) {
                     for (i in 0 until blockList[0].fieldList.size) {
                         val id = blockList[0].fieldList[i].fieldId
                         for (j in viewFieldList.indices) {
                             if (id == viewFieldList[j].fieldId) {
-                                if (viewFieldList[j].controlDataConfig == null) break
+                                if (viewFieldList[j].controlDataConfig == null && !(viewFieldList[j].fieldName.toString()
+                                        .startsWith("spec") || viewFieldList[j].fieldName.toString()
+                                        .startsWith("prop"))) break
                                 // In English mode the English caption replaces the Chinese one,
                                 // but only when it is not blank. This way the adapter can always
                                 // read cnFieldCaption.
@@ -243,9 +245,10 @@ class NewBillDetailNormalStrucFragment : BaseFragment<DefaultPresenter>(), Defau
 
             2 -> {
                 val dataArr = data as JsonArray
-                // On an empty result the adapter is not touched, so rows from an earlier load stay
-                // in it.
+                // On an empty result the adapter is emptied, so rows from an earlier load do not
+                // stay in it.
                 if (dataArr.isJsonNull || dataArr.size() <= 0) {
+                    adapter.setDataNotify(dataArr, fieldArr, moduleFlag ?: "")
                     inflate.txtNoData.visibility = View.VISIBLE
                     inflate.imgNoData.visibility = View.GONE
                     return
@@ -330,9 +333,9 @@ class NewBillDetailNormalStrucFragment : BaseFragment<DefaultPresenter>(), Defau
         if (pageId == "2" && skuFieldArr.size > 0) {//商品属性信息
             if (fieldArr.size > 0) {
                 val size = fieldArr.size
-                // The loop bound is the header size before any insertion, so the inserted columns
-                // are not rescanned.
-                for (i in 0 until size) {
+                // The header is walked from its end, so inserted columns are not rescanned and
+                // the fields still to be scanned keep their positions.
+                for (i in size - 1 downTo 0) {
                     val pa = fieldArr[i]
                     if (pa.fieldName.toString().startsWith("spec") || pa.fieldName.toString()
                             .startsWith("prop")
@@ -348,6 +351,7 @@ class NewBillDetailNormalStrucFragment : BaseFragment<DefaultPresenter>(), Defau
                     }
                 }
                 fieldArr.addAll(skuFieldArr)
+                skuFieldArr.clear()
             }
         }
 
