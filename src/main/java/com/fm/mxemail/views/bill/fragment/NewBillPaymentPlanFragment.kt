@@ -634,11 +634,10 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
                                 3 -> { //平均
                                     if (total.containsKey(aggKey)) {
                                         val current = total[aggKey].toString().toDouble()
-                                        var sum = current + aggValue
-                                        sum = if (sum > 0) sum / lists.size else  0.0
+                                        val sum = current + aggValue / lists.size
                                         total[aggKey] = sum
                                     } else {
-                                        total[aggKey] = aggValue
+                                        total[aggKey] = aggValue / lists.size
                                     }
                                 }
                                 4 -> { //最大值
@@ -962,14 +961,14 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
      * one at a time.
      */
     private fun processLists(start: Int) {
-        coroutineScope.launch {
+        coroutineScope.launch(Dispatchers.Main) {
             lists.forEachIndexed { li, l ->
                 if (li >= start) {
                     val fields = l.fieldList
                     fields.forEachIndexed { fi, _ ->
                         when (fields.elementAt(fi).controlDataConfig.controlTypeId) {
                             1, 2, 4, 14 -> {
-                                withContext(Dispatchers.Default) {
+                                withContext(Dispatchers.Main) {
                                     processListField(fields, fi)
                                 }
                             }
@@ -1079,7 +1078,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
             val fieldList = lists[pos].fieldList
             for (viewFieldList in fieldList) {
                 if (viewFieldList.fieldName == "days") {
-                    planAmt = viewFieldList.inDefaultValue.toString().toInt()
+                    planAmt = viewFieldList.inDefaultValue.toString().toIntOrNull() ?: 0
                 }
                 if (viewFieldList.fieldName == "planClassId") {
                     planType = viewFieldList.defaultValueId.toString()
