@@ -46,6 +46,7 @@ internal class SpinnerValuesCallback(
                             }
                         }
                     }
+                    if (stringBuilder.isEmpty()) return
                     item.inDefaultValue = stringBuilder.substring(0, stringBuilder.length - 1)
                     // Refreshes just this field's row, found by its position in fieldList.
                     fragment.adapter.notifyItemChanged(fragment.fieldList.indexOf(item))
@@ -79,7 +80,7 @@ internal class SpinnerValuesCallback(
                         EventBus.getDefault().postSticky(
                             EventUtils.NewBillSelectGoodsCategoryEvent(
                                 item.defaultValueId.toString(),
-                                selectedObj[item.controlDataConfig.displayField].asString
+                                selectedObj[item.controlDataConfig.displayField]?.asString ?: ""
                             )
                         )
                     } else if (item.fieldName == "payTerms") {
@@ -89,7 +90,7 @@ internal class SpinnerValuesCallback(
                         // and the value id second.
                         EventBus.getDefault().postSticky(
                             EventUtils.NewBillSelectPaymentPlanEvent(
-                                selectedObj[item.controlDataConfig.displayField].asString,
+                                selectedObj[item.controlDataConfig.displayField]?.asString ?: "",
                                 item.defaultValueId.toString()
                             )
                         )
