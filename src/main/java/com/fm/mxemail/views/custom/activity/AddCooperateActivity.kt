@@ -213,7 +213,7 @@ class AddCooperateActivity() : BaseActivity<DefaultPresenter>(), DefaultContract
                 }
             }
         }
-        val rightString = right.substring(0, right.length - 1)
+        val rightString = if (right.isEmpty()) "" else right.substring(0, right.length - 1)
         val map: MutableMap<String, Any> = mutableMapOf()
         map["identFieldValue"] = masterKeyId
         map["optModuleCode"] = moduleFlag
@@ -252,7 +252,7 @@ class AddCooperateActivity() : BaseActivity<DefaultPresenter>(), DefaultContract
                 }
             }
         }
-        val rightString = right.substring(0, right.length - 1)
+        val rightString = if (right.isEmpty()) "" else right.substring(0, right.length - 1)
         val map: MutableMap<String, Any> = mutableMapOf()
         // cooperateCtId is set only when flag is 1, which is the only path that reaches this
         // method.
@@ -353,7 +353,7 @@ class AddCooperateActivity() : BaseActivity<DefaultPresenter>(), DefaultContract
                             item.cooperateCtId =
                                 getString(R.string.customer_related_information)
                             if (entry.key == "EM001") {
-                                beans.add(1, item)
+                                beans.add(minOf(1, beans.size), item)
                             } else {
                                 beans.add(item)
                             }
@@ -366,7 +366,7 @@ class AddCooperateActivity() : BaseActivity<DefaultPresenter>(), DefaultContract
                             item.cooperateCtId =
                                 getString(R.string.contact_related_information)
                             if (entry.key == "EM001") {
-                                beans.add(1, item)
+                                beans.add(minOf(1, beans.size), item)
                             } else {
                                 beans.add(item)
                             }
