@@ -1910,6 +1910,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 // Keys are ctId converted to String so they match the string createCtId read from
                 // customTracks.
                 for (item in items) accountMap[item.ctId.toString()] = item
+                updateApproval()
                 if (!StringUtil.isBlank(customTracks)) {
                     val array = GsonUtils.StringToJsonArray(customTracks)
                     if (array.size() > 0) {
@@ -2298,9 +2299,13 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 App.hideLoading()
 
                 val response1 = response.body()
-                // The body must be non-null and must hold a "urlId" string. Otherwise the !! or
-                // asString throws inside the callback.
-                val pdfUrl = response1!!["urlId"].asString
+                // A null body shows the error toast. A non-null body must hold a "urlId" string,
+                // otherwise asString throws inside the callback.
+                if (response1 == null) {
+                    ToastUtil.show(mActivity, getString(com.fm.mxemail.R.string.quotation_mail_error))
+                    return
+                }
+                val pdfUrl = response1["urlId"].asString
                 if (StringUtil.isBlank(pdfUrl)) {
                     //没有文件返回
                     val message = response.body()!!["Message"].asString
@@ -2356,7 +2361,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             map["key_id"] = PatternUtil.filterJsonStr(data, "key_id", "")
             map["ownerCtId"] = data["ownerCtId"].asString
             // The contact map is stored before the scanner launches. The permission-granted path
-            // below only sets ModuleCode and does not store this map.
+            // below stores the same map before its scan.
             DataHolder.getInstance().saveData("NewCardScanContactMap", map)
             val integrator = IntentIntegrator(this@CustomDetailActivity)
             integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
@@ -2375,6 +2380,17 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             dialog.setCreateListener(RequestPermissionDialog.ClickListenerInterface {
                 LG.i("二维码扫描")
                 DataHolder.getInstance().setData("ModuleCode", if (moduleFlag == "NewBF001") "NewBF003" else "NewBF018")
+                val map: MutableMap<String, Any?> = LinkedHashMap()
+                if (moduleFlag == "NewBF001") { //客户
+                    map["custId"] = data["key_id"].asString
+                    map["custName"] = PatternUtil.filterJsonStr(data, "custName", "")
+                } else {  //供应商
+                    map["supplierId"] = data["key_id"].asString
+                    map["supplierName"] = PatternUtil.filterJsonStr(data, "supplierName", "")
+                }
+                map["key_id"] = PatternUtil.filterJsonStr(data, "key_id", "")
+                map["ownerCtId"] = data["ownerCtId"].asString
+                DataHolder.getInstance().saveData("NewCardScanContactMap", map)
                 val integrator = IntentIntegrator(this@CustomDetailActivity)
                 integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
                 integrator.initiateScan() //我自己的activity，而不是zxing提供的
@@ -2418,6 +2434,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         // Checks every approval node for the current user among its pending handlers; the id is
         // turned into a string to match untreatedCtIds.
         for (i in 0 until approvalBean!!.nodeInfoDetailsVos.size) {
+            if (showApprovalState) break
             if (approvalBean!!.nodeInfoDetailsVos[i].untreatedCtIds == null) {
                 showApprovalState = false
             } else {
@@ -2437,7 +2454,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             inflate.approveBottom.visibility = View.VISIBLE
             inflate.revokeBottom.visibility = View.GONE
         } else {
-            inflate.normalBottom.visibility = View.VISIBLE
+            if (inflate.revokeBottom.visibility != View.VISIBLE) inflate.normalBottom.visibility = View.VISIBLE
             inflate.approveBottom.visibility = View.GONE
         }
     }
