@@ -212,7 +212,7 @@ class CustomNewAddActivity : BaseActivity<DefaultPresenter>(),
                 inflate.tvHeader.text = "$headerTitle(1/2)"
                 inflate.tvNext.text = getString(R.string.next_step)
                 inflate.tvAddContacts.visibility = View.GONE
-                inflate.ivQuickEntry.visibility = View.VISIBLE
+                inflate.ivQuickEntry.visibility = if (moduleFlag == "NewPS003") View.GONE else View.VISIBLE
             }
         }
         //点击下一步---完成
