@@ -108,6 +108,8 @@ class CustomQuickEntryActivity: BaseActivity<DefaultPresenter>(), DefaultContrac
                 // search.
                 inflate.tvHeader.text = dataList[pos]
                 inflate.clear.visibility = View.INVISIBLE
+                lists.clear()
+                adapter.setDataNotify(lists,flagMap,spinnerIndex)
             }
         }
         //恢复箭头
@@ -253,7 +255,7 @@ class CustomQuickEntryActivity: BaseActivity<DefaultPresenter>(), DefaultContrac
                 lists.addAll(bean.records)
                 adapter.setDataNotify(lists,flagMap,spinnerIndex)
 
-                if (lists.size > 0) inflate.txtNoData.visibility = View.GONE
+                inflate.txtNoData.visibility = if (lists.size > 0) View.GONE else View.VISIBLE
 
             }
             2 -> {
@@ -263,7 +265,7 @@ class CustomQuickEntryActivity: BaseActivity<DefaultPresenter>(), DefaultContrac
                 lists.addAll(items)
                 adapter.setDataNotify(lists,flagMap,spinnerIndex)
 
-                if (lists.size > 0) inflate.txtNoData.visibility = View.GONE
+                inflate.txtNoData.visibility = if (lists.size > 0) View.GONE else View.VISIBLE
 
             }
             3 -> {
