@@ -143,8 +143,8 @@ class CustomRepeatActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
         }
         quotationAdapter.setOnItemClickListener(object : CustomRepeatListAdapter.OnItemClickListener {
             override fun onItemClickListener(position: Int) {
-                // Kept for the code 3 reply, so a second tap before that reply changes which row
-                // opens.
+                // Kept for the code 3 reply, which opens this row only if the checked billId
+                // belongs to it.
                 currentPosition = position
                 getOperateValidation()
             }
@@ -242,6 +242,10 @@ class CustomRepeatActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 // False means no view right, and nothing happens.
                 if (response as Boolean) {
                     val data = list[currentPosition]
+                    val checkedId = if (moduleFlag == "NewBF004") data.get("custId")?.asString else data.get("key_id")?.asString
+                    if (body?.get("billId") != checkedId) {
+                        return
+                    }
 
                     // Rows without key_id are never opened, even for NewBF004, which passes custId
                     // as quotaId.
