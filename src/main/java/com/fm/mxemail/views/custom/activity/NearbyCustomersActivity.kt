@@ -181,6 +181,7 @@ class NearbyCustomersActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     distance = 200
                 }
             }
+            from = 0
             getMainNearbyCustomers()
         }
 
@@ -296,7 +297,7 @@ class NearbyCustomersActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         // For example, with a total of 45 and 20 rows loaded, from moves to 20. At 40 rows it
         // moves to 40, and at 45 rows paging stops.
         if (listSize > list.size) {
-            from += size
+            from = list.size
             getMainNearbyCustomers()
         } else {
             inflate.recyclerView.loadMoreComplete()
@@ -515,6 +516,7 @@ class NearbyCustomersActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
     //  endregion
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // The WebView is destroyed after super.onDestroy(), once this screen has finished using
         // it.
