@@ -135,7 +135,7 @@ class NewLocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContra
             override fun onItemLookListener(name: String, url: String, position: Int) {
                 val intent = Intent(mContext, GalleryActivity::class.java)
                 val bundle = Bundle()
-                if (fileList.size <= 4 && pageIndex == 0) {
+                if (fileList.size <= 4 && pageIndex == 0 && fileList.isNotEmpty() && StringUtil.isBlank(fileList.last().url)) {
                     val list = ArrayList<FileResponse>()
                     list.addAll(fileList.subList(0, fileList.size - 1))
                     bundle.putSerializable("GalleryTools", list)
@@ -354,7 +354,7 @@ class NewLocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContra
         // is posted back to the main looper.
         Thread {
             try {
-                val result = coder.getFromLocation(location.latitude, location.longitude, 1)
+                val result = try { coder.getFromLocation(location.latitude, location.longitude, 1) } catch (e: Exception) { e.printStackTrace(); null }
                 // Only results in CN use the platform Geocoder. Any other location, or an empty
                 // result, goes to the HERE reverse-geocoding request, whose reply reaches
                 // onSuccess with code 1.
@@ -387,6 +387,9 @@ class NewLocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContra
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Handler(Looper.getMainLooper()).post {
+                    App.hideLoading()
+                }
             }
         }.start()
     }
