@@ -16,6 +16,11 @@ class SendMailCallback(
      * Retrofit calls this for any HTTP status. The body is never read before moving on.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        if (!response.isSuccessful) {
+            App.hideLoading()
+            ToastUtil.show(activity.mActivity as Context, response.message())
+            return
+        }
         params["action"] = "FileGeneration"
         activity.fillMailData(params, previewUrl)
     }
