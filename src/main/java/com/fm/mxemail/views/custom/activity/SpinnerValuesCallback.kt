@@ -24,7 +24,10 @@ class SpinnerValuesCallback(
         response: Response<JsonObject>
     ) {
 
-        val jsonObject = response.body()!!
+        val jsonObject = response.body() ?: run {
+            ToastUtil.show(activity.mContext, response.message())
+            return
+        }
         // A code of "0" means success; any other code shows the server message as a toast.
         if (jsonObject["code"].asString == "0") {
 
