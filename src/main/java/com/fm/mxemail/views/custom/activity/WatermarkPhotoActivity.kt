@@ -209,6 +209,13 @@ class WatermarkPhotoActivity : AppCompatActivity() {
         jCameraView.onPause()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     fun callback(isWatermark: Boolean) {
         val intent = Intent()
         // An empty image_path accompanies a video result, so one result shape serves both photo
@@ -270,8 +277,9 @@ class WatermarkPhotoActivity : AppCompatActivity() {
         // Writes a PNG copy under "/Peace" but returns the in-memory bitmap, so the caller never
         // depends on this file. Names use the millisecond clock, so two calls in the same
         // millisecond overwrite one file.
-        val fos = FileOutputStream(File(file))
-        bitMap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        FileOutputStream(File(file)).use { fos ->
+            bitMap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        }
         return bitMap
     }
 }
