@@ -75,6 +75,7 @@ import android.location.Location
 import com.fm.mxemail.service.expression.Task
 import com.fm.mxemail.utils.LocationUtils
 import java.util.Locale
+import java.io.IOException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -3275,8 +3276,8 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     // Addresses in China are resolved by the system geocoder; others go through the HERE geocoding API.
     internal fun handleLocation(location: Location) {
         val geocoder = Geocoder(mContext, Locale.getDefault())
-        // The geocoder lookup blocks, so it runs on its own thread. Any exception is only printed,
-        // and no result is delivered.
+        // The geocoder lookup blocks, so it runs on its own thread. If the geocoder service or
+        // network is unavailable, the HERE lookup is used instead. Any other exception is printed.
         Thread(Runnable {
             try {
                 val addresses = geocoder.getFromLocation(
@@ -3315,6 +3316,17 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                     // Request code 17 identifies the HERE geocoding reply.
                     geocodingPresenter.getHereMapLocationGeocoding(17, params)
                 }
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Handler(Looper.getMainLooper()).post {
+                    App.loadingDefault(mActivity)
+                }
+                val params = mutableMapOf<String, Any?>(
+                    "at" to "${location.latitude},${location.longitude}",
+                    "limit" to 1,
+                    "apiKey" to ConfigUtil.HERE_LOCATION_KEY
+                )
+                geocodingPresenter.getHereMapLocationGeocoding(17, params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
