@@ -160,13 +160,14 @@ class CustomAddNextAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // from.
             adapter?.setDataNotify(bean.viewFieldList ?: ArrayList(), position,moduleFlag)
 
+            holder.inflate.recycler.setVisibility(if (bean.isClose) View.GONE else View.VISIBLE)
             holder.inflate.ivClose.setOnClickListener {
+                bean.isClose = !bean.isClose
                 if (!bean.isClose) {
                     holder.inflate.recycler.setVisibility(View.VISIBLE)
                 } else {
                     holder.inflate.recycler.setVisibility(View.GONE)
                 }
-                bean.isClose = !bean.isClose
             }
             holder.inflate.ivMain.setOnClickListener {
                 // Exactly one section is main: choosing one clears isMain on all the others. The
@@ -180,6 +181,9 @@ class CustomAddNextAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             holder.inflate.ivDelete.setOnClickListener {
                 adapterMap.remove(position)
+                for (i in position + 1 until list.size) {
+                    adapterMap.remove(i)?.let { adapterMap[i - 1] = it }
+                }
                 list.removeAt(position)
                 notifyItemRemoved(position)
                 // Rebinds the rows after the removed one so that their click handlers capture
