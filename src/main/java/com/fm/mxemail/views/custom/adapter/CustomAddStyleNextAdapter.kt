@@ -91,7 +91,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val size = list.size
         for (i in 0 until size) {
             if (list[i].uniqueCheck != null && list[i].uniqueCheck == 1) {  // 客户名称是否重复
-                if ((!StringUtil.isBlank(list[i].inDefaultValue) && list[i].fieldName == "custName") || list[i].fieldName == "supplierName") {
+                if (!StringUtil.isBlank(list[i].inDefaultValue) && (list[i].fieldName == "custName" || list[i].fieldName == "supplierName")) {
                     mListener?.onItemDuplicateCheckListener(itemIndex, i)
                 } else if (list[i].fieldName == "web" || list[i].fieldName == "tel" || list[i].fieldName == "mobile" || list[i].fieldName == "mailAddress" || list[i].fieldName == "whatsapp") {  // 选中的是社交媒体中的，需要校验
                     val size1 = list[i].websiteList.size
@@ -224,6 +224,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     holder.inflate.tvTitle.text = bean.cnFieldCaption ?: ""
                     // A blank value shows zero stars. The value is parsed with toFloat, so it must
                     // hold a number.
+                    holder.inflate.describeScore.setOnRatingBarChangeListener(null)
                     holder.inflate.describeScore.rating = if (!StringUtil.isBlank(bean.inDefaultValue)) bean.inDefaultValue!!.toFloat() else 0f
                     // toInt truncates, so half stars are stored as the whole number below: 3.5
                     // becomes "3".
@@ -292,7 +293,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                             holder.inflate.etContent.setHeight(150)
                             holder.inflate.llyStyle.orientation = LinearLayout.HORIZONTAL
                             holder.inflate.etContent.hint = mContext.getString(R.string.please_input)
-                            holder.inflate.etContent.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                            holder.inflate.etContent.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                         }
                     }
                     // 检查或编辑状态
@@ -502,6 +503,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     holder.inflate.tvTitle.text = bean.cnFieldCaption ?: ""
                     // "1" checks the first button and "0" the second. A blank value clears both,
                     // so nothing shows as selected.
+                    holder.inflate.rgTitle.setOnCheckedChangeListener(null)
                     if (StringUtil.isBlank(bean.inDefaultValue)){
                         holder.inflate.rb1.isChecked = false
                         holder.inflate.rb2.isChecked = false
@@ -525,6 +527,8 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                                 else -> holder.inflate.tvTitle.setCompoundDrawables(null, null, null, null)
                             }
                             holder.inflate.tvTitle.setTextColor(Color.parseColor("#111111"))
+                            holder.inflate.rb1.setTextColor(Color.parseColor("#111111"))
+                            holder.inflate.rb2.setTextColor(Color.parseColor("#111111"))
                             holder.inflate.rb1.isEnabled = true
                             holder.inflate.rb2.isEnabled = true
                         }
@@ -602,7 +606,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         //移除输入监听
-        if (holder.itemViewType == 1 || holder.itemViewType == 2 || holder.itemViewType == 4) {
+        if (holder.itemViewType == 1 || holder.itemViewType == 2 || holder.itemViewType == 4 || holder.itemViewType == 14) {
             (holder as Item5Holder).inflate.etContent.removeTextChangedListener(textWatcher)
             // Clearing focus here runs the lose-focus branch of the focus listener. A row with
             // uniqueCheck == 1 that is scrolled off can therefore trigger its duplicate check.
@@ -617,7 +621,7 @@ class CustomAddStyleNextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         //重新注册输入监听
-        if (holder.itemViewType == 1 || holder.itemViewType == 2 || holder.itemViewType == 4) {
+        if (holder.itemViewType == 1 || holder.itemViewType == 2 || holder.itemViewType == 4 || holder.itemViewType == 14) {
             (holder as Item5Holder).inflate.etContent.addTextChangedListener(textWatcher)
             // If the focused row was scrolled away and comes back, focus is restored and the
             // cursor is put after the last character.
