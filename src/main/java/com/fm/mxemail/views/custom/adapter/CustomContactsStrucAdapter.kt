@@ -119,6 +119,7 @@ class CustomContactsStrucAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Reset first so a recycled holder never keeps the previous contact's picture when
             // imagesId is blank or has no usable first entry.
+            Glide.with(mContext).clear(holder.inflate.ivPic)
             holder.inflate.ivPic.setImageResource(R.mipmap.icon_hand_default)
             // imagesId 图片
             if (!PatternUtil.isJsonBlank(json,"imagesId") && !StringUtil.isBlank(json.get("imagesId").asString)) {
