@@ -450,6 +450,7 @@ class CustomListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         for (field in listFieldArr) {
             val obj = QuotationListRowBean()
+            obj.key = field.fieldName
             // The English caption is used only when English is on and the caption is non-blank;
             // otherwise the Chinese caption is used.
             obj.name = if (isLanguageEn && !StringUtil.isBlank(field.enFieldCaption)) {
