@@ -126,6 +126,8 @@ class CustomMainStrucAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 record.add(bean)
             }
             holder.adapter.setDataNotify(record)
+        } else {
+            holder.adapter.setDataNotify(arrayListOf<QuotationListRowBean>())
         }
         holder.inflate.tvNearbyCustomers.setOnClickListener {
             // A tap does nothing while data has no blank-free "location", so the nearby screen
