@@ -120,8 +120,8 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         for (index in 0..list.size-1){
             val unique=list[index].uniqueCheck
             if (unique!=null&&unique==1){
-                if ((!StringUtil.isBlank(list[index].inDefaultValue) && list[index].fieldName=="custName")
-                    ||list[index].fieldName=="supplierName"){
+                if (!StringUtil.isBlank(list[index].inDefaultValue) && (list[index].fieldName=="custName"
+                    ||list[index].fieldName=="supplierName")){
                     mListener?.onItemDuplicateCheckListener(index)
                     mListener?.onItemSuspectedCheckListener(index)
                 }else if (list[index].fieldName=="web"||list[index].fieldName=="tel"
@@ -237,9 +237,9 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         }
                         for (index in 0..list.size-1){
                             val unique=list[index].uniqueCheck
-                            if (unique!=null&&unique==1&&list[index].fieldName=="web"||list[index].fieldName=="tel"
+                            if (unique!=null&&unique==1&&(list[index].fieldName=="web"||list[index].fieldName=="tel"
                                 ||list[index].fieldName=="mobile"||list[index].fieldName=="mailAddress"
-                                ||list[index].fieldName=="whatsapp"){
+                                ||list[index].fieldName=="whatsapp")){
                                 //多输入联系方式校验
                                 for (pos in 0..list[index].websiteList.size-1){
                                     val child=list[index].websiteList[pos]
@@ -306,9 +306,9 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         }
                         for (index in 0..list.size-1){
                             val unique=list[index].uniqueCheck
-                            if (unique!=null&&unique==1&&list[index].fieldName=="web"||list[index].fieldName=="tel"
+                            if (unique!=null&&unique==1&&(list[index].fieldName=="web"||list[index].fieldName=="tel"
                                 ||list[index].fieldName=="mobile"||list[index].fieldName=="mailAddress"
-                                ||list[index].fieldName=="whatsapp"){
+                                ||list[index].fieldName=="whatsapp")){
                                 //多输入联系方式校验
                                 for (pos in 0..list[index].websiteList.size-1){
                                     val child=list[index].websiteList[pos]
@@ -332,6 +332,7 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
                 is Item4Holder -> {//评分 Score
                     holder.inflate.tvTitle.text = bean.cnFieldCaption ?: ""
+                    holder.inflate.describeScore.setOnRatingBarChangeListener(null)
                     // A non-blank value must parse as a float, or toFloat throws.
                     holder.inflate.describeScore.rating = if(!StringUtil.isBlank(bean.inDefaultValue)){
                         bean.inDefaultValue!!.toFloat()
@@ -702,6 +703,7 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
                 is Item10Holder -> {//State YES NO
                     holder.inflate.tvTitle.text = bean.cnFieldCaption ?: ""
+                    holder.inflate.rgTitle.setOnCheckedChangeListener(null)
                     if (StringUtil.isBlank(bean.inDefaultValue)){
                         holder.inflate.rb1.isChecked=false
                         holder.inflate.rb2.isChecked=false
@@ -723,6 +725,8 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                             holder.inflate.tvTitle.setCompoundDrawables(null, null, null, null)
                         }
                         holder.inflate.tvTitle.setTextColor(Color.parseColor("#111111"))
+                        holder.inflate.rb1.setTextColor(Color.parseColor("#111111"))
+                        holder.inflate.rb2.setTextColor(Color.parseColor("#111111"))
                         holder.inflate.rb1.isEnabled=true
                         holder.inflate.rb2.isEnabled=true
                     }else{
@@ -763,9 +767,9 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         }
                         for (index in 0..list.size-1){
                             val unique=list[index].uniqueCheck
-                            if (unique!=null&&unique==1&&list[index].fieldName=="web"||list[index].fieldName=="tel"
+                            if (unique!=null&&unique==1&&(list[index].fieldName=="web"||list[index].fieldName=="tel"
                                 ||list[index].fieldName=="mobile"||list[index].fieldName=="mailAddress"
-                                ||list[index].fieldName=="whatsapp"){
+                                ||list[index].fieldName=="whatsapp")){
                                 //多输入联系方式校验
                                 for (pos in 0..list[index].websiteList.size-1){
                                     val child=list[index].websiteList[pos]
