@@ -117,6 +117,8 @@ class CustomRepeatListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 ) as ArrayList<NewDynamicsBean>
                 if (dynamicsArr.size > 0) {
                     val otherOperate = dynamicsArr[0]
+                    holder.inflate.tvRealName.text = ""
+                    holder.inflate.tvInfo.text = ""
                     // An entry with both trackContent and trackDate blank is treated as a system
                     // operation and rendered by its type code. Otherwise it is a follow-up record
                     // whose text comes from trackContent.
@@ -338,6 +340,9 @@ class CustomRepeatListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         holder.inflate.tvState.setTextColor(Color.parseColor("#666666"))
                     }
                 }
+            } else {
+                holder.inflate.tvState.text = ""
+                holder.inflate.tvState.background = null
             }
 
             // A new layout manager and adapter are built on every bind so that no state is shared
