@@ -28,7 +28,9 @@ class CustomTopItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var mListener: OnItemClickListener? = null
 
 
-    inner class MyHolder(val inflate: ItemCustomTopItemBinding) : RecyclerView.ViewHolder(inflate.root)
+    inner class MyHolder(val inflate: ItemCustomTopItemBinding) : RecyclerView.ViewHolder(inflate.root) {
+        val defaultContentColors = inflate.content.textColors
+    }
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDataNotify(data: ArrayList<QuotationListRowBean>) {
@@ -59,6 +61,8 @@ class CustomTopItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (bean.key == "imagesId" && bean.content.startsWith("[")) {
             holder.inflate.content.text = mContext.getString(R.string.custom_check)
             holder.inflate.content.setTextColor(Color.parseColor("#217BF3"))
+        } else {
+            holder.inflate.content.setTextColor(holder.defaultContentColors)
         }
 
         holder.inflate.content.setOnClickListener {
@@ -69,9 +73,9 @@ class CustomTopItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val intent = Intent(mContext, GalleryActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("GalleryTools", data)
-                // The gallery opens at the row's position when it is below 4; otherwise it opens
-                // at the first file.
-                if (position < 4) {
+                // The gallery opens at the row's position when it is below 4 and within the file
+                // list; otherwise it opens at the first file.
+                if (position < 4 && position < data.size) {
                     bundle.putInt("CurrentGalleryIndex", position)
                 } else {
                     bundle.putInt("CurrentGalleryIndex", 0)
