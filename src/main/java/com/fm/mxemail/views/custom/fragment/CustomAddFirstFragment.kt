@@ -1288,6 +1288,7 @@ class CustomAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                 // Fills the returnFields targets of the row at currentPosition when the reply
                 // arrives, using only the first returned object. Targets absent or null in the
                 // reply keep their values.
+                if ((response as JsonArray).size() == 0) return
                 val relationInfo = (response as JsonArray)[0].asJsonObject
                 //表单数据
                 for (i in 0 until fieldList[currentPosition].returnFields.size) {
@@ -1429,7 +1430,7 @@ class CustomAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContract
             if (it.notNull == 1) {
                 when (it.fieldName) {
                     "web", "tel", "mobile", "mailAddress", "whatsapp" -> {
-                        if (StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
+                        if (ListUtils.isEmpty(it.websiteList) || StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
                             ToastUtil.show(
                                 mContext,
                                 it.cnFieldCaption + getString(R.string.not_empty)
@@ -1463,7 +1464,7 @@ class CustomAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContract
             if (it.notNull == 1) {
                 when (it.fieldName) {
                     "web", "tel", "mobile", "mailAddress", "whatsapp" -> {
-                        if (StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
+                        if (ListUtils.isEmpty(it.websiteList) || StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
                             ToastUtil.show(
                                 mContext,
                                 it.cnFieldCaption + getString(R.string.not_empty)
@@ -1610,7 +1611,7 @@ class CustomAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                             jsonParams["${it.fieldName}"] = it.files
                             displayParams["${it.fieldName}"] = Gson().toJson(it.files)
                             if (it.controlDataConfig.controlTypeId == 11) {
-                                val customInfo = mutableMapOf<String, Any>()
+                                val customInfo = (jsonParams["CustomNewFileParams"] as? MutableMap<String, Any>) ?: mutableMapOf<String, Any>()
                                 customInfo["${it.fieldId}"] = it.files
                                 jsonParams["CustomNewFileParams"] = customInfo
                             }
