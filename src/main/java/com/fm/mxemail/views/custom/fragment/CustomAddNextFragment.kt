@@ -668,12 +668,11 @@ class CustomAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract.
                             if (arrayList[i].fieldList[j].showFlag != null && arrayList[i].fieldList[j].showFlag == 1) {
                                 val fieldId = arrayList[i].fieldList[j].fieldId
                                 for (k in 0 until arrayList2.size) {
-                                    // Reaching a social-media entry (controlTypeId 1, controlId
-                                    // 103, not whatsapp) ends the search for this block field.
-                                    // Only entries listed before the first such entry can match.
-                                    // Social entries are collected separately below.
+                                    // A social-media entry (controlTypeId 1, controlId 103, not
+                                    // whatsapp) is skipped here. Social entries are collected
+                                    // separately below.
                                     if (arrayList2[k].controlDataConfig != null && arrayList2[k].fieldName != "whatsapp" && (arrayList2[k].controlDataConfig.controlTypeId != null && arrayList2[k].controlDataConfig.controlTypeId == 1 && arrayList2[k].controlDataConfig.controlId == "103")) { //过滤掉社交软件联系人
-                                        break
+                                        continue
                                     }
                                     if (fieldId == arrayList2[k].fieldId && arrayList2[k].fieldName != "custId") { //新建过滤客户id
                                         // For NewPS003, clueCategory 0 drops contId, and 1 drops
@@ -1141,7 +1140,7 @@ class CustomAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract.
                 App.hideLoading()
                 val allData = GsonUtils.GsonToObject(response.toString(), object : TypeToken<ArrayList<JsonObject>>() {}.type) as ArrayList<JsonObject>
                 // The cache key is the fieldId sent as cachePosition.
-                allSpinnerDataMaps["${query!!["cachePosition"]}"] = allData
+                allSpinnerDataMaps["${body!!["cachePosition"]}"] = allData
             }
             10->{
                 response as JsonObject
