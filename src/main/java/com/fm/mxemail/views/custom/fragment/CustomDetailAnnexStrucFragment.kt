@@ -46,6 +46,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
     private var current_index = 0
 
     private var moduleFlag = ""//模块标志
+    private var isMailTab = false
 
     override fun getLayoutId(): View {
         return inflate.root
@@ -164,7 +165,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
             }
 
             override fun onItemDeleteListener(position: Int) {
-                current_index = position
+                current_index = if (screen.isEmpty()) position else list.indexOfFirst { it === screen[position] }
                 //判断删除数据权限
                 getOperateValidation()
             }
@@ -179,6 +180,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
             inflate.tvRb1.setTextColor(Color.parseColor("#FB2248"))
             inflate.tvRb2.setTextColor(Color.parseColor("#000000"))
             inflate.searchTv.visibility = View.VISIBLE
+            isMailTab = false
 
             reloadData()
         }
@@ -192,6 +194,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
             inflate.tvRb1.setTextColor(Color.parseColor("#000000"))
             inflate.tvRb2.setTextColor(Color.parseColor("#FB2248"))
             inflate.searchTv.visibility = View.GONE
+            isMailTab = true
 
             reloadMailData()
         }
@@ -293,6 +296,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
                 json = result
 
                 list.clear()
+                screen.clear()
                 if (json.has("rows") && !json.get("rows").isJsonNull) {
                     val result = json.get("rows").asJsonArray
                     val list1 = arrayListOf<AnnexBean>()
@@ -338,13 +342,15 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
                 }
             }
             3 -> {
-                // current_index is the position the adapter reported when delete was tapped. It
-                // indexes list, so list must not change between the tap and this callback.
-                list.removeAt(current_index)
-                adapter.notifyItemRemoved(current_index)
+                // current_index is the index in list of the row tapped for delete, so list must
+                // not change between the tap and this callback.
+                val removed = list.removeAt(current_index)
+                val shownIndex = if (screen.isEmpty()) current_index else screen.indexOfFirst { it === removed }
+                if (shownIndex >= 0 && screen.isNotEmpty()) screen.removeAt(shownIndex)
+                adapter.notifyItemRemoved(shownIndex)
                 // Rows after the removed one shift up by one. Rebinding them keeps the positions
-                // their delete callbacks report in step with list.
-                adapter.notifyItemRangeChanged(current_index, list.size)
+                // their delete callbacks report in step with the shown rows.
+                adapter.notifyItemRangeChanged(shownIndex, list.size)
                 if (list.size <= 0) {
                     inflate.txtNoData.visibility = View.VISIBLE
                 } else {
@@ -363,6 +369,7 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
                 }
 
                 list.clear()
+                screen.clear()
                 if (json.has("list") && !json.get("list").isJsonNull) {
                     val result = json.get("list").asJsonArray
                     val list1 = arrayListOf<AnnexBean>()
@@ -411,12 +418,12 @@ class CustomDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Default
     }
 
     /**
-     * A refresh always reloads master-record attachments with the current docType, even while the
-     * mail tab is shown.
+     * A refresh reloads the attachments of the tab that is shown, master-record attachments with
+     * the current docType or mail attachments.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.CustomAnnexListRefreshEvent) {
-        reloadData()
+        if (isMailTab) reloadMailData() else reloadData()
     }
 
 }
