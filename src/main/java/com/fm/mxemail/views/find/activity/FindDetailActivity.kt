@@ -964,7 +964,7 @@ class FindDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
             val url = webSiteList[0].website
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            intent.data = if (url.contains("http", ignoreCase = true) || url.contains("https", ignoreCase = true)) Uri.parse(url) else Uri.parse("http://$url")
+            intent.data = if (url.startsWith("http://", ignoreCase = true) || url.startsWith("https://", ignoreCase = true)) Uri.parse(url) else Uri.parse("http://$url")
             startActivity(intent)
         }
     }
@@ -976,7 +976,7 @@ class FindDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
             val intent1 = Intent()
             intent1.action = "android.intent.action.VIEW"
             val filterUrl: String = corporateTv
-            if (filterUrl.contains("http",true) || filterUrl.contains("https",true)) {
+            if (filterUrl.startsWith("http://",true) || filterUrl.startsWith("https://",true)) {
                 intent1.data =
                     Uri.parse(filterUrl)
             } else {

@@ -239,7 +239,7 @@ class FindWholeWebAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
              if (!StringUtil.isBlank(data.domain)&&sensitiveWeb ==0){
                  val intent = Intent()
                  intent.action = "android.intent.action.VIEW"
-                 val content_url: Uri = if (!(data.domain.contains("http",true)||data.domain.contains("https",true))) {
+                 val content_url: Uri = if (!(data.domain.startsWith("http://",true)||data.domain.startsWith("https://",true))) {
                      Uri.parse("http://" + data.domain)
                  } else Uri.parse(data.domain)
                  intent.data = content_url
