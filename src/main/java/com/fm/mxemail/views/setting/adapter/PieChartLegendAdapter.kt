@@ -17,7 +17,7 @@ class PieChartLegendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var list: ArrayList<FormCompleteBean> = arrayListOf()
     private var mListener: OnItemClickListener? = null
     /**
-     * This is the legend palette. Row i takes colors[i], so the order of the beans decides which
+     * This is the legend palette. Row i takes colors[i % colors.size], so the order of the beans decides which
      * color each department gets.
      */
     private val colors = intArrayOf(Color.rgb(87, 155, 251), Color.rgb(82, 199, 82), Color.rgb(247, 171, 94),
@@ -41,7 +41,7 @@ class PieChartLegendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (list.size > position) {
             if (holder is MyHolder) {
                 val bean = list[position]
-                (holder.inflate.viewType.background as GradientDrawable).setColor(colors[position])
+                (holder.inflate.viewType.background as GradientDrawable).setColor(colors[position % colors.size])
                 holder.inflate.tvName.text = bean.deptName
                 // The amount is shown exactly as given, with no formatting.
                 holder.inflate.tvCount.text = bean.amount
