@@ -805,7 +805,7 @@ public class CustomerLabelActivity extends BaseActivity {
                 }
             }
         }
-        File file1 = new File(downloadPath, SystemClock.currentThreadTimeMillis() + ".jpg");//以时间命名
+        File file1 = new File(downloadPath, System.currentTimeMillis() + ".jpg");//以时间命名
 
         photoPath = file1.getAbsolutePath();
 

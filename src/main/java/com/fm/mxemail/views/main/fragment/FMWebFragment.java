@@ -416,7 +416,7 @@ public class FMWebFragment extends BaseFragment {
                 }
             }
         }
-        File file = new File(insPath, (SystemClock.currentThreadTimeMillis() + ".jpg"));//图片保存的路径
+        File file = new File(insPath, (System.currentTimeMillis() + ".jpg"));//图片保存的路径
         photoPath = file.getAbsolutePath();
         imageUri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
