@@ -352,9 +352,11 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             } else {
                 "desc"
             }
-            // getSelectItem must be a valid index into sortList. Response 1 always leaves at least
-            // one entry there.
-            sortData = sortList[sortAdapter.getSelectItem()].key
+            // Response 1 always leaves at least one entry in sortList; before it arrives the sort
+            // field is kept.
+            if (sortList.size > 0) {
+                sortData = sortList[sortAdapter.getSelectItem()].key
+            }
             from = 0
             App.loadingDefault(mActivity)
             reloadList()
@@ -769,7 +771,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         }
 
         // A custom filter sends its own item list. conditionValue carries only the value of the
-        // first item, so itemList must be non-empty when a custom filter is selected.
+        // first item; a filter without items sends an empty conditionValue.
         if (filterIndex != -1) {
             val search: MutableMap<String, Any> = LinkedHashMap()
             if (filterCustom) {
@@ -778,7 +780,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 search["link"] = filterCustomList[filterIndex].linkType
                 search["selectionItemList"] = filterCustomList[filterIndex].itemList
                 val conditionValue = ArrayList<Any>()
-                conditionValue.add(filterCustomList[filterIndex].itemList[0].itemValue)
+                filterCustomList[filterIndex].itemList.firstOrNull()?.let { conditionValue.add(it.itemValue) }
                 search["conditionValue"] = conditionValue
                 body["customSelection"] = search
             } else {
