@@ -1035,7 +1035,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                         val searchListFilterBean = SearchListFilterBean()
                         // The English name is used only when it is present and not blank.
                         // Otherwise selectionName is used, which must exist.
-                        val searchFilterName = if (isLanguageEn && !StringUtil.isBlank(systemSelectionList[i].asJsonObject["selectionEnName"].asString)) {
+                        val searchFilterName = if (isLanguageEn && !PatternUtil.isJsonBlank(systemSelectionList[i].asJsonObject, "selectionEnName")) {
                             systemSelectionList[i].asJsonObject["selectionEnName"].asString
                         } else {
                             systemSelectionList[i].asJsonObject["selectionName"].asString
