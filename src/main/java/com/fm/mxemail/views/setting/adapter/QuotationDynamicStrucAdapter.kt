@@ -79,7 +79,7 @@ class QuotationDynamicStrucAdapter(var data: ArrayList<DynamicsBean.DynamicConte
             holder.inflate.tvContent.text=if(StringUtil.isBlank(bean.content)) "" else Html.fromHtml(bean.content.replace("\n", "<br/>"))
             holder.inflate.tvLike.text=if(StringUtil.isBlank(bean.likes)) "0" else bean.likes
             holder.inflate.tvComment.text=if(StringUtil.isBlank(bean.comments)) "0" else bean.comments
-            holder.inflate.tvOpen.text=mContext.getString(R.string.dynamic_see)+if(StringUtil.isBlank(bean.comments)) "0" else bean.comments+mContext.getString(R.string.dynamic_reply_count)
+            holder.inflate.tvOpen.text=mContext.getString(R.string.dynamic_see)+(if(StringUtil.isBlank(bean.comments)) "0" else bean.comments)+mContext.getString(R.string.dynamic_reply_count)
             //附件
             val annexList = if (bean.annexList == null) ArrayList<FileResponse>() else bean.annexList
             if (annexList.size > 0) {
