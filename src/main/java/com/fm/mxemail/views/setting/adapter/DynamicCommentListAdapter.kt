@@ -155,11 +155,12 @@ class DynamicCommentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         holder.inflate.ivLike.setImageResource(R.mipmap.give_liked)
                         // The displayed count goes up locally, e.g. "4" becomes "5" and blank
                         // becomes "1". toInt throws on a non-integer count.
-                        holder.inflate.tvLike.text = if (StringUtil.isBlank(data.likes)) {
+                        data.likes = if (StringUtil.isBlank(data.likes)) {
                             1.toString()
                         } else {
                             (data.likes.toInt().plus(1)).toString()
                         }
+                        holder.inflate.tvLike.text = data.likes
                         if (data.isReply){
                             mListener?.onItemCommentLikeListener(
                                     if (StringUtil.isBlank(data.replyId)) data.commentId else data.replyId,
