@@ -61,6 +61,7 @@ import com.google.gson.reflect.TypeToken
 import com.kathline.library.content.ZFileContent
 
 import java.io.File
+import java.io.IOException
 import java.io.Serializable
 import java.net.URLEncoder
 import java.util.Calendar
@@ -884,8 +885,8 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
     var waLat: String = "" //维度
     /**
      * Geocoder.getFromLocation blocks, so it runs on a worker thread. Addresses in China open the
-     * photo screen directly. Anywhere else, the HERE reverse geocode is requested and its reply
-     * arrives as code 4.
+     * photo screen directly. Anywhere else, or when the geocoder fails with an IOException (no
+     * service or network), the HERE reverse geocode is requested and its reply arrives as code 4.
      */
     fun handleLocation(location: Location) {
         // 创建Geocoder实例
@@ -894,7 +895,7 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
         Thread {
             try {
                 // 根据经纬度获取地址信息
-                val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                val addresses = try { geocoder.getFromLocation(location.latitude, location.longitude, 1) } catch (e: IOException) { e.printStackTrace(); null }
 
                 when(addresses?.firstOrNull()?.countryCode == "CN") {
                     true -> {
@@ -927,8 +928,7 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
                     }
                 }
             } catch (e: Exception) {
-                // A failure here, for example the geocoder having no network, is only logged and
-                // never reaches the user.
+                // Any other failure here is only logged and never reaches the user.
                 e.printStackTrace()
             }
         }.start()
