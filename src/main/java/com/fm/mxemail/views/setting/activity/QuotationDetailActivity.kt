@@ -1577,9 +1577,9 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
     }
 
     /**
-     * The fill call runs first. Its onResponse starts fillMailData whatever the body holds,
-     * because Retrofit calls onResponse for any HTTP reply; only a transport failure stops the
-     * flow here. The lenient Gson lets loosely formed JSON replies still parse.
+     * The fill call runs first. Its onResponse starts fillMailData whatever the body holds, but
+     * only for a successful HTTP status; an error status or a transport failure stops the flow
+     * here. The lenient Gson lets loosely formed JSON replies still parse.
      */
     private fun sendMail(previewUrl: String) {
         // Same detailFlag rule as in response code 803. It must read the same

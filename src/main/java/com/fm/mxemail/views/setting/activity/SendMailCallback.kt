@@ -11,10 +11,15 @@ class SendMailCallback(
     private val activity: QuotationDetailActivity, private val previewUrl: String
 ) : Callback<Any> {
     /**
-     * Any response, including an HTTP error status, continues to mail filling. The body is not
-     * read.
+     * A successful response continues to mail filling; an HTTP error status hides the loading
+     * indicator and shows the status message. The body is not read.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        if (!response.isSuccessful) {
+            App.hideLoading()
+            ToastUtil.show(activity.mActivity, response.message())
+            return
+        }
         params["action"] = "FileGeneration"
         activity.fillMailData(params, previewUrl)
     }
