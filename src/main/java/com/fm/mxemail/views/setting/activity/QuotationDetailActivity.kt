@@ -1610,8 +1610,8 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
     }
 
     /**
-     * Second template call, with the same params as the fill call. A blank urlId shows the
-     * server's Message, or a generic error when that is blank too. Both callbacks hide the spinner
+     * Second template call, with the same params as the fill call. A null body shows a generic
+     * error. A blank urlId shows the server's Message, or a generic error when that is blank too. Both callbacks hide the spinner
      * that code 803 left up.
      */
     fun fillMailData(params: Map<String, Any?>, previewUrl: String) {
@@ -1625,6 +1625,10 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
         result.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 App.hideLoading()
+                if (response.body() == null) {
+                    ToastUtil.show(mActivity, getString(R.string.quotation_mail_error))
+                    return
+                }
                 val prefUrl = response.body()!!.get("urlId").asString
                 if (StringUtil.isBlank(prefUrl)) {
                     val msg = response.body()!!.get("Message").asString
