@@ -2665,9 +2665,9 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     response.toString(),
                     object : TypeToken<ArrayList<JsonObject>>() {}.type
                 )
-                // Preloaded options are cached under the cachePosition query key, whereas code 2
+                // Preloaded options are cached under the cachePosition body key, whereas code 2
                 // caches under the field's fieldId.
-                allSpinnerDataMaps[query!!["cachePosition"].toString()] = items
+                allSpinnerDataMaps[body!!["cachePosition"].toString()] = items
             }
             12 -> {
                 val priceJson = response as JsonObject

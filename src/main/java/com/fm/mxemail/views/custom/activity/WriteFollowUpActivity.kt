@@ -1725,9 +1725,9 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                     response.toString(),
                     object : TypeToken<ArrayList<JsonObject>>() {}.type
                 )
-                // The list is stored under the field index passed as "cachePosition" in the query.
+                // The list is stored under the field index passed as "cachePosition" in the body.
                 // That field's dropdown can then reuse it without another request.
-                allSpinnerDataMaps[query!!["cachePosition"].toString().toInt()] = returnList
+                allSpinnerDataMaps[body!!["cachePosition"].toString().toInt()] = returnList
             }
             16 -> {
                 val obj = response as JsonObject

@@ -1345,7 +1345,7 @@ class CustomAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                     GsonUtils.GsonToObject("${response}", object : TypeToken<ArrayList<JsonObject>>() {}.type) as ArrayList<JsonObject>
                 // Preloaded options are cached under the fieldId the request sent as
                 // cachePosition, so a later open can skip the request.
-                allSpinnerDataMaps["${query!!["cachePosition"]}"] = listData
+                allSpinnerDataMaps["${body!!["cachePosition"]}"] = listData
             }
         }
     }
