@@ -3028,8 +3028,8 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(),
             .build()
         val api = retrofit.create(HttpApi::class.java)
         val call = api.getFillTemplateData(templateHandler1Url, map)
-        // Retrofit calls onResponse for any HTTP status, so the second request runs even when
-        // filling failed; loading stays visible until that request ends.
+        // Retrofit calls onResponse for any HTTP status; an error status stops here with its
+        // message, else the second request runs and loading stays visible until it ends.
         call.enqueue(NewBillDetailSendMailCallback(map, this, previewUrl))
     }
 

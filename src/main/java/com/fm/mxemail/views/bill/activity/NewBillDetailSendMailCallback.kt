@@ -13,9 +13,15 @@ class NewBillDetailSendMailCallback(
 ) : Callback<Any> {
 
     /**
-     * Every response, whatever its status, goes on to filling the mail data.
+     * A successful response goes on to filling the mail data; an HTTP error status hides the
+     * loading indicator and shows the status message.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        if (!response.isSuccessful) {
+            App.hideLoading()
+            ToastUtil.show(activity.mActivity, response.message())
+            return
+        }
         // This is the caller's own map, so setting action here changes it for the caller too.
         val param = params
         param["action"] = "FileGeneration"
