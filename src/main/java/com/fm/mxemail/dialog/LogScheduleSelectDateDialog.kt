@@ -298,7 +298,7 @@ class LogScheduleSelectDateDialog(context: Context, private val curCalendar: Cal
             calendar.add(java.util.Calendar.WEEK_OF_YEAR, -options1)
         }
         timeTextView?.text =
-            if (SpUtil.getCurrentLanguage(mContext) == "en") TimeUtil.getStringByEnglishFormat(calendar.time, "d MMM,h:m") + " reminder"
+            if (SpUtil.getCurrentLanguage(mContext) == "en") TimeUtil.getStringByEnglishFormat(calendar.time, "d MMM,h:mm a") + " reminder"
             else TimeUtil.getStringByFormat(calendar.time, "于MM月dd日HH:mm提醒")
     }
 

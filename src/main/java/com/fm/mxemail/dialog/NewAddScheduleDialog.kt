@@ -406,7 +406,7 @@ class NewAddScheduleDialog(
                             TimeUtil.getDateByFormat(
                                 bean.noticeTime,
                                 "yyyy-MM-dd HH:mm:ss"
-                            ), "d MMM,h:m"
+                            ), "d MMM,h:mm a"
                         ) + " reminder"
                     } else {
                         TimeUtil.getStringByFormat(
