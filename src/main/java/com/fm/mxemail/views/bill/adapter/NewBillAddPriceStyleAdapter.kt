@@ -427,7 +427,7 @@ class NewBillAddPriceStyleAdapter :
                         holder.inflate.etContent.inputType = InputType.TYPE_CLASS_NUMBER
                     }
                 }else {
-                    holder.inflate.etContent.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    holder.inflate.etContent.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 }
             }
             if (holder.itemView.isAttachedToWindow) {

@@ -389,7 +389,7 @@ class CustomNewAddStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         // Any non-numeric single-line type gets the multi-line text flag. Only
                         // type 4 gets decimal number input.
                         if(bean.controlDataConfig.controlTypeId != 4){//control_type_id 4：数字
-                            holder.inflate.etContent.inputType =InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                            holder.inflate.etContent.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                         }else{
                             holder.inflate.etContent.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                             // digit and carryRule default to 0 when missing.
