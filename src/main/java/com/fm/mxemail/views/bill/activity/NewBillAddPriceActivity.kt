@@ -3172,7 +3172,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                         bean.fieldName == "whatsapp") {
                         // For these contact-style fields only the first websiteList entry has to
                         // be filled.
-                        if (StringUtil.isBlank(bean.websiteList[0].inDefaultValue)) {
+                        if (ListUtils.isEmpty(bean.websiteList) || StringUtil.isBlank(bean.websiteList[0].inDefaultValue)) {
                             ToastUtil.show(mContext, bean.cnFieldCaption + getString(R.string.not_empty))
                             return true
                         }

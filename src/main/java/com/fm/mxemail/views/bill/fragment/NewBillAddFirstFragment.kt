@@ -1271,6 +1271,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             9 -> {
                 // Takes the first record and copies each value named by the current field's
                 // returnFields into the field of that name, as both text and id.
+                if ((response as JsonArray).size() == 0) return
                 val element = (response as JsonArray)[0].asJsonObject
                 for (i in fieldList[currentPosition].returnFields.indices) {
                     for (index in fieldList.indices) {

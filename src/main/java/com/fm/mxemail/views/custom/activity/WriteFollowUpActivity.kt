@@ -1530,6 +1530,7 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
 
             //        改变关联赋值（联系人关联客户）
             7 -> {
+                if ((response as JsonArray).size() == 0) return
                 val obj = (response as JsonArray)[0].asJsonObject
                 for (field in fieldList[currentPosition].returnFields) {
                     if (!StringUtil.isBlank(field.sourceFieldName)) {
@@ -2833,7 +2834,7 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 ) {
                     // Only the first entry of a required contact field is checked; later entries
                     // may be blank.
-                    if (StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
+                    if (ListUtils.isEmpty(it.websiteList) || StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
                         ToastUtil.show(
                             mContext,
                             it.cnFieldCaption.toString() + getString(R.string.not_empty)

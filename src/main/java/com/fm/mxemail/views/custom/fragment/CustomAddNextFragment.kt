@@ -1279,7 +1279,7 @@ class CustomAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract.
                                 }
                             }
                         } else {
-                            if (StringUtil.isBlank(structList[i].viewFieldList[j].websiteList[0].inDefaultValue)) {
+                            if (ListUtils.isEmpty(structList[i].viewFieldList[j].websiteList) || StringUtil.isBlank(structList[i].viewFieldList[j].websiteList[0].inDefaultValue)) {
                                 ToastUtil.show(mContext, "${structList[i].viewFieldList[j].cnFieldCaption}" + getString(R.string.not_empty))
                                 return true
                             }
