@@ -685,6 +685,8 @@ class CustomListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (bean.key == "imagesId" && bean.content.startsWith("[")){
                 holder.inflate.content.text = mContext.getString(R.string.custom_check)
                 holder.inflate.content.setTextColor(Color.parseColor("#217BF3"))
+            } else {
+                holder.inflate.content.setTextColor(holder.defaultContentColors)
             }
 
             //点击事件
@@ -701,7 +703,7 @@ class CustomListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     //将文件列表保存起来
                     mBundle.putSerializable("GalleryTools", list as Serializable)
                     //将当前已经打开的图片作为下一个页面显示的第一张图片
-                    if (position < 4){
+                    if (position < 4 && position < list.size){
                         mBundle.putInt("CurrentGalleryIndex", position)
                     }else{
                         mBundle.putInt("CurrentGalleryIndex", 0)
@@ -720,7 +722,9 @@ class CustomListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         //列表项 ViewHolder
-        inner class ItemHolder(val inflate: ItemCustomListItemRowBinding) : RecyclerView.ViewHolder(inflate.root)
+        inner class ItemHolder(val inflate: ItemCustomListItemRowBinding) : RecyclerView.ViewHolder(inflate.root) {
+            val defaultContentColors = inflate.content.textColors
+        }
     }
 
 }
