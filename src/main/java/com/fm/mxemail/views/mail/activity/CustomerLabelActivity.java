@@ -1171,6 +1171,9 @@ public class CustomerLabelActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
+                if (permissions.length == 0 || grantResults.length == 0) {
+                    break;
+                }
                 List<String> deniedPermission = new ArrayList<>();
                 boolean isNeverAsk = true;
                 for (int i = 0; i < grantResults.length; i++) {
