@@ -450,10 +450,10 @@ class CustomDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(),
         // The dialog is reused, and its listener is replaced on each show. The state of the latest
         // call decides the action: 0 new dynamic, 1 comment on itemIndex, 2 reply to reCommentId.
         commentDialog?.setCreateListener { content, nameList ->
+            noticeIdList.clear()
             if (nameList != null && nameList.size > 0) {
                 val set: MutableSet<String> = HashSet()
                 set.addAll(nameList)
-                noticeIdList.clear()
                 noticeIdList.addAll(set)
             }
             if (state == 0) {

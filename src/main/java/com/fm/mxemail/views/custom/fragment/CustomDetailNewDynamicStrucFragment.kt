@@ -543,10 +543,10 @@ class CustomDetailNewDynamicStrucFragment : BaseFragment<DefaultPresenter>(), De
         // state: 0 posts a new dynamic, 1 comments on lists[itemIndex], and any other value
         // replies to reCommentId.
         commentDialog?.setCreateListener { content, uids ->
+            noticeIdList.clear()
             if (uids != null && uids.size > 0) {
                 val list: HashSet<String> = HashSet<String>()
                 list.addAll(uids)
-                noticeIdList.clear()
                 noticeIdList.addAll(list)
             }
             when (state) {

@@ -314,11 +314,11 @@ class QuotationDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(), De
         // The dialog is reused, so the listener is replaced on every call to pick up the current
         // type.
         commentDialog?.setCreateListener { content, atList ->
+            noticeIdList.clear()
             if(atList!=null && atList.size>0){
                 val noHaveNoticId = HashSet<String>()
                 // Duplicate @ ids collapse to one, so each person gets a single notice.
                 noHaveNoticId.addAll(atList)//利用set集合的元素唯一的特性过滤相同的元素
-                noticeIdList.clear()
                 noticeIdList.addAll(noHaveNoticId)//转入自己的数组中
             }
 

@@ -809,12 +809,12 @@ class DailyDetailActivity: BaseActivity<DefaultPresenter>(), DefaultContract.Vie
         // anything else replies to reCommentId.
         commentDialog!!.setCreateListener { content, sendIds ->
 
+            noticeIdList.clear()
             if (sendIds != null && sendIds.size > 0) {
                 // Mentioned ids are de-duplicated through a set before being stored. Set order is
                 // not preserved.
                 val hashSet = HashSet<String>()
                 hashSet.addAll(sendIds)
-                noticeIdList.clear()
                 noticeIdList.addAll(hashSet)
             }
             when (state) {

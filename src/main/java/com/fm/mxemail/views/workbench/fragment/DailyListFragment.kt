@@ -953,11 +953,10 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
         Handler(Looper.getMainLooper()).postDelayed({ commentDialog?.openKeyboard() }, 300)
         commentDialog?.setCreateListener { content, selectList ->
             dynamicContent = content
+            noticeIdList.clear()
             if (selectList != null && selectList.size > 0) {
-                // Mentioned ids are deduplicated. noticeIdList is replaced only when this comment
-                // mentions someone.
+                // Mentioned ids are deduplicated. noticeIdList holds only this comment's mentions.
                 val set: Set<String> = HashSet(selectList)
-                noticeIdList.clear()
                 noticeIdList.addAll(set)
             }
             addDynimicData(content)
