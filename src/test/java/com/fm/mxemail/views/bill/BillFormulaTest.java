@@ -64,6 +64,19 @@ public class BillFormulaTest {
     }
 
     @Test
+    public void aBlankFieldWhoseIdIsPartOfAReferencedIdDoesNotStopTheFormulas() {
+        field("10", "", null);
+        field("101", "3", null);
+        field("102", "12.5", null);
+        CustomAddListBean.ViewFieldList amount = field("103", "", "[101]*[102]");
+        field("105", "20", null);
+        CustomAddListBean.ViewFieldList total = field("104", "", "[103]+[105]");
+        quantityChanged();
+        assertEquals("37.50", amount.getInDefaultValue());
+        assertEquals("57.50", total.getInDefaultValue());
+    }
+
+    @Test
     public void aBlankPriceLeavesTheAmountUncomputed() {
         field("101", "3", null);
         field("102", "", null);
