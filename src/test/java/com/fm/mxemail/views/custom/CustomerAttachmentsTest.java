@@ -3,6 +3,7 @@ package com.fm.mxemail.views.custom;
 import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -36,6 +38,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -54,6 +57,40 @@ public class CustomerAttachmentsTest extends WithBackend {
         CustomersTesting.confirm(detail);
         CustomersTesting.idleUntil(() -> !CustomersTesting.shows(tab, "Lisbon_tiles_catalogue_2026.pdf"));
         assertNull(backend.store().get("billAttachments", "32001"));
+    }
+
+    @Test
+    public void aFileDeletedAfterASearchIsTheOneShown() throws Exception {
+        String kept = null;
+        for (String name : new String[]{"Lisbon_delivery_note.pdf", "Lisbon_samples_order.xlsx"}) {
+            JsonObject file = new JsonObject();
+            file.addProperty("masterId", "30002");
+            file.addProperty("moduleCode", "NewBF001");
+            file.addProperty("name", name);
+            file.addProperty("size", "2048");
+            file.addProperty("createdate", "2026-12-01 10:00:00");
+            file.addProperty("url", "1001/100001/app/" + name);
+            kept = backend.store().add("billAttachments", file).get("id").getAsString();
+        }
+        String searched = kept;
+        List<JsonObject> before = backend.store().find("billAttachments", a -> "30002".equals(a.get("masterId").getAsString()));
+        CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
+        View tab = fragment(detail, CustomDetailAnnexStrucFragment.class, f -> true).getView();
+        CustomersTesting.waitForText(tab, "Lisbon_samples_order.xlsx");
+        ((EditText) tab.findViewById(R.id.searchEt)).setText("samples");
+        CustomersTesting.idleUntil(() -> !CustomersTesting.shows(tab, "Lisbon_delivery_note.pdf"));
+        CustomersTesting.row((RecyclerView) tab.findViewById(R.id.recycler), "Lisbon_samples_order.xlsx")
+                .findViewById(R.id.iv_delete).performClick();
+        CustomersTesting.confirm(detail);
+        CustomersTesting.idleUntil(() -> backend.store().find("billAttachments",
+                a -> "30002".equals(a.get("masterId").getAsString())).size() < before.size());
+        assertNull(backend.store().get("billAttachments", searched));
+        for (JsonObject other : before) {
+            if (!searched.equals(other.get("id").getAsString())) {
+                assertNotNull(other.get("name").getAsString() + " was deleted",
+                        backend.store().get("billAttachments", other.get("id").getAsString()));
+            }
+        }
     }
 
     @Test
