@@ -68,6 +68,34 @@ public class CustomerCooperatesTest extends WithBackend {
     }
 
     @Test
+    public void aColleagueAddedWithNoRightsCheckedIsStillSaved() throws Exception {
+        CustomDetailActivity detail = CustomersTesting.openDetail("Hamburg Marine Supplies GmbH");
+        View tab = fragment(detail, CustomDetailCooperateStrucFragment.class, f -> true).getView();
+        CustomersTesting.waitForText(tab, detail.getString(R.string.common));
+        tab.findViewById(R.id.iv_add).performClick();
+        AddCooperateActivity add = CustomersTesting.open(AddCooperateActivity.class,
+                CustomersTesting.nextStarted(AddCooperateActivity.class));
+        View screen = add.getWindow().getDecorView();
+        CustomersTesting.waitForText(screen, "编辑");
+
+        add.findViewById(R.id.lly_person).performClick();
+        AccountDropListActivity people = CustomersTesting.open(AccountDropListActivity.class,
+                CustomersTesting.nextStarted(AccountDropListActivity.class));
+        CustomersTesting.tapText(people.getWindow().getDecorView(), "Li Lei");
+        people.findViewById(R.id.ok).performClick();
+        CustomersTesting.waitForText(add.findViewById(R.id.recycler_person), "Li Lei");
+        // the customer's view and edit are unchecked; the follow-ups' only right starts unchecked
+        CustomersTesting.tapText(screen, "编辑");
+        CustomersTesting.tapText(screen, "查看");
+        add.findViewById(R.id.tv_save).performClick();
+
+        CustomersTesting.waitForText(tab, "Li Lei");
+        JsonObject c = backend.store().first("billCooperates",
+                x -> "30001".equals(x.get("billId").getAsString()) && "2002".equals(x.get("ctId").getAsString()));
+        assertEquals(0, c.getAsJsonArray("permission").size());
+    }
+
+    @Test
     public void aCollaboratorGivenFullAccessMayEditTheCustomer() throws Exception {
         CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
         View tab = fragment(detail, CustomDetailCooperateStrucFragment.class, f -> true).getView();
