@@ -2,6 +2,7 @@ package com.fm.mxemail.views.custom;
 
 import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,9 @@ import com.fm.mxemail.dialog.CloseTopicDialog;
 import com.fm.mxemail.dialog.DynamicCommentDialog;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.fragment.CustomDetailDynamicStrucFragment;
+import com.fm.mxemail.views.workbench.activity.SchedulePersonnelActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +37,7 @@ public class CustomerDynamicsTest extends WithBackend {
         View feed = fragment(detail, CustomDetailDynamicStrucFragment.class, f -> true).getView();
         CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
 
-        // the "write" bar beside the feed (its rows have comment buttons of the same id)
-        ViewGroup bar = (ViewGroup) feed.findViewById(R.id.recycler).getParent();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i).getId() == R.id.tv_comment) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        writeBar(feed).performClick();
         DynamicCommentDialog dialog = CustomersTesting.dialog(DynamicCommentDialog.class);
         // nothing written: refused
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -51,6 +49,38 @@ public class CustomerDynamicsTest extends WithBackend {
         CustomersTesting.waitForText(feed, "Samples of the blue tiles are on their way.");
         CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
         assertEquals(before + 1, backend.store().list("dynamics").size());
+    }
+
+    @Test
+    public void aPlainCommentAfterOneWithAMentionMentionsNobody() throws Exception {
+        CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
+        View feed = fragment(detail, CustomDetailDynamicStrucFragment.class, f -> true).getView();
+        CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
+        View write = writeBar(feed);
+
+        // a comment that mentions Han Meimei
+        write.performClick();
+        DynamicCommentDialog dialog = CustomersTesting.dialog(DynamicCommentDialog.class);
+        dialog.findViewById(R.id.iv_ait).performClick();
+        SchedulePersonnelActivity people = CustomersTesting.open(SchedulePersonnelActivity.class,
+                CustomersTesting.nextStarted(SchedulePersonnelActivity.class));
+        CustomersTesting.tapText(people.getWindow().getDecorView(), "Han Meimei");
+        people.findViewById(R.id.ok).performClick();
+        EditText input = dialog.findViewById(R.id.et_content);
+        CustomersTesting.idleUntil(() -> input.getText().toString().contains("Han Meimei"));
+        input.getText().append("please check the samples.");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.waitForText(feed, "please check the samples.");
+
+        // then a plain one in the same dialog
+        write.performClick();
+        input.setText("The samples are fine.");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        CustomersTesting.waitForText(feed, "The samples are fine.");
+        JsonObject plain = backend.store().first("dynamics", d -> "The samples are fine.".equals(d.get("content").getAsString()));
+        for (JsonElement notice : plain.getAsJsonArray("notices")) {
+            assertNotEquals("2003", notice.getAsJsonObject().get("uniqueCode").getAsString());
+        }
     }
 
     @Test
@@ -84,6 +114,17 @@ public class CustomerDynamicsTest extends WithBackend {
         close.findViewById(R.id.tv_sure).performClick();
         CustomersTesting.waitForText(feed, "Price list sent.");
         assertEquals("1", backend.store().get("dynamics", "d30002a").get("topicFlag").getAsString());
+    }
+
+    /** The "write" bar beside the feed (its rows have comment buttons of the same id). */
+    private static View writeBar(View feed) {
+        ViewGroup bar = (ViewGroup) feed.findViewById(R.id.recycler).getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getId() == R.id.tv_comment) {
+                return bar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no write bar");
     }
 
     private static <T extends android.app.Dialog> T waitFor(Class<T> cls) throws InterruptedException {
