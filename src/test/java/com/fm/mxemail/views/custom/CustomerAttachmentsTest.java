@@ -61,18 +61,8 @@ public class CustomerAttachmentsTest extends WithBackend {
 
     @Test
     public void aFileDeletedAfterASearchIsTheOneShown() throws Exception {
-        String kept = null;
-        for (String name : new String[]{"Lisbon_delivery_note.pdf", "Lisbon_samples_order.xlsx"}) {
-            JsonObject file = new JsonObject();
-            file.addProperty("masterId", "30002");
-            file.addProperty("moduleCode", "NewBF001");
-            file.addProperty("name", name);
-            file.addProperty("size", "2048");
-            file.addProperty("createdate", "2026-12-01 10:00:00");
-            file.addProperty("url", "1001/100001/app/" + name);
-            kept = backend.store().add("billAttachments", file).get("id").getAsString();
-        }
-        String searched = kept;
+        addLisbonFile("Lisbon_delivery_note.pdf");
+        String searched = addLisbonFile("Lisbon_samples_order.xlsx");
         List<JsonObject> before = backend.store().find("billAttachments", a -> "30002".equals(a.get("masterId").getAsString()));
         CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
         View tab = fragment(detail, CustomDetailAnnexStrucFragment.class, f -> true).getView();
@@ -95,16 +85,8 @@ public class CustomerAttachmentsTest extends WithBackend {
 
     @Test
     public void theTypeFilterKeepsThePicturesOnly() throws Exception {
-        for (String name : new String[]{"Lisbon_showroom.JPG", "Lisbon_prices.docx"}) {
-            com.google.gson.JsonObject file = new com.google.gson.JsonObject();
-            file.addProperty("masterId", "30002");
-            file.addProperty("moduleCode", "NewBF001");
-            file.addProperty("name", name);
-            file.addProperty("size", "1024");
-            file.addProperty("createdate", "2026-11-30 10:00:00");
-            file.addProperty("url", "1001/100001/app/" + name);
-            backend.store().add("billAttachments", file);
-        }
+        addLisbonFile("Lisbon_showroom.JPG");
+        addLisbonFile("Lisbon_prices.docx");
         CustomDetailActivity detail = CustomersTesting.openDetail("Lisbon Tiles Lda");
         View tab = fragment(detail, CustomDetailAnnexStrucFragment.class, f -> true).getView();
         CustomersTesting.waitForText(tab, "Lisbon_showroom.JPG");
@@ -160,5 +142,17 @@ public class CustomerAttachmentsTest extends WithBackend {
         JsonObject file = backend.store().first("billAttachments", a -> "Lisbon_order_2027.txt".equals(a.get("name").getAsString()));
         assertEquals("30002", file.get("masterId").getAsString());
         assertTrue(backend.store().first("storageObjects", o -> file.get("url").getAsString().endsWith(o.get("key").getAsString())) != null);
+    }
+
+    /** Stores an attachment of Lisbon Tiles (30002) and gives its id. */
+    private static String addLisbonFile(String name) {
+        JsonObject file = new JsonObject();
+        file.addProperty("masterId", "30002");
+        file.addProperty("moduleCode", "NewBF001");
+        file.addProperty("name", name);
+        file.addProperty("size", "1024");
+        file.addProperty("createdate", "2026-11-30 10:00:00");
+        file.addProperty("url", "1001/100001/app/" + name);
+        return backend.store().add("billAttachments", file).get("id").getAsString();
     }
 }

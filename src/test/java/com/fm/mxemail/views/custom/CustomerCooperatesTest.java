@@ -46,19 +46,8 @@ public class CustomerCooperatesTest extends WithBackend {
         View tab = fragment(detail, CustomDetailCooperateStrucFragment.class, f -> true).getView();
         // the add screen gets the rights the tab holds at the tap: they come before the count
         CustomersTesting.waitForText(tab, detail.getString(R.string.common) + 0);
-        tab.findViewById(R.id.iv_add).performClick();
-        AddCooperateActivity add = CustomersTesting.open(AddCooperateActivity.class,
-                CustomersTesting.nextStarted(AddCooperateActivity.class));
+        AddCooperateActivity add = addScreenWith(tab, "Consulting User");
         View screen = add.getWindow().getDecorView();
-        // view and edit of the customer are checked at first
-        CustomersTesting.waitForText(screen, "编辑");
-
-        add.findViewById(R.id.lly_person).performClick();
-        AccountDropListActivity people = CustomersTesting.open(AccountDropListActivity.class,
-                CustomersTesting.nextStarted(AccountDropListActivity.class));
-        CustomersTesting.tapText(people.getWindow().getDecorView(), "Consulting User");
-        people.findViewById(R.id.ok).performClick();
-        CustomersTesting.waitForText(add.findViewById(R.id.recycler_person), "Consulting User");
         // view only
         CustomersTesting.tapText(screen, "编辑");
         add.findViewById(R.id.tv_save).performClick();
@@ -72,18 +61,8 @@ public class CustomerCooperatesTest extends WithBackend {
         CustomDetailActivity detail = CustomersTesting.openDetail("Hamburg Marine Supplies GmbH");
         View tab = fragment(detail, CustomDetailCooperateStrucFragment.class, f -> true).getView();
         CustomersTesting.waitForText(tab, detail.getString(R.string.common));
-        tab.findViewById(R.id.iv_add).performClick();
-        AddCooperateActivity add = CustomersTesting.open(AddCooperateActivity.class,
-                CustomersTesting.nextStarted(AddCooperateActivity.class));
+        AddCooperateActivity add = addScreenWith(tab, "Li Lei");
         View screen = add.getWindow().getDecorView();
-        CustomersTesting.waitForText(screen, "编辑");
-
-        add.findViewById(R.id.lly_person).performClick();
-        AccountDropListActivity people = CustomersTesting.open(AccountDropListActivity.class,
-                CustomersTesting.nextStarted(AccountDropListActivity.class));
-        CustomersTesting.tapText(people.getWindow().getDecorView(), "Li Lei");
-        people.findViewById(R.id.ok).performClick();
-        CustomersTesting.waitForText(add.findViewById(R.id.recycler_person), "Li Lei");
         // the customer's view and edit are unchecked; the follow-ups' only right starts unchecked
         CustomersTesting.tapText(screen, "编辑");
         CustomersTesting.tapText(screen, "查看");
@@ -117,5 +96,20 @@ public class CustomerCooperatesTest extends WithBackend {
         JsonObject c = backend.store().first("billCooperates",
                 x -> billId.equals(x.get("billId").getAsString()) && ctId.equals(x.get("ctId").getAsString()));
         return c.getAsJsonArray("permission").get(0).getAsJsonObject().get("rights").getAsString();
+    }
+
+    /** Taps add on the tab and picks the colleague on the add screen, whose view and edit of the customer start checked. */
+    private static AddCooperateActivity addScreenWith(View tab, String colleague) throws InterruptedException {
+        tab.findViewById(R.id.iv_add).performClick();
+        AddCooperateActivity add = CustomersTesting.open(AddCooperateActivity.class,
+                CustomersTesting.nextStarted(AddCooperateActivity.class));
+        CustomersTesting.waitForText(add.getWindow().getDecorView(), "编辑");
+        add.findViewById(R.id.lly_person).performClick();
+        AccountDropListActivity people = CustomersTesting.open(AccountDropListActivity.class,
+                CustomersTesting.nextStarted(AccountDropListActivity.class));
+        CustomersTesting.tapText(people.getWindow().getDecorView(), colleague);
+        people.findViewById(R.id.ok).performClick();
+        CustomersTesting.waitForText(add.findViewById(R.id.recycler_person), colleague);
+        return add;
     }
 }
