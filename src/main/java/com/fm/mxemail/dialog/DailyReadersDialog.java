@@ -68,10 +68,8 @@ public class DailyReadersDialog extends Dialog {
         lists.clear();
         lists.addAll(list);
         adapter.notifyDataSetChanged();
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.height = Utils.dp2px(context, lists.size() * 50) >= displayMetrics.heightPixels
-                ? (int) (displayMetrics.heightPixels * 0.8) : WindowManager.LayoutParams.WRAP_CONTENT;
+        fitHeight(lp);
         getWindow().setAttributes(lp);
     }
 
@@ -82,6 +80,20 @@ public class DailyReadersDialog extends Dialog {
         setListener();// 设置监听事件
     }
 
+    /**
+     * Rows are taken as 50dp each. If they would fill the screen, the height is capped at 80%:
+     * 40 rows = 2000dp, at density 3 that is 6000px ≥ 2400px, so 1920px. init applies it to the
+     * empty list and setParameter again once the readers are filled in.
+     */
+    private void fitHeight(WindowManager.LayoutParams lp) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        if (Utils.dp2px(context, lists.size() * 50) >= displayMetrics.heightPixels) {
+            lp.height = (int) (displayMetrics.heightPixels * 0.8);
+        } else {
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+    }
+
     public void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_daily_readers, null);
         setContentView(view);
@@ -90,16 +102,8 @@ public class DailyReadersDialog extends Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.animationStyleBottom); // 添加动画
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
-        // Rows are taken as 50dp each. If they would fill the screen, the height is capped at 80%:
-        // 40 rows = 2000dp, at density 3 that is 6000px ≥ 2400px, so 1920px. setParameter applies
-        // the same rule again once the readers are filled in.
-        if (Utils.dp2px(context, lists.size() * 50) >= displayMetrics.heightPixels) {
-            lp.height = (int) (displayMetrics.heightPixels * 0.8);
-        } else {
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        }
+        fitHeight(lp);
         dialogWindow.setAttributes(lp);
 
         tvTitle = view.findViewById(R.id.tv_title);

@@ -673,8 +673,8 @@ class NewScheduleDialog(context: Context, var bean: ScheduleBean, var curCalenda
     /**
      * Returns true only when every listed permission that applies to this Android version is
      * already granted. Otherwise it asks for the missing ones with request code 123 and returns
-     * false without waiting for the answer, so the user must tap again. The cast requires mContext to be an Activity whenever something is
-     * missing.
+     * false without waiting for the answer, so the user must tap again. The cast requires mContext
+     * to be an Activity whenever something is missing.
      */
     private fun initPermission(): Boolean {
         var permissions = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -32,6 +32,7 @@ import com.fm.mxemail.model.bean.QuotationFieldShowBean;
 import com.fm.mxemail.model.response.FileResponse;
 import com.fm.mxemail.model.response.QuotationTemplateResponse;
 import com.fm.mxemail.utils.ListUtils;
+import com.fm.mxemail.utils.PatternUtil;
 import com.fm.mxemail.utils.StringUtil;
 import com.fm.mxemail.utils.ToastUtil;
 import com.fm.mxemail.views.bill.adapter.NewBillListAdapter;
@@ -438,9 +439,9 @@ public class SessionSendQuotationDialog extends Dialog implements DefaultContrac
                 // A missing body or urlId counts as a blank urlId. When urlId is blank, Message is read and
                 // shown instead, with a generic error string when that is blank or missing too.
                 JsonObject body = response.body();
-                String url = body != null && body.has("urlId") && !body.get("urlId").isJsonNull() ? body.get("urlId").getAsString() : "";
+                String url = PatternUtil.filterJsonStr(body, "urlId", "");
                 if (StringUtil.isBlank(url)) {
-                    String msg = body != null && body.has("Message") && !body.get("Message").isJsonNull() ? body.get("Message").getAsString() : "";
+                    String msg = PatternUtil.filterJsonStr(body, "Message", "");
                     if (StringUtil.isBlank(msg)) {
                         ToastUtil.show(context, context.getString(R.string.quotation_mail_error));
                     } else {

@@ -94,10 +94,10 @@ public abstract class AbstractHttpSubscriber<T> extends Subscriber<T> {
                     onHttpError(Constant.LOADING_FAIL, ERROR_DEFAULT);
             } else if (e instanceof SocketTimeoutException) { //链接超时
                 onHttpError(HttpErrorMessage.NET_ERROR_TIME_OUT, ERROR_TIME_OUT);
-            } else if (!(e instanceof NullPointerException)) {
-                LG.i("接口返回数据格式，res:" + e.getMessage());
-                onHttpError(Constant.LOADING_FAIL, ERROR_DEFAULT);
             } else {
+                if (!(e instanceof NullPointerException)) {
+                    LG.i("接口返回数据格式，res:" + e.getMessage());
+                }
                 onHttpError(Constant.LOADING_FAIL, ERROR_DEFAULT);
             }
         }

@@ -35,12 +35,8 @@ public class CardScanUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         int be = 0;
         options.inJustDecodeBounds = true;
-        try {
-            InputStream boundsStream = mContext.getContentResolver().openInputStream(mUri);
+        try (InputStream boundsStream = mContext.getContentResolver().openInputStream(mUri)) {
             BitmapFactory.decodeStream(boundsStream, null, options);
-            if (boundsStream != null) {
-                boundsStream.close();
-            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -58,20 +54,10 @@ public class CardScanUtil {
         }
 
         options.inSampleSize = be;
-        InputStream imageStream = null;
-        try {
-            imageStream = mContext.getContentResolver().openInputStream(mUri);
+        try (InputStream imageStream = mContext.getContentResolver().openInputStream(mUri)) {
             bitmap = BitmapFactory.decodeStream(imageStream, null, options);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (imageStream != null) {
-                try {
-                    imageStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         LG.e("bitmap" + bitmap + "==" + mUri);
         // A missing URI or an undecodable stream ends here as null, before compressImage is
@@ -210,7 +196,7 @@ public class CardScanUtil {
             insertPicInAndroidQ(context,file);
         } else {
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put(MediaStore.Images.Media.MIME_TYPE, (file.getName().contains(".png") || file.getName().contains(".PNG")) ? "image/png" : "image/jpeg");
+            localContentValues.put(MediaStore.Images.Media.MIME_TYPE, mimeTypeOf(file));
             localContentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             context.getContentResolver().insert(MediaStore.Images.Media
                     .EXTERNAL_CONTENT_URI, localContentValues);
@@ -232,7 +218,7 @@ public class CardScanUtil {
         //把文件插入到系统图库
         contentValues.put(MediaStore.Images.Media.DESCRIPTION, file.getName());
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, (file.getName().contains(".png") || file.getName().contains(".PNG")) ? "image/png" : "image/jpeg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, mimeTypeOf(file));
         contentValues.put(MediaStore.Images.Media.TITLE, "Image.jpg");
         contentValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "Pictures/");
         //执行insert操作，向系统文件夹中添加文件
@@ -296,5 +282,10 @@ public class CardScanUtil {
             rootDir = context.getFilesDir().getPath();
         }
         return rootDir;
+    }
+
+    /** The gallery MIME type of a saved picture: PNG files by their name, anything else JPEG. */
+    private static String mimeTypeOf(File file) {
+        return (file.getName().contains(".png") || file.getName().contains(".PNG")) ? "image/png" : "image/jpeg";
     }
 }

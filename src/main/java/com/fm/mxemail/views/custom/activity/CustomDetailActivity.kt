@@ -2344,28 +2344,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
 
     private fun startNewCardScan() {
         if (isGrantedPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
-            LG.i("二维码扫描")
-            // ModuleCode must be set before the scan starts. NewBF001 maps to NewBF003, and every
-            // other module maps to NewBF018.
-            DataHolder.getInstance().setData("ModuleCode", if (moduleFlag == "NewBF001") "NewBF003" else "NewBF018")
-            val map: MutableMap<String, Any?> = LinkedHashMap()
-            if (moduleFlag == "NewBF001") { //客户
-                // data must contain key_id and ownerCtId, since asString on a missing member
-                // throws. key_id is copied again below with a blank fallback.
-                map["custId"] = data["key_id"].asString
-                map["custName"] = PatternUtil.filterJsonStr(data, "custName", "")
-            } else {  //供应商
-                map["supplierId"] = data["key_id"].asString
-                map["supplierName"] = PatternUtil.filterJsonStr(data, "supplierName", "")
-            }
-            map["key_id"] = PatternUtil.filterJsonStr(data, "key_id", "")
-            map["ownerCtId"] = data["ownerCtId"].asString
-            // The contact map is stored before the scanner launches. The permission-granted path
-            // below stores the same map before its scan.
-            DataHolder.getInstance().saveData("NewCardScanContactMap", map)
-            val integrator = IntentIntegrator(this@CustomDetailActivity)
-            integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
-            integrator.initiateScan() //我自己的activity，而不是zxing提供的
+            scanCardForThisRecord()
         } else {
             val dialog = RequestPermissionDialog(
                 mActivity, "摄像头/存储访问权限说明",
@@ -2377,25 +2356,33 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             // the permission prompt.
             dialog.setCancelable(false)
             dialog.show()
-            dialog.setCreateListener(RequestPermissionDialog.ClickListenerInterface {
-                LG.i("二维码扫描")
-                DataHolder.getInstance().setData("ModuleCode", if (moduleFlag == "NewBF001") "NewBF003" else "NewBF018")
-                val map: MutableMap<String, Any?> = LinkedHashMap()
-                if (moduleFlag == "NewBF001") { //客户
-                    map["custId"] = data["key_id"].asString
-                    map["custName"] = PatternUtil.filterJsonStr(data, "custName", "")
-                } else {  //供应商
-                    map["supplierId"] = data["key_id"].asString
-                    map["supplierName"] = PatternUtil.filterJsonStr(data, "supplierName", "")
-                }
-                map["key_id"] = PatternUtil.filterJsonStr(data, "key_id", "")
-                map["ownerCtId"] = data["ownerCtId"].asString
-                DataHolder.getInstance().saveData("NewCardScanContactMap", map)
-                val integrator = IntentIntegrator(this@CustomDetailActivity)
-                integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
-                integrator.initiateScan() //我自己的activity，而不是zxing提供的
-            })
+            dialog.setCreateListener(RequestPermissionDialog.ClickListenerInterface { scanCardForThisRecord() })
         }
+    }
+
+    /** Sets ModuleCode and stores this record's contact map, then starts the card scanner. */
+    private fun scanCardForThisRecord() {
+        LG.i("二维码扫描")
+        // ModuleCode must be set before the scan starts. NewBF001 maps to NewBF003, and every
+        // other module maps to NewBF018.
+        DataHolder.getInstance().setData("ModuleCode", if (moduleFlag == "NewBF001") "NewBF003" else "NewBF018")
+        val map: MutableMap<String, Any?> = LinkedHashMap()
+        if (moduleFlag == "NewBF001") { //客户
+            // data must contain key_id and ownerCtId, since asString on a missing member
+            // throws. key_id is copied again below with a blank fallback.
+            map["custId"] = data["key_id"].asString
+            map["custName"] = PatternUtil.filterJsonStr(data, "custName", "")
+        } else {  //供应商
+            map["supplierId"] = data["key_id"].asString
+            map["supplierName"] = PatternUtil.filterJsonStr(data, "supplierName", "")
+        }
+        map["key_id"] = PatternUtil.filterJsonStr(data, "key_id", "")
+        map["ownerCtId"] = data["ownerCtId"].asString
+        // The contact map is stored before the scanner launches.
+        DataHolder.getInstance().saveData("NewCardScanContactMap", map)
+        val integrator = IntentIntegrator(this@CustomDetailActivity)
+        integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
+        integrator.initiateScan() //我自己的activity，而不是zxing提供的
     }
 
     /*审核*/

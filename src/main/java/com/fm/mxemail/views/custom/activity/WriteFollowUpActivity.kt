@@ -3281,12 +3281,13 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
         // network is unavailable, the HERE lookup is used instead. Any other exception is printed.
         Thread(Runnable {
             try {
-                val addresses = geocoder.getFromLocation(
-                    location.latitude,
-                    location.longitude,
-                    1
-                )
-                // An empty or null address list also falls through to the HERE lookup.
+                val addresses = try {
+                    geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    null
+                }
+                // An empty or null address list, or a failed geocoder, falls through to the HERE lookup.
                 if (addresses?.firstOrNull()?.countryCode == "CN") {
                     // These locals shadow the pointName and pointAddress fields. The fields are
                     // not updated here.
@@ -3317,17 +3318,6 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                     // Request code 17 identifies the HERE geocoding reply.
                     geocodingPresenter.getHereMapLocationGeocoding(17, params)
                 }
-            } catch (e: IOException) {
-                e.printStackTrace()
-                Handler(Looper.getMainLooper()).post {
-                    App.loadingDefault(mActivity)
-                }
-                val params = mutableMapOf<String, Any?>(
-                    "at" to "${location.latitude},${location.longitude}",
-                    "limit" to 1,
-                    "apiKey" to ConfigUtil.HERE_LOCATION_KEY
-                )
-                geocodingPresenter.getHereMapLocationGeocoding(17, params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
