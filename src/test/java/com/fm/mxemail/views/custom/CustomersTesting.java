@@ -70,8 +70,17 @@ final class CustomersTesting extends Testing {
         return activity;
     }
 
-    /** The row of the list that shows the text. */
-    static View row(RecyclerView list, String text) {
+    /** The row of the list that shows the text, once the list has one (a reload may be on its way). */
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        idleUntil(() -> rowShowing(list, text) != null);
+        View row = rowShowing(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return row;
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
         texts(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -79,7 +88,7 @@ final class CustomersTesting extends Testing {
                 return child;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** Types text into the form row (of the recycler list in root) that shows the caption. */
