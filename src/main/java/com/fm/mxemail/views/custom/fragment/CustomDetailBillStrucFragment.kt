@@ -187,6 +187,8 @@ class CustomDetailBillStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
         // are shown.
         if (code != 2) {
             ToastUtil.showToast(msg)
+        } else {
+            inflate.list.loadMoreComplete()
         }
     }
 
@@ -235,6 +237,7 @@ class CustomDetailBillStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
                 inflate.noData.visibility = View.GONE
             }
             customListData()
+            inflate.list.loadMoreComplete()
         } else if (code == 3) { // NewCustomOperateValidation
             val boolean = o as Boolean
             // Navigation happens only when the validation returns true. A false reply leaves the
@@ -243,9 +246,9 @@ class CustomDetailBillStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
                 if (billScanCode == "NewBF001" || billScanCode == "NewBF007") {
                     val intent = Intent(mContext, CustomDetailActivity::class.java)
                     intent.putExtra("quotaId", billScanId)
-                    // A customer or supplier page is opened under the parent's module code, not
-                    // the listed module's code.
-                    intent.putExtra("ModuleFlag", originModuleCode)
+                    // A customer or supplier page is opened under the customer or supplier module
+                    // code that was just validated.
+                    intent.putExtra("ModuleFlag", billScanCode)
                     intent.putExtra("ToCustomDetailPage", 1) // 跳转客户详情页
                     startActivity(intent)
                 } else {
