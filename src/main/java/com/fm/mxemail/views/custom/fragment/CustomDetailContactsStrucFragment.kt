@@ -433,9 +433,11 @@ class CustomDetailContactsStrucFragment : BaseFragment<DefaultPresenter>(), Defa
                 //删除
                 val mapJson = response as Boolean
                 if (mapJson) {
-                    // The row is removed locally at currentIndex, with no reload from the server.
+                    // The row is removed locally at currentIndex, then the first page is reloaded from the server.
                     list.removeAt(currentIndex)
                     adapter.notifyDataSetChanged()
+                    from = 0
+                    reloadList()
                     if (list.size == 0) {
                         inflate.txtNoData.visibility = View.VISIBLE
                     } else {
@@ -477,7 +479,8 @@ class CustomDetailContactsStrucFragment : BaseFragment<DefaultPresenter>(), Defa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(refreshEvent: EventUtils.CustomContactListRefreshEvent) {
-        // Reloads with the current from and search text as they stand.
+        // Reloads from the first page with the search text as it stands.
+        from = 0
         reloadList()
     }
 
