@@ -50,6 +50,7 @@ class CustomDetailMainStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
     private var topArr = arrayListOf<String>()
 
     private val inflate by lazy { FragmentListNormalBinding.inflate(layoutInflater) }
+    private val followUpHandler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): View {
         return inflate.root
@@ -245,7 +246,7 @@ class CustomDetailMainStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
                 val rowBean = QuotationListRowBean()
                 // Where a field has a converted value in "_convert", that value is shown instead
                 // of the raw one.
-                val convertJson = json["_convert"].asJsonObject
+                val convertJson = json["_convert"]?.asJsonObject
                 rowBean.name = (if (isLanguageEn) it.enFieldCaption else it.cnFieldCaption).toString()
 
                 // A field missing from the record still gets a row with its caption but no key or
@@ -286,7 +287,7 @@ class CustomDetailMainStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
     fun onEventMainThread(event: EventUtils.CustomFollowUpToPageEvent) {
         // Refetches the detail as code 2 after 3000 ms. That redraws the adapter and republishes
         // the summary.
-        Handler(Looper.getMainLooper()).postDelayed({
+        followUpHandler.postDelayed({
             val itemMap = mutableMapOf<String, Any>()
             itemMap["masterKeyId"] = masterKeyId!!
             itemMap["moduleCode"] = moduleFlag
@@ -297,6 +298,7 @@ class CustomDetailMainStrucFragment : BaseFragment<DefaultPresenter>(), DefaultC
 
     override fun onDestroy() {
         super.onDestroy()
+        followUpHandler.removeCallbacksAndMessages(null)
         // Unregisters so events stop reaching the destroyed fragment.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
