@@ -115,7 +115,7 @@ class CustomDetailNormalStrucFragment: BaseFragment<DefaultPresenter>(), Default
                 val obj = response as JsonObject
                 // A missing "blockList" or a null "viewFieldList" ends the flow here, so the data
                 // request never runs and the list stays empty.
-                if (!obj.has("blockList") || obj.get("blockList").isJsonNull || obj.get("viewFieldList")
+                if (!obj.has("blockList") || obj.get("blockList").isJsonNull || !obj.has("viewFieldList") || obj.get("viewFieldList")
                         .isJsonNull
                 ) {
                     inflate.txtNoData.visibility = View.VISIBLE
