@@ -138,6 +138,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
 
 
     private var approvalList: ArrayList<ApprovalBean>? = null
+    private var approvalDialogOpen = false
 
     override fun getLayoutId(): View {
         return inflate.root
@@ -879,6 +880,9 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
                     this.approvalList = list
                     if (list.size > 0) {
                         val dialog = ApprovalTipsDialog(mContext, approvalList!!)
+                        approvalDialogOpen = true
+                        // A cancel posts nothing, so the flag is cleared when the dialog closes.
+                        dialog.setOnDismissListener { approvalDialogOpen = false }
                         dialog.show()
                         dialog.setParameter(4)
                     } else {
@@ -1800,26 +1804,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
         // The scan starts at once only when both permissions are held. Otherwise the explanation
         // dialog is shown, and its callback starts the scan.
         if (isGrantedPermissions(arrayOf("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))) {
-            LG.i("二维码扫描")
-            DataHolder.getInstance()
-                .setData("ModuleCode", if (moduleFlag == "NewBF001") "NewBF003" else "NewBF018")
-            val map = mutableMapOf<String, Any>()
-            if (moduleFlag == "NewBF001") {//客户
-                map["custId"] = list[itemIndex].get("key_id").asString
-                map["custName"] = PatternUtil.filterJsonStr(list[itemIndex], "custName", "")
-            } else {//供应商
-                map["supplierId"] = list[itemIndex].get("key_id").asString
-                map["supplierName"] = PatternUtil.filterJsonStr(list[itemIndex], "supplierName", "")
-            }
-            map["key_id"] = PatternUtil.filterJsonStr(list[itemIndex], "key_id", "")
-            map["ownerCtId"] = list[itemIndex].get("ownerCtId").asString
-            // The row's ids are left in DataHolder for the scan screen to read after it opens.
-            DataHolder.getInstance().saveData("NewCardScanContactMap", map)
-            // IntentIntegrator is started with the hosting activity, which receives the scan
-            // result.
-            val integrator = IntentIntegrator(activity)
-            integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
-            integrator.initiateScan()
+            scanCardForRow()
         } else {
             val dialog = RequestPermissionDialog(
                 mActivity,
@@ -1830,15 +1815,32 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
             )
             dialog.setCancelable(false)
             dialog.show()
-            dialog.setCreateListener {
-                LG.i("二维码扫描")
-                DataHolder.getInstance()
-                    .setData("ModuleCode", if (moduleFlag == "NewBF001") "NewBF003" else "NewBF018")
-                val integrator = IntentIntegrator(activity)
-                integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
-                integrator.initiateScan()
-            }
+            dialog.setCreateListener { scanCardForRow() }
         }
+    }
+
+    /** Sets ModuleCode and stores the row's contact map, then starts the card scanner. */
+    private fun scanCardForRow() {
+        LG.i("二维码扫描")
+        DataHolder.getInstance()
+            .setData("ModuleCode", if (moduleFlag == "NewBF001") "NewBF003" else "NewBF018")
+        val map = mutableMapOf<String, Any>()
+        if (moduleFlag == "NewBF001") {//客户
+            map["custId"] = list[itemIndex].get("key_id").asString
+            map["custName"] = PatternUtil.filterJsonStr(list[itemIndex], "custName", "")
+        } else {//供应商
+            map["supplierId"] = list[itemIndex].get("key_id").asString
+            map["supplierName"] = PatternUtil.filterJsonStr(list[itemIndex], "supplierName", "")
+        }
+        map["key_id"] = PatternUtil.filterJsonStr(list[itemIndex], "key_id", "")
+        map["ownerCtId"] = list[itemIndex].get("ownerCtId").asString
+        // The row's ids are left in DataHolder for the scan screen to read after it opens.
+        DataHolder.getInstance().saveData("NewCardScanContactMap", map)
+        // IntentIntegrator is started with the hosting activity, which receives the scan
+        // result.
+        val integrator = IntentIntegrator(activity)
+        integrator.setCaptureActivity(CustomCaptureScanActivity::class.java)
+        integrator.initiateScan()
     }
 
     override fun onDestroy() {
@@ -2053,9 +2055,10 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ApproveSelectEvent) {
-        // Only type 4 comes from the dialog opened by the code 16 response, so the request targets
-        // the row at itemIndex.
-        if (event.type == 4) {//触发审批详情审批流选择
+        // Only type 4 while this fragment's own code 16 dialog is open, so the request targets the
+        // row at itemIndex of this list and no other fragment's.
+        if (event.type == 4 && approvalDialogOpen) {//触发审批详情审批流选择
+            approvalDialogOpen = false
             val map: MutableMap<String, Any?> = HashMap()
             // 审批流模板ID
             map["flowInfoId"] = event.bean.flowInfoId
