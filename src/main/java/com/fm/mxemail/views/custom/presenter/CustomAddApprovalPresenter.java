@@ -60,7 +60,7 @@ public class CustomAddApprovalPresenter extends BasePresenter<CustomNewAddContra
         httpApi.getNewCustomAddApprovalConfigV2(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     // Only code "0" counts as success. The comparison is on the string form, so
                     // both 0 and "0" in the JSON match.
                     if (response.body().get("code").getAsString().equals("0")) {
@@ -109,14 +109,14 @@ public class CustomAddApprovalPresenter extends BasePresenter<CustomNewAddContra
         httpApi.getNewCustomAddSingleCustomer(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (response.body().get("code").getAsString().equals("0")) {
                         mView.onSuccess(response.body(), type, params, null);
                     } else if (response.body().has("message")) {
                         // The message is read as a string whenever it is not an object, its "data"
                         // is blank, or "data" is not an array. Only a real array is indexed.
                         if (!response.body().get("message").isJsonObject() || PatternUtil.isJsonBlank(response.body().get("message").getAsJsonObject(), "data") || !response.body().get("message").getAsJsonObject().get("data").isJsonArray()) {
-                            mView.showErrorMsg(response.body().get("message").getAsString(), type);
+                            mView.showErrorMsg(response.body().get("message").isJsonObject() ? response.body().get("message").toString() : response.body().get("message").getAsString(), type);
                         } else {
                             JsonArray jsonArray = response.body().get("message").getAsJsonObject().get("data").getAsJsonArray();
                             if (jsonArray.size() > 0) {
@@ -153,7 +153,7 @@ public class CustomAddApprovalPresenter extends BasePresenter<CustomNewAddContra
         httpApi.getSaveCustomNewAddData(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (response.body().get("code").getAsString().equals("0")) {
                         mView.onSuccess(response.body(), type, params, null);
                     } else if (response.body().has("message")) {
