@@ -45,10 +45,12 @@ public class LocationGeocodingPresenter extends BasePresenter<LocationGeocodingC
         httpApi.getHereMapLocationGeocoding(params).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response != null) {
-                    // Every response is handed to the view without a code check, so body() can be
-                    // null on an HTTP error status.
+                if (response != null && response.isSuccessful()) {
+                    // Only successful responses are handed to the view; an HTTP error status is
+                    // reported as an error.
                     mView.onSuccess(response.body(), type, params, null);
+                } else if (response != null) {
+                    mView.showErrorMsg(response.code() + " " + response.message(), type);
                 }
             }
 
