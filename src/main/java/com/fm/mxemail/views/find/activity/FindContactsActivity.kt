@@ -127,7 +127,8 @@ class FindContactsActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tabs 0 to 5 filter contactList and only act when it is non-empty; otherwise
-                    // tabList keeps its previous contents.
+                    // tabList stays empty.
+                    tabList.clear()
                     when(tab.position) {
                         0 -> {
                             if (contactList.size > 0) {
@@ -263,6 +264,8 @@ class FindContactsActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
             override fun afterTextChanged(s: Editable?) {
                 if (StringUtil.isBlank(s.toString())) {
                     mailAdapter.setDataNotify(tabList, 0)
+                    inflate.rv.visibility = View.VISIBLE
+                    inflate.txtNoData.visibility = if (tabList.isEmpty()) View.VISIBLE else View.GONE
                 } else {
                     val dataList = fuzzyQuery(s.toString(), tabList)
                     mailAdapter.setDataNotify(dataList, 0)
