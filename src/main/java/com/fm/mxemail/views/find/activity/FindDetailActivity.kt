@@ -642,6 +642,7 @@ class FindDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
                     else -> inflate.tab.getTabAt(1)?.select()
                 }
             }
+            scrollviewFlag = false
         })
 
         inflate.rlyMoreTab.setOnClickListener {
@@ -2286,7 +2287,10 @@ class FindDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
 
                 if (!ListUtils.isEmpty(data.profiles)) {
                     profiles.addAll(data.profiles)
-                    profiles.distinct()
+                    // The beans have no equals, so duplicates are found by url.
+                    val distinctProfiles = profiles.distinctBy { it.url }
+                    profiles.clear()
+                    profiles.addAll(distinctProfiles)
                 }
 
                 if (companyPhones.size > 0) {
