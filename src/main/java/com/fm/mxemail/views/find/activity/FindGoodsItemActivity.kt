@@ -251,7 +251,14 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 if (s == null || s.isEmpty()) {
                     pageIndex = 1
                     etContent = ""
-                    getFindBuyGoodsList()
+                    when (type) {
+                        0, 1 -> getFindBuyGoodsList()
+                        2, 3 -> getFindRecordList()
+                        else -> {
+                            getFindSupplierList()
+                            getFindCountryList()
+                        }
+                    }
                 }
             }
 
@@ -316,6 +323,7 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
             inflate.ivDown2.setImageResource(R.mipmap.down_page)
             val builder = StringBuilder()
             countryIds.clear()
+            pageIndex = 1
             spaceLists.forEach {
                 if (it.isCheck) {
                     countryIds.add(it.country)
@@ -555,6 +563,9 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     }
 
     override fun showErrorMsg(msg: String?, code: Int) {
+        if (code in 1..3 && pageIndex > 1) {
+            pageIndex--
+        }
         App.hideLoading()
         ToastUtil.showToast(msg)
     }
@@ -654,6 +665,7 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 }
                 countryList.clear()
                 countryList.addAll(countryData)
+                spaceLists.clear()
                 spaceLists.addAll(countryList)
                 countryAdapter.setDataNotify(countryList, flagMap, language)
             }
