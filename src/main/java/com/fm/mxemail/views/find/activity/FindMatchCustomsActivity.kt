@@ -361,6 +361,8 @@ class FindMatchCustomsActivity : BaseActivity<DefaultPresenter>(), DefaultContra
 
     override fun showErrorMsg(msg: String?, code: Int) {
         LG.i("showErrorMsg $msg code $code")
+        if (code == 1 && from1 > 1) from1--
+        if (code == 2 && from2 > 1) from2--
         App.hideLoading()
         ToastUtil.showToast(msg)
     }
