@@ -43,10 +43,12 @@ class CountryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Only the exact value "en" shows enname. Any other value, including the initial
                 // empty string, shows name.
                 tvName.text = if (language == "en") bean.enname else bean.name
-                // tvCountry is written only when the map holds bean.code. Otherwise it keeps
-                // whatever text it already had.
+                // tvCountry shows the mapped flag when the map holds bean.code. Otherwise it is
+                // cleared.
                 if (flagMap.containsKey(bean.code)){
                     tvCountry.text = flagMap[bean.code]
+                } else {
+                    tvCountry.text = ""
                 }
                 root.setOnClickListener {
                     // Both names are passed whatever the display language, along with code and
