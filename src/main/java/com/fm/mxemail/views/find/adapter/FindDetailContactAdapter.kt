@@ -112,10 +112,10 @@ class FindDetailContactAdapter : RecyclerView.Adapter<ViewHolder>() {
                         val list1 = data.profiles
                         // Rows are recycled, so all three icons are hidden before the ones this
                         // row needs are shown.
+                        ivIcon1.visibility = View.GONE
+                        ivIcon2.visibility = View.GONE
+                        ivIconMore.visibility = View.GONE
                         if (null != list1 && list1.isNotEmpty()) {
-                            ivIcon1.visibility = View.GONE
-                            ivIcon2.visibility = View.GONE
-                            ivIconMore.visibility = View.GONE
                             when (data.profiles.size) {
                                 1 -> {
                                     ivIcon1.visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class FindDetailContactAdapter : RecyclerView.Adapter<ViewHolder>() {
                 }
 
                 //succeed成功 failed失败  invalid无效
-                val bg = tvMailState.background as GradientDrawable
+                val bg = tvMailState.background.mutate() as GradientDrawable
 
                 // A blank or unrecognized status gets the same gray as no status.
                 if (!StringUtil.isBlank(data.emailCheckStatus)) {
@@ -207,6 +207,8 @@ class FindDetailContactAdapter : RecyclerView.Adapter<ViewHolder>() {
                 // The divider is hidden under the last row.
                 if (position == list.size - 1) {
                     viewLine.visibility = View.GONE
+                } else {
+                    viewLine.visibility = View.VISIBLE
                 }
 
                 // The default avatar shows while loading and when the avatar is missing or fails
