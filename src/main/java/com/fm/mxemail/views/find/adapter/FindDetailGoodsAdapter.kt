@@ -129,11 +129,13 @@ class FindDetailGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.inflate.tvName.setTextColor(Color.parseColor("#217BF3"))
                     holder.inflate.tvContent6.text = if(StringUtil.isBlank(bean.tradecount)) "--" else bean.tradecount
                     holder.inflate.tvContent7.text = if(StringUtil.isBlank(bean.countrate)) "--" else bean.countrate
-                    // The country line is written only when the flag map has this country. It
-                    // shows the English name when the language is English and countryEn is not
-                    // blank, and the Chinese name otherwise.
+                    // The country line is written when the flag map has this country and cleared
+                    // otherwise. It shows the English name when the language is English and
+                    // countryEn is not blank, and the Chinese name otherwise.
                     if (flagMap.containsKey(bean.country)){
                         holder.inflate.tvContent2.text = "${flagMap[bean.country]}  ${if (isLanguageEn && !StringUtil.isBlank(bean.countryEn)) bean.countryEn else bean.countrycn}"
+                    } else {
+                        holder.inflate.tvContent2.text = ""
                     }
                 }
             }
