@@ -60,6 +60,8 @@ class FindDetailPicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (list.size > 5 && position == 4){
                 holder.inflate.tvCount.visibility = View.VISIBLE
                 holder.inflate.tvCount.text = "+${list.size - 5}"
+            } else {
+                holder.inflate.tvCount.visibility = View.GONE
             }
             //点击
             holder.inflate.ivPic.setOnClickListener{
