@@ -147,11 +147,9 @@ class FindDetailRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             holder.inflate.tvMoney.text = bean.money
             //产品详情
             var detail: String = ""
-            // Details shorter than 68 characters are kept whole plus a space. Longer ones keep 68
-            // characters plus "... ", so a 100-character detail becomes 72 characters. A detail of
-            // exactly 68 characters takes the else branch and gets "..." even though nothing is
-            // cut.
-            if (bean.detail.length < 68) {
+            // Details of up to 68 characters are kept whole plus a space. Longer ones keep 68
+            // characters plus "... ", so a 100-character detail becomes 72 characters.
+            if (bean.detail.length <= 68) {
                 detail = bean.detail + " "
             } else {
                 detail = bean.detail.substring(0, 68) + "... "
