@@ -1,5 +1,6 @@
 package com.fm.mxemail.views.find.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -43,10 +44,15 @@ class FindProfilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (!StringUtil.isBlank(bean.url)) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    val content_url = Uri.parse(bean.url)
+                    // A URL without http:// or https:// gets http:// in front, as for website links.
+                    val content_url = if (bean.url.startsWith("http://", true) || bean.url.startsWith("https://", true)) Uri.parse(bean.url) else Uri.parse("http://" + bean.url)
                     intent.data = content_url
                     // Opens the URL through ACTION_VIEW, using the parent view's context.
-                    mContext.startActivity(intent)
+                    try {
+                        mContext.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open this URL; the tap is ignored.
+                    }
                 }
             }
         }
