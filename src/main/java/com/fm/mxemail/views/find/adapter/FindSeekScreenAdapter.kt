@@ -78,8 +78,8 @@ class FindSeekScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val inflate = ItemQuotationSreenType3Binding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                // The preset chips sit in three columns. Each grid gets the timeArr held at the
-                // time its holder is created.
+                // The preset chips sit in three columns. Each grid gets the current timeArr again
+                // on every bind.
                 inflate.recycler.layoutManager = GridLayoutManager(mContext, 3)
                 val adapter = GridAdapter()
                 adapter.setDataNotify(timeArr)
@@ -124,6 +124,7 @@ class FindSeekScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         if (holder is Item3Holder) {
             holder.inflate.name.text = bean.name
+            holder.adapter.setDataNotify(timeArr)
             // When isSearch is 0, the first chip is highlighted and the stored dates are shown as
             // they are.
             if (bean.isSearch == 0) {
