@@ -73,6 +73,9 @@ class FindWholeWebAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
              }else{
                  holder.inflate.ivCheck.setImageResource(R.mipmap.round_noclick)
              }
+         }else{
+             holder.inflate.ivCheck.visibility=View.GONE
+             holder.inflate.ivStar.visibility=View.VISIBLE
          }
          holder.inflate.tvName.text =Html.fromHtml(data.title)
          //公司名称
@@ -218,6 +221,7 @@ class FindWholeWebAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          }else{
              holder.inflate.rvIcon.visibility=View.GONE
              holder.inflate.viewLine2.visibility=View.GONE
+             holder.inflate.ivMore.visibility = View.GONE
          }
          holder.inflate.root.setOnClickListener {
              mListener?.onItemClickListener(position)
