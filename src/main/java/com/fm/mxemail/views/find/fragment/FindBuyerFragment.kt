@@ -284,13 +284,15 @@ class FindBuyerFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
     override fun uploadProgressSuccess(code: Int, currentSize: Long, totalSize: Long) {}
 
     /**
-     * A blank URL means nothing is sent for recognition. Otherwise loading is shown here and
-     * hidden in onSuccess flag 2 or showErrorMsg code 2.
+     * A blank URL means nothing is sent for recognition and the loading is hidden. Otherwise
+     * loading is shown here and hidden in onSuccess flag 2 or showErrorMsg code 2.
      */
     override fun uploadImageSuccess(code: Int, url: String?, urlThump: String?, fileName: String?) {
         if (!StringUtil.isBlank(url)) {
             App.loadingDefault(mActivity as Activity)
             cardScanPresenter.startToNewCardScan(2, url)
+        } else {
+            App.hideLoading()
         }
     }
 
@@ -298,6 +300,11 @@ class FindBuyerFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
 
     override fun showErrorMsg(msg: String?, code: Int) {
         LG.i("showErrorMsg $msg code $code")
+        // The upload reports its failures under UPLOAD_IMAGE or GET_OSS_TOKEN, not under the
+        // code 0 it was started with; they end the loading shown after the pick.
+        if (code == UploadFilePresenter.UPLOAD_IMAGE || code == UploadFilePresenter.GET_OSS_TOKEN) {
+            App.hideLoading()
+        }
         // Code 2 is the card-scan request. On failure it hides the loading shown in
         // uploadImageSuccess and deletes the image at imageUri, which only the camera path sets.
         if (code == 2) {
@@ -371,6 +378,7 @@ class FindBuyerFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
         // returned data URI.
         if (requestCode == REQUEST_CODE_FILE_CHOOSER && resultCode == Activity.RESULT_OK) {
             if (data != null && data.data != null) {
+                imageUri = null
                 App.loadingDefault(mActivity as Activity)
                 // Posting runs the decode on a later main-loop pass, after loadingDefault has
                 // returned.
