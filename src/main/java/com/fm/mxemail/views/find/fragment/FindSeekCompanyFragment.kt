@@ -522,6 +522,8 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
     override fun showErrorMsg(msg: String?, code: Int) {
         LG.i("showErrorMsg $msg code $code")
         App.hideLoading()
+        if (code == 1 && from1 > 1) from1--
+        if (code == 2 && from2 > 1) from2--
         ToastUtil.showToast(msg)
         // When the card scan (code 5) fails, the image behind imageUri is deleted through the
         // content resolver.
