@@ -510,12 +510,17 @@ class FindTradeFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
 
     override fun showErrorMsg(msg: String, code: Int) {
         LG.i("showErrorMsg $msg code $code")
-        // Code 2 is the card-scan request. On its failure the loading shown for the upload is
-        // closed, and the content at imageUri is deleted.
+        // The upload fails under UPLOAD_IMAGE or GET_OSS_TOKEN (not the code 0 it was started
+        // with) and code 2 is the card-scan request. On failure the loading shown so far is
+        // closed. On a scan failure the content at imageUri is deleted when it was the picture
+        // scanned.
+        if (code == UploadFilePresenter.UPLOAD_IMAGE || code == UploadFilePresenter.GET_OSS_TOKEN) {
+            App.hideLoading()
+        }
         if (code == 2) {
             App.hideLoading()
             //移除出错的文件
-            if (imageUri != null) {
+            if (imageUri != null && imageUri == reduceUri) {
                 mContext.contentResolver.delete(imageUri!!, null, null)
             }
         }
@@ -607,15 +612,15 @@ class FindTradeFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
                   inflate.llyHistory.visibility=View.VISIBLE
                   inflate.tvTip.visibility=View.GONE
                   // Only the first 5 history entries are kept. For example, 8 entries from the
-                  // server give subList(0, 5). An empty response clears the list but leaves the
-                  // adapter and views untouched.
+                  // server give subList(0, 5). An empty response clears the list and the adapter
+                  // but leaves the views untouched.
                   if (size > 5) {
                       list.addAll(findHistoryList.subList(0, 5))
                   } else {
                       list.addAll(findHistoryList)
                   }
-                  listAdapter.setDataNotify(list,1)
               }
+              listAdapter.setDataNotify(list,1)
           }
       }
     }
