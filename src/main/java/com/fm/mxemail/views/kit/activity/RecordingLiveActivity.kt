@@ -88,6 +88,7 @@ class RecordingLiveActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
             ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.RECORD_AUDIO), 100)
             return
         }
+        if (isRecording) return
         try {
             // MediaRecorder needs this order: source, then format, then encoder and output file,
             // then prepare, then start.
@@ -110,11 +111,11 @@ class RecordingLiveActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     private fun stopRecord() {
         if (mediaRecorder != null && isRecording) {
             mediaRecorder.stop()
-            mediaRecorder.release()
             isRecording = false
             handler.removeCallbacks(volumeRunnable)
             inflate.viewRecording.reset()
         }
+        mediaRecorder.release()
     }
 
     override fun onDestroy() {
