@@ -173,9 +173,9 @@ class TranslateAudioActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             inflate.tvHeader.text = "耳机对话"
         }
         inflate.tvLanguage.setOnClickListener {
-            // This is a new instance without the listener set above, so a choice made in it never
+            // This shows the shared dialog with the listener set above, so a choice made in it
             // reaches clickOk.
-            TranslateModelDialog(mContext).show()
+            dialog?.show()
         }
         inflate.tvLanguageEn.setOnClickListener {
             TranslateLanguageDialog(mContext).show()
