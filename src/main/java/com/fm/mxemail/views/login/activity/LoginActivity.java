@@ -586,7 +586,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     private void showLanguageToast(String ch, String en) {
-        if (language.equals("zh")) {
+        if (languageCH) {
             ToastUtil.showToast(ch);
         } else {
             ToastUtil.showToast(en);
