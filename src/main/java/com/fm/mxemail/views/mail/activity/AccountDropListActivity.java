@@ -248,6 +248,9 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
     private void filterData(String filterStr) {
         List<ContactSortModel> filterDateList = new ArrayList<>();
 
+        if (SourceDateList == null) {
+            return;
+        }
         // An empty query shows the full source list itself, so the sort below reorders
         // SourceDateList in place.
         if (TextUtils.isEmpty(filterStr)) {
@@ -269,7 +272,8 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
                 // Job matching is case-sensitive and checked separately from the name test.
                 // Entries loaded by GetPersonnels have a null job and skip it.
                 if (sortModel.getJob() != null) {
-                    if (sortModel.getJob().contains(filterStr)) {
+                    if (sortModel.getJob().contains(filterStr)
+                            && (filterDateList.isEmpty() || filterDateList.get(filterDateList.size() - 1) != sortModel)) {
                         filterDateList.add(sortModel);
                     }
                 }
@@ -361,7 +365,7 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
     public void onSuccess(Object t, int method, Map<String, Object> requestMap, Map<String, Object> requestMapBody) {
         LG.i("onSuccess " + method);
         // Rights check passed. If the list has already loaded, "all" is inserted now; otherwise
-        // GetPersonnelsSuccess adds it through isShowALL.
+        // GetPersonnelsSuccess or AccountDropListSuccess adds it through isShowALL.
         if (method == 100) {
             isShowALL = true;
             if (SourceDateList != null) {
@@ -495,6 +499,13 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
         LG.e("jsonArray=====" + new Gson().toJson(SourceDateList));
         Collections.sort(SourceDateList, new PinyinComparator());// 根据a-z进行排序源数据
         LG.e("Collections  成功");
+        if (isShowALL) {
+            ContactSortModel contactSortModel = new ContactSortModel();
+            contactSortModel.setCtId(-1L);
+            contactSortModel.setName(getString(R.string.all_email));
+            contactSortModel.setSortLetters("top");
+            SourceDateList.add(0, contactSortModel);
+        }
         if (type == 200) {
             ContactSortModel contactSortModel = new ContactSortModel();
             contactSortModel.setCtId(0L);
