@@ -355,7 +355,7 @@ class ContactsListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                     for (element in jsonArray) {
                         if (element.asJsonObject.has("contacts") && !element.asJsonObject.get("contacts").isJsonNull)
                             for (contacts in element.asJsonObject.get("contacts").asJsonArray) {
-                                if (PatternUtil.isJsonBlank(contacts.asJsonObject, "mailAddress")) break
+                                if (PatternUtil.isJsonBlank(contacts.asJsonObject, "mailAddress")) continue
                                 val mailAddress = contacts.asJsonObject.get("mailAddress").asString
                                 // A comma-joined mailAddress becomes one row per piece with the
                                 // same name and order. For example, "a@x,b@y" gives two rows.
