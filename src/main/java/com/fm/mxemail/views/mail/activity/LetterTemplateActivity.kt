@@ -258,9 +258,10 @@ class LetterTemplateActivity :
                 // The latest-used header shows only when no creator, type or group is set and the
                 // sort is by creation date, since sortTime holds only "createdate" or
                 // "modifydate".
+                inflate.rvCommon.removeHeaderView(header)
                 if (createCtId == "" && isPublic == "" && description == "" && sortTime != "modifydate") {
                     inflate.rvCommon.addHeaderView(header)
-                } else inflate.rvCommon.removeHeaderView(header)
+                }
             }
 
             override fun clickReset(type: Int) {
@@ -286,6 +287,7 @@ class LetterTemplateActivity :
                 // Reset only ever adds the header back. Sort order has no reset branch, so a
                 // "modifydate" sort keeps it hidden.
                 if (createCtId == "" && isPublic == "" && description == "" && sortTime == "createdate") {
+                    inflate.rvCommon.removeHeaderView(header)
                     inflate.rvCommon.addHeaderView(header)
                 }
             }
@@ -298,8 +300,8 @@ class LetterTemplateActivity :
                 etContent = inflate.searchEt.text.trim().toString()
                 from = 1
                 getCommonUsageLetterTemplate()
-                if (!StringUtil.isBlank(etContent)) inflate.rvCommon.removeHeaderView(header)
-                else inflate.rvCommon.addHeaderView(header)
+                inflate.rvCommon.removeHeaderView(header)
+                if (StringUtil.isBlank(etContent)) inflate.rvCommon.addHeaderView(header)
                 KeyBoardUtils.hideInput(mContext, inflate.searchEt)
                 return@setOnEditorActionListener true
             }
