@@ -200,6 +200,7 @@ class MailBoxEditActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         }
 
         inflate.txtDelete.setOnClickListener {
+            if (adapter.selectBean == null) return@setOnClickListener
             val beanFather = beanFather
             AlertFragmentDialog.Builder(mActivity).setContent(
                 getString(
