@@ -1338,6 +1338,19 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
         }
         return true;
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            addCalendar();
+        }
+    }
     /**
      * 设置会议状态接口
      */
@@ -2202,10 +2215,11 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
                     FileResponse fileResponse = new FileResponse();
                     fileResponse.setUrl(mailDetail.getAttachmentList().get(i).getUrl());
                     fileResponse.setName(mailDetail.getAttachmentList().get(i).getName());
-                    // Size is parsed as a whole number and multiplied by 1024, e.g. "12" becomes
-                    // "12288". A non-numeric size throws NumberFormatException.
+                    // Size is parsed as a decimal number, multiplied by 1024 and cut to a whole
+                    // number, e.g. "12" becomes "12288" and "2.5" becomes "2560". A non-numeric
+                    // size throws NumberFormatException.
                     fileResponse.setSize(
-                            (Long.parseLong(mailDetail.getAttachmentList().get(i).getSize()) * 1024) + "");
+                            ((long) (Double.parseDouble(mailDetail.getAttachmentList().get(i).getSize()) * 1024)) + "");
                     attachmentFiles.add(fileResponse);
                 }
                 params.put("attachmentFile", GsonUtils.GsonString(attachmentFiles));
@@ -2816,7 +2830,7 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
             // Mail accounts are looked up for the sender address.
             getMailAccountsPresenter.GettMailAccounts(mailDetailsResponse.getFromEx().get(0).getAddress(), App.getConfig().getComToken(), App.getConfig().getUserToken());
         }
-        if (mailDetailsResponse.getFromEx().size() > 0) {
+        if (mailDetailsResponse.getFromEx() != null && mailDetailsResponse.getFromEx().size() > 0) {
             senderBean = mailDetailsResponse.getFromEx().get(0);
         }
         List<RecipientsBean> modules1 = mailDetailsResponse.getRecipients();
@@ -2888,8 +2902,10 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
         // This compares the ctId field, not the ctid just taken from the response. When the mail's
         // status is "-1" and ctId matches the current user's id, SetMail posts status "1" for
         // mids. lujin is set to 1 first.
-        if ("-1".equals(mailDetailsResponse.getStatus()) && ctId.equals(App.getConfig().getCtId() + "")) {
+        if ("-1".equals(mailDetailsResponse.getStatus()) && (App.getConfig().getCtId() + "").equals(ctId)) {
             lujin = 1;
+            mids = new ArrayList<>();
+            mids.add(Integer.parseInt(originMid));
             setMailPresenter.SetMail(0, "status", null, null, App.getConfig().getComToken(), "1", App.getConfig().getUserToken(), mids, null);
         }
 
@@ -3809,8 +3825,10 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
                         if (rulesBean.getAssignedLog().getType() != 0) {
                             CtId = rulesBean.getAssignedLog().getRevCtId();
                         }
-                        String str = "由" + accountMap.get(CtId).getRealName() + "手动分发";
-                        inflate.tvDistributeRule.setText(str);
+                        if (accountMap.containsKey(CtId) && accountMap.get(CtId) != null) {
+                            String str = "由" + accountMap.get(CtId).getRealName() + "手动分发";
+                            inflate.tvDistributeRule.setText(str);
+                        }
                         break;
                 }
             }
