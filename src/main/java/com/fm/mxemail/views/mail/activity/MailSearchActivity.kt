@@ -174,9 +174,11 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
         })
 
         // TimerTask runs on the Timer's own thread, not the UI thread, about 200 ms after setup.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                setInput()
+                timer.cancel()
+                runOnUiThread { setInput() }
             }
         }, 200)
 
@@ -236,6 +238,8 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
             if (listSize>0){
                 inflate.listSize.visibility=View.VISIBLE
                 inflate.listSize.text="共${listSize}条数据"
+            } else {
+                inflate.listSize.visibility=View.GONE
             }
             if (obj.has("list")) {
                 var mailList =
@@ -265,6 +269,8 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
             if (listSize>0){
                 inflate.listSize.visibility=View.VISIBLE
                 inflate.listSize.text="共${listSize}条数据"
+            } else {
+                inflate.listSize.visibility=View.GONE
             }
 
             if (obj.has("list")) {
@@ -355,10 +361,13 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
 
         var map = LinkedHashMap<String, Any>()
 
-        // -1 makes load-more query by "fromAddress" with the chosen email kept in selectString.
+        // -1 makes load-more repeat this query: by the chosen email kept in selectString, or in box
+        // search by the typed text kept in selectKeywords.
         selectType=-1
         searchList3.clear()
         selectString=searchListAll[position].email.toString()
+        selectCustId=searchListAll[position].custId.toString()
+        selectKeywords=inflate.searchEt.text.toString()
         map["from"] = 0
         map["size"] = "10"
 
@@ -400,6 +409,8 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
 
     var selectType=0
     var selectString=""
+    private var selectCustId=""
+    private var selectKeywords=""
 
 
     /**
@@ -412,6 +423,7 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
             ToastUtil.show(mContext,"正在努力查找中，请稍等...")
             return
         }
+        indexAdd()
 
 
         var map = LinkedHashMap<String, Any>()
@@ -529,7 +541,14 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
 
             }
             -1 -> {
-                map["fromAddress"] = selectString
+                if (selectCtId != -1) {
+                    map["fromAddress"] = selectString
+                    map["recipientAddress"] = selectString
+                    map["isDirectory"] = 0
+                    if (!StringUtil.isBlank(selectCustId)) {
+                        map["searchRelatedCustId"] = selectCustId
+                    }
+                }
             }
             else -> {
                 map["attachmentName"] = selectString
@@ -544,7 +563,7 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
 
         if (selectCtId==-1){
             map["boxId"] = selectBoxId
-            map["keywords"] = selectString
+            map["keywords"] = if (selectType == -1) selectKeywords else selectString
             // index is not bumped here, so the page reply still matches and is appended to the
             // current results.
             mPresenter.getRequestObjectAsQuery(
@@ -564,8 +583,8 @@ class MailSearchActivity : BaseActivity<DefaultPresenter>() , DefaultContract.Vi
     }
 
     fun indexAdd() {
-        // Keeps index in 0..100000, so each offset band stays distinct from the next base.
-        if (++index > 100000) {
+        // Keeps index below 100000, so each offset band stays distinct from the next base.
+        if (++index >= 100000) {
             index = 0
         }
     }
