@@ -118,8 +118,8 @@ public class MyFilesActivity extends BaseActivity<GetFliesPresenter> implements 
 
         });
         step=new ArrayList<>();
-        // The first load asks for up to 100 items; every later request asks for 20 per page.
-        mPresenter.GetFiles(2,"DC002",2,"ALL", App.getConfig().getComToken(),App.getConfig().getUserToken(),pagenum,100);
+        // Every request, the first load included, asks for 20 items per page.
+        mPresenter.GetFiles(2,"DC002",2,"ALL", App.getConfig().getComToken(),App.getConfig().getUserToken(),pagenum,20);
 
         inflate.recyFiles.setPullRefreshEnabled(true);
         inflate.recyFiles.setLoadingMoreEnabled(true);
@@ -183,19 +183,20 @@ public class MyFilesActivity extends BaseActivity<GetFliesPresenter> implements 
             case R.id.upstep:
                 // upstep is only visible while step is non-empty (see GetFilessSuccess). With one
                 // entry left, it returns to the source root.
+                pagenum=1;
                 if (step.size()==1){
                     flodid=flodsouce;
                     step.clear();
                     mPresenter.GetFiles(flodsouce,"DC002",flodid,"ALL", App.getConfig().getComToken(),App.getConfig().getUserToken(),pagenum,20);
                     if (doDocumentType == 1){
-                        inflate.tvDoDocument.setText("移动到知识库");
+                        inflate.tvDoDocument.setText(flodsouce == 1 ? "移动到知识库" : "移动到我的文档");
                     }else if (doDocumentType == 2){
-                        inflate.tvDoDocument.setText("复制到知识库");
+                        inflate.tvDoDocument.setText(flodsouce == 1 ? "复制到知识库" : "复制到我的文档");
                     }
-                    inflate.tvDoDocument.setTextColor(Color.parseColor("#999999"));
+                    inflate.tvDoDocument.setTextColor(Color.parseColor(flodsouce == 1 ? "#999999" : "#000000"));
                 }else {
                     flodid=step.get(step.size()-2);
-                    step.remove(step.size()-2);
+                    step.remove(step.size()-1);
                     mPresenter.GetFiles(flodsouce,"DC002",flodid,"ALL", App.getConfig().getComToken(),App.getConfig().getUserToken(),pagenum,20);
                 }
                 break;
