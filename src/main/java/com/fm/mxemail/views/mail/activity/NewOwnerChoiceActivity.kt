@@ -246,8 +246,9 @@ class NewOwnerChoiceActivity :
                 1
             }
             layerList.clear()
+            recordMap.clear()
             layerAdapter.notifyDataSetChanged()
-            // The reload replays recordMap in onSuccess, so the previous path is re-entered by
+            // The reload replays the saved path in onSuccess, so the previous path is re-entered by
             // position in the new data.
             getContent()
             if(inflate.searchEt.text.isNotEmpty()){
