@@ -394,8 +394,10 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                     progressDialog.setProgress(currentSize, totalSize);
                 }
             } else if (msg.what == 2) {
-                // save the mail again every minute
-                saveMail(1);
+                // save the mail again every minute, except in approval mode
+                if (!"approval".equals(actionType)) {
+                    saveMail(1);
+                }
                 // Reposting the same what-2 message makes this an endless 60,000 ms (1 × 60 ×
                 // 1000) loop on the main thread. It stops only when pending what-2 messages are
                 // removed from this handler. If saveMail throws, the next save is never scheduled.
@@ -524,7 +526,6 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                 }
             }
         });
-        getJurisdiction();
         inflate.editor.setPlaceholder(getResources().getString(R.string.send_mail_edit));
         inflate.editor.setEditorFontSize(16);
         inflate.editor.setPadding(10, 10, 10, 10);
@@ -735,6 +736,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
             CtId = null;
         }
         LG.i("CtId = " + CtId);
+        getJurisdiction();
         // Loads the first page of accounts, up to 100 entries, for the given CtId or null.
         getAccountsPresenter.GetAccounts("list", CtId, App.getConfig().getComToken(), App.getConfig().getUserToken(), 1, 100);
         shoujian = new ArrayList<>();
@@ -1119,6 +1121,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                                 moveFilesPresenter.MoveFilesSpec(files, App.getConfig().getComToken(), App.getConfig().getUserToken());
                             }
                             ToastUtil.showToast(getString(R.string.successfully_delete));
+                            urlList.remove(position);
                             fileAdapter.removePosition(position);
                         }
                         builder.dismiss();
@@ -1214,11 +1217,12 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                                 "        var scale = outerWidth / innerWidth;\n" +
                                 "        var scaledWidth = outerWidth * outerWidth / innerWidth;\n" +
                                 "        var zoom = 1 + (outerWidth - scaledWidth) / scaledWidth;\n" +
-                                "        signContainer.style.transform = `scale($ {\n" +
+                                "        signContainer.style.transform = `scale(${\n" +
                                 "            scale\n" +
                                 "        })`;\n" +
                                 "        signContainer.style.transformOrigin = `0 0`;\n" +
                                 "        signContainer.style.width = zoom * 100 + '%';\n" +
+                                "    }\n" +
                                 "}\n" +
                                 "})()");
                     }
@@ -2555,7 +2559,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
     } else if (requestCode == 3 && data != null) {
       files = new ArrayList<>();
       filecheckedList = (List<FliesCheckBean>) data.getSerializableExtra("resule");
-      Log.e("qsd", "filecheckedList==" + filecheckedList.size());
+      Log.e("qsd", "filecheckedList==" + (filecheckedList == null ? 0 : filecheckedList.size()));
       if (filecheckedList != null) {
         for (int i = 0; i < filecheckedList.size(); i++) {
           MoveFliesBean bean = new MoveFliesBean();
@@ -2645,6 +2649,9 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
 
   private void startUpLoadFiles(int position) {
     FileResponse fileResponse = cameImages.get(position);
+    if (fileResponse.getUrl() == null) {
+      return;
+    }
     // The size is the whole number stored by getPathFromUri or handlePhoto. 35 * 1024 * 1024 =
     // 36,700,160, so a value of 36,700,160 already counts as large and uploads through oss2,
     // whatever storageType says.
@@ -3286,7 +3293,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                     //获取json对象中的数据
                     String name = jsonObject1.optString("contName", null);
                     String age = jsonObject1.optString("ownerName", null);
-                    Log.e("qsd", name + "==" + age + "==" + "analyzeJSON1解析的结果：name:" + s + "==" + recipients.size());
+                    Log.e("qsd", name + "==" + age + "==" + "analyzeJSON1解析的结果：name:" + s + "==" + (recipients == null ? 0 : recipients.size()));
 
                     int category = jsonObject1.optInt("category", 0);
                     int seasFlag = jsonObject1.optInt("seasFlag", 0);
@@ -3677,11 +3684,11 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
         // fall back to cc or result.
         checkedList = new ArrayList<>();
 
-        // On a forward, or on an "Rl" reply that still has cc addresses waiting in s2, a finished
+        // On a forward or an "Rl" reply that still has cc addresses waiting in s2, a finished
         // lookup chains a second lookup for s2 into the cc field. lujin becomes 3 for a single cc
         // entry, so mailAddress and mailName hold it, and 4 for several. Because the cc paths
-        // above reset s2 to "", the "Rl" chain runs only once.
-        if (actionType.equals("F") || (actionType.equals("Rl") && !StringUtil.isBlank(s2))) {
+        // above reset s2 to "", the chain runs only once.
+        if ((actionType.equals("F") || actionType.equals("Rl")) && !StringUtil.isBlank(s2)) {
             mType = 2;
             inflate.reAnsong.setVisibility(View.VISIBLE);
            inflate.reChaosong.setVisibility(View.VISIBLE);
@@ -5309,6 +5316,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
         }
         if (!ListUtils.isEmpty(bean.getAttachmentList())) {
             urlList.addAll(bean.getAttachmentList());
+            fileAdapter.clearData();
             fileAdapter.addData(urlList);
         }
     }
