@@ -60,6 +60,7 @@ class ApprovalNodeChoiceItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                         bean.isCheck = !bean.isCheck
                         notifyItemChanged(position)
                     }
+                    mListener?.onItemClickListener(position)
                 }
             }
         }
