@@ -41,6 +41,7 @@ class ApprovalNodeReminderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                     "1" -> holder.inflate.tvName.setText("发起人自选 自选一个人 全公司")
                     "2" -> holder.inflate.tvName.setText("发起人自选 自选一个人 指定成员")
                     "3" -> holder.inflate.tvName.setText("发起人自选 自选一个人 角色")
+                    else -> holder.inflate.tvName.setText("")
                 }
                 val rvList = holder.inflate.rvList
                 rvList.layoutManager = GridLayoutManager(mContext,3)
