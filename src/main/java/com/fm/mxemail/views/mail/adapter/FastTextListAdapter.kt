@@ -83,10 +83,12 @@ class FastTextListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val bean = list[position]
             holder.inflate.textName.text = bean.textName
             // The key is createCtid as a string, so 42 looks up "42". With no match the text is
-            // left as it was.
+            // cleared.
             if (accountMap.containsKey("${bean.createCtid}")) {
                 holder.inflate.createName.text =
                     accountMap.get("${bean.createCtid}")?.realName ?: ""
+            } else {
+                holder.inflate.createName.text = ""
             }
             // The box is cleared before the id check so a recycled holder does not keep the tick
             // from an earlier row.
