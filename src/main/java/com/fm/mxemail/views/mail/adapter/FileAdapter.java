@@ -67,11 +67,12 @@ public class FileAdapter extends BaseRecyclerAdapter<FileAdapter.LikeViewHolder,
         } else {
             holder.inflate.close.setVisibility(View.GONE);
         }
-        // Size text is set only when the size is non-blank. Otherwise the sise view keeps whatever
-        // text it already had.
+        // Size text is set only when the size is non-blank. Otherwise the sise view is cleared.
         if (!StringUtil.isBlank(fileResponse.getSize())) {
             LG.i("file size :" + fileResponse.getSize().toString());
             holder.inflate.sise.setText(FileUtils.FormetFileSizeStr((fileResponse.getSize())));
+        } else {
+            holder.inflate.sise.setText("");
         }
         String fileType = "";
         Log.e("qsd", "fileResponse.getName()" + fileResponse.getName());
