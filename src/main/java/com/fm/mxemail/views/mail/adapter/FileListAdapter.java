@@ -50,7 +50,7 @@ public class FileListAdapter extends BaseRecyclerAdapter<FileListAdapter.LikeVie
         } else {
             // doc, xml and ppt use contains, so "docx" and "xlsx"-like values such as "xmls" also
             // match. pdf, jpeg and png must match exactly and are case-sensitive. An extension
-            // that matches none leaves the background unchanged. A null extension throws here.
+            // that matches none clears the background. A null extension throws here.
             if (mesageBean.getFileExtName().contains("doc")) {
                 holder.inflate.fileType.setBackground(mContext.getDrawable(R.mipmap.type_word));
             } else if (mesageBean.getFileExtName().contains("xml")) {
@@ -61,13 +61,15 @@ public class FileListAdapter extends BaseRecyclerAdapter<FileListAdapter.LikeVie
                 holder.inflate.fileType.setBackground(mContext.getDrawable(R.mipmap.type_pdf));
             } else if (mesageBean.getFileExtName().equals("jpeg") || mesageBean.getFileExtName().equals("png")) {
                 holder.inflate.fileType.setBackground(mContext.getDrawable(R.mipmap.type_image));
+            } else {
+                holder.inflate.fileType.setBackground(null);
             }
             
             holder.inflate.itemCb.setVisibility(View.VISIBLE);
-            // Name and extension are joined with no separator.
-            holder.inflate.name.setText(mesageBean.getFileName() + mesageBean.getFileExtName());
-            // Size, creator name and date are concatenated with no separators between them.
-            holder.inflate.emial.setText(FileUtils.FormetFileSizeStr(mesageBean.getFileSize()) + mesageBean.getCreateRealName() + mesageBean.getModifyDate());
+            // Name and extension are joined with a dot.
+            holder.inflate.name.setText(mesageBean.getFileName() + "." + mesageBean.getFileExtName());
+            // Size, creator name and date are separated by spaces.
+            holder.inflate.emial.setText(FileUtils.FormetFileSizeStr(mesageBean.getFileSize()) + " " + mesageBean.getCreateRealName() + " " + mesageBean.getModifyDate());
         }
         
     }
