@@ -73,6 +73,7 @@ public class FliesCheckAdapter extends RecyclerView.Adapter<FliesCheckAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         final FliesCheckBean fliesBean = mDatas.get(position);
+        Glide.with(mContext).clear(viewHolder.im_type);
         if (fliesBean.getIsFolder() != null) {
             if (fliesBean.getIsFolder() == 1) {
                 viewHolder.im_type.setBackground(mContext.getDrawable(R.mipmap.type_flies));
@@ -133,6 +134,7 @@ public class FliesCheckAdapter extends RecyclerView.Adapter<FliesCheckAdapter.Vi
         }
         // The tag carries the position so the listener writes the state under the right key.
         viewHolder.item_cb.setTag(position);
+        viewHolder.item_cb.setOnCheckedChangeListener(null);
         // Restores the stored state for this position. A position that was never set shows
         // unchecked.
         viewHolder.item_cb.setChecked(mCheckStates.get((Integer) viewHolder.item_cb.getTag()));
