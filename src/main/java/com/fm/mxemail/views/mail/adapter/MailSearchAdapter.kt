@@ -424,9 +424,8 @@ class MailSearchAdapter(val listener: MailSearchListener) : RecyclerView.Adapter
                                 if (data.seasFlag == 1) {
                                     holderR.inflate.txtTag.setText(R.string.mail_list_flag2)
                                     holderR.inflate.txtTag.setBackgroundResource(R.drawable.mail_tag_bg_seas_customer)
-                                }
-                                // 客户
-                                if (data.custOwnerId == App.config.ctId) {
+                                } else if (data.custOwnerId == App.config.ctId) {
+                                    // 客户
                                     // Same text either way. The background tells a customer owned
                                     // by the current user (App.config.ctId) from a colleague's.
                                     holderR.inflate.txtTag.setText(R.string.mail_list_flag3)
@@ -538,8 +537,11 @@ class MailSearchAdapter(val listener: MailSearchListener) : RecyclerView.Adapter
                 holderR.inflate.txtEmailTitle.text = spanned
 
 
-                if (bean.longSentDate != null) {
-                    holderR.inflate.txtTime.text = TimeUtil.getfriendlyTime2(holderR.inflate.root.context, bean.sentTime.toLong())
+                val sentTimeValue = bean.sentTime?.toLongOrNull()
+                if (bean.longSentDate != null && sentTimeValue != null) {
+                    holderR.inflate.txtTime.text = TimeUtil.getfriendlyTime2(holderR.inflate.root.context, sentTimeValue)
+                } else {
+                    holderR.inflate.txtTime.text = ""
                 }
 
                 //是否有分配
