@@ -50,6 +50,7 @@ class SendFlowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.inflate.flowText.text = "# ${labelBean.labelName}"
             } else {
                 holder.inflate.flowText.setBackgroundColor(ContextCompat.getColor(mContext,LageBean.LabelColor[labelBean.color]))
+                holder.inflate.flowText.setTextColor(holder.defaultTextColors)
                 holder.inflate.flowText.text = labelBean.labelName
             }
         }
@@ -57,5 +58,7 @@ class SendFlowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = labelList.size
 
-    inner class ItemHolder(val inflate: FlowItemBinding) : RecyclerView.ViewHolder(inflate.root)
+    inner class ItemHolder(val inflate: FlowItemBinding) : RecyclerView.ViewHolder(inflate.root) {
+        val defaultTextColors = inflate.flowText.textColors
+    }
 }
