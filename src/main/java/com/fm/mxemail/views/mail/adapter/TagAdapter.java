@@ -32,7 +32,7 @@ public class TagAdapter extends BaseRecyclerAdapter<TagAdapter.LikeViewHolder, C
         // Time and content are joined with no separator.
         holder.inflate.name.setText(bean.getDeliveryTime()+bean.getContent());
         // The background of lagecolor must be a GradientDrawable, or this cast throws.
-        final GradientDrawable drawable = (GradientDrawable) holder.inflate.lagecolor.getBackground();
+        final GradientDrawable drawable = (GradientDrawable) holder.inflate.lagecolor.getBackground().mutate();
         // Only flags below the table length are applied. For other flags the dot keeps its current
         // colour.
         if (bean.getCommentFlag()<CommentsBean.commentColor.length)
