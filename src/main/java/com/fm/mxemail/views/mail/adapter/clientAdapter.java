@@ -39,13 +39,14 @@ public class clientAdapter extends BaseRecyclerAdapter<clientAdapter.LikeViewHol
         }else {
             String contents = bean.getDynamics();
             // Dynamics is a JSON string and only its "content" key is shown. Invalid JSON or a
-            // missing key throws JSONException, which is caught, so the text is left as it was.
+            // missing key throws JSONException, which is caught, and the placeholder text is shown.
             try {
                 JSONObject jsonObject = new JSONObject(contents);
                 String content = jsonObject.getString("content");
                 holder.inflate.dongtai.setText(content);
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.inflate.dongtai.setText("暂无动态");
             }
         }
     }
