@@ -21,7 +21,7 @@ public class MailListPresenter extends BasePresenter<MailListContract.View> impl
 
     @Override
     public void MailList(String boxId, String target, String type, Integer ctid, Integer custId, int from, int size, String mailAccount, String accessToken, String individualAccessToken) {
-        toSubscribe(HttpManager.getApi().maillist(boxId, target, type, ctid, custId, 0, 1000, mailAccount, accessToken, individualAccessToken),
+        toSubscribe(HttpManager.getApi().maillist(boxId, target, type, ctid, custId, from, size, mailAccount, accessToken, individualAccessToken),
                 new AbstractHttpSubscriber<MaillistResponse>() {
                     @Override
                     protected void onHttpStart() {
