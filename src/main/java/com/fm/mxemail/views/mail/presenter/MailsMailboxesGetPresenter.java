@@ -37,7 +37,7 @@ public class MailsMailboxesGetPresenter extends BasePresenter<MailsMailboxesGetC
 
                     @Override
                     protected void onHttpError(String errorMsg) {
-
+                        mView.showErrorMsg(errorMsg, 0);
                     }
 
                     @Override
