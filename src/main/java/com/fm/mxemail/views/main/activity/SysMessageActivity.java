@@ -83,7 +83,7 @@ public class SysMessageActivity extends BaseActivity<GetmessageinfoPresenter> im
     @Override
     public void onLoadMore() {
         if (totalSize > adapter.getData().size()) {
-            pagenum += 20;
+            pagenum = adapter.getData().size();
             getMessages();
         } else {
             inflate.recyFans.loadMoreComplete();
