@@ -69,6 +69,7 @@ class DrawerUserMailLabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         info.isCheck = !info.isCheck
                         holder.inflate.recycler.visibility = if (info.isCheck) View.VISIBLE else View.GONE
                     }
+                    holder.inflate.recycler.visibility = if (info.isCheck) View.VISIBLE else View.GONE
                     holder.inflate.tvName.text = info.groupName
 
                     // A new nested adapter is built on every bind, so a recycled row never keeps
