@@ -586,6 +586,7 @@ class MailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val baseDrawable = TextColorSizeHelper.createRectangleDrawable(Color.parseColor("#ECF4FE"),  Color.parseColor("#CAE3FC"), 1, 0f)
                                 holder.inflate.flowText.background = baseDrawable
                                 holder.inflate.flowText.setTextColor(Color.parseColor("#1977FA"))
+                                holder.inflate.flowText.text = it.labelName
                                 return@forEach
                             }
                             if (it.labelType == 3) {
