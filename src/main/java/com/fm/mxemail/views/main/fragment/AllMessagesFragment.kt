@@ -186,8 +186,9 @@ class AllMessagesFragment : BaseFragment<DefaultPresenter>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.TabToSessionChatPageEvent) {
-        // Changes only the pager page; tvRb colours and currentPosition are left unchanged.
+        // Changes the pager page, then syncs the tvRb colours and currentPosition through the session button.
         inflate.viewpager.setCurrentItem(1, true)
+        inflate.llyRb2.performClick()
     }
     /** sessionAddType = 1的时候不能添加，0可以添加 */
     private var sessionAddType = 1
