@@ -569,6 +569,8 @@ class CustomFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, B
         screenAdapter2.setOnItemClickListener(object : NewBillScreenAdapter.OnItemClickListener {
             override fun onItemCleanStateListener(position: Int, key: String) {
                 screenList2[position].selectName = ""
+                screenList2[position].itemValue.clear()
+                screenList2[position].itemMap.clear()
                 screenAdapter2.notifyItemChanged(position)
             }
 
