@@ -70,7 +70,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
      */
     private boolean allclear = true;
     /**
-     * Set to 1 when a notice event marks a message read, so PutmessageSuccess reloads the list
+     * Set to 1 when a notice event or clear-all marks messages read, so PutmessageSuccess reloads the list
      * once and then resets it to 0.
      */
     private int noticeState = 0;
@@ -102,6 +102,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
             // Only the old back end refetches on becoming visible; the new one relies on loadData,
             // pull refresh and pushes.
             if (!isNewCode) {
+                pagenum = 0;
                 mPresenter.Getmessageinfo("unHandleList", "deliveryTime", App.getConfig().getComToken(), App.getConfig().getUserToken(), "desc", pagenum, 20);
                 // Drops any earlier sticky copy before posting, so a subscriber registering later
                 // does not get a stale one.
@@ -179,13 +180,20 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
                 .setLeftBtnText(getString(R.string.sheet_dialog_cancel))
                 .setRightBtnText(getString(R.string.sheet_ok))
                 .setRightCallBack(() -> {
-                    // Empty message id marks all messages read. The list reloads right away,
-                    // without waiting for the confirmation.
-                    messagePresenter.Putmessage("", "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
+                    // Empty message id marks all messages read. The list reloads from the first
+                    // page once that is confirmed.
                     allclear = false;
-                    EventBus.getDefault().removeStickyEvent(EventUtils.MessageEvent.class);
-                    EventBus.getDefault().post(new EventUtils.MessageEvent(0));
-                    mPresenter.Getmessageinfo("unHandleList", "deliveryTime", App.getConfig().getComToken(), App.getConfig().getUserToken(), "desc", pagenum, 20);
+                    if (isNewCode) {
+                        App.loadingDefault(mActivity);
+                        getReadAllMessage();
+                        EventBus.getDefault().removeStickyEvent(EventUtils.MessageEvent.class);
+                        EventBus.getDefault().post(new EventUtils.MessageEvent(3));
+                    } else {
+                        noticeState = 1;
+                        messagePresenter.Putmessage("", "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
+                        EventBus.getDefault().removeStickyEvent(EventUtils.MessageEvent.class);
+                        EventBus.getDefault().post(new EventUtils.MessageEvent(0));
+                    }
                 }).build());
     }
 
@@ -301,8 +309,8 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
 
     @Override
     public void PutmessageSuccess() {
-        // Skipped after clear-all, since mposition then does not refer to the row being confirmed.
-        if (allclear) {
+        // Skipped after clear-all or a notice read, since mposition then does not refer to the row being confirmed.
+        if (allclear && noticeState == 0) {
             ((MesageBean) fansListAdapter.getData().get(mposition)).setReadFlag(1);
             // Adds 1 back for the refresh header to get the adapter position.
             fansListAdapter.notifyItemChanged(mposition + 1);
@@ -311,7 +319,13 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
         }
         if (noticeState == 1) {
             noticeState = 0;
-            mPresenter.Getmessageinfo("unHandleList", "deliveryTime", App.getConfig().getComToken(), App.getConfig().getUserToken(), "desc", pagenum, 20);
+            if (isNewCode) {
+                pageN = 1;
+                getNewReceiverMessage();
+            } else {
+                pagenum = 0;
+                mPresenter.Getmessageinfo("unHandleList", "deliveryTime", App.getConfig().getComToken(), App.getConfig().getUserToken(), "desc", pagenum, 20);
+            }
         }
     }
 
@@ -360,12 +374,14 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
         msgEvent = new MyReceiver.MessageEvent() {
             @Override
             public void onReceiveMessage(String s) {
-                // Ignored while hidden or for a null payload. Otherwise the current page or offset
-                // is fetched again.
+                // Ignored while hidden or for a null payload. Otherwise the first page is fetched
+                // again.
                 if (hasMessage && s != null) {
                     if (isNewCode) {
+                        pageN = 1;
                         getNewReceiverMessage();
                     } else {
+                        pagenum = 0;
                         mPresenter.Getmessageinfo("unHandleList", "deliveryTime", App.getConfig().getComToken(), App.getConfig().getUserToken(), "desc", pagenum, 20);
                     }
                 }
@@ -429,6 +445,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
                         messagePresenter.Putmessage("", "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
                         EventBus.getDefault().removeStickyEvent(EventUtils.MessageEvent.class);
                         EventBus.getDefault().post(new EventUtils.MessageEvent(0));
+                        pagenum = 0;
                         mPresenter.Getmessageinfo("unHandleList", "deliveryTime", App.getConfig().getComToken(), App.getConfig().getUserToken(), "desc", pagenum, 20);
                     }
 
