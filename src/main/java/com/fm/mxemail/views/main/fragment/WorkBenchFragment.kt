@@ -46,6 +46,7 @@ class WorkBenchFragment : BaseFragment<DefaultPresenter>() {
 
     override fun loadData() {
         mIsPrepare = true
+        onVisibleToUser()
     }
 
     private val tabTitle = ArrayList<String>()
@@ -190,8 +191,8 @@ class WorkBenchFragment : BaseFragment<DefaultPresenter>() {
     }
 
     /**
-     * Loading here depends on the host calling setUserVisibleHint. loadData alone only marks the
-     * fragment prepared.
+     * Loading here depends on the host calling setUserVisibleHint. loadData marks the fragment
+     * prepared and rechecks, so a hint given before it still loads.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
