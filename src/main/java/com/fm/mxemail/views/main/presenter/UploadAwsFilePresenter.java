@@ -18,6 +18,9 @@ import com.fm.mxemail.utils.TimeUtil;
 import com.fm.mxemail.utils.ToastUtil;
 import com.fm.mxemail.views.main.contract.UploadAwsFileContract;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.net.URL;
 
@@ -67,9 +70,10 @@ public class UploadAwsFilePresenter extends BasePresenter<UploadAwsFileContract.
         s3.setEndpoint(response.getEndPoint() + "/");
         File file = new File(url);
         String name = FileUtils.getFileName(url);
-        // The extension is everything after the last dot, e.g. "/a/b.jpg" gives "jpg". With no
-        // dot, lastIndexOf returns -1 and the whole path becomes the extension.
-        String urlType = url.substring(url.lastIndexOf(".") + 1, url.length());
+        // The extension is everything after the last dot in the file name, e.g. "/a/b.jpg" gives
+        // "jpg". With no dot in the file name, the extension is empty.
+        int dotIndex = url.lastIndexOf(".");
+        String urlType = dotIndex > url.lastIndexOf("/") ? url.substring(dotIndex + 1, url.length()) : "";
         // Key layout is cid/aid/app/<formatted time>/<name>.<ext>.
         final String objectKey =  App.getConfig().getCid()+ "/" + App.getConfig().getAid() + "/app" + "/" + TimeUtil.formatData(TimeUtil.dateFormatYMDHMS_f, System.currentTimeMillis()) + "/" + name + "." + urlType;
 
@@ -112,9 +116,14 @@ public class UploadAwsFilePresenter extends BasePresenter<UploadAwsFileContract.
 
                 } catch (Exception e) {
 
-                    // On any failure only a toast is shown; mView gets neither showErrorMsg nor
-                    // stopLoading.
-                    ToastUtil.showToast("上传失败，请重新尝试！");
+                    // On any failure the loading is stopped and a toast is shown on the main thread.
+                    mView.stopLoading(UPLOAD_IMAGE);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast("上传失败，请重新尝试！");
+                        }
+                    });
 
                 }
             }
