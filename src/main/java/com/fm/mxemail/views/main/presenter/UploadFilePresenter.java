@@ -67,6 +67,7 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
      * Holds only the most recently started upload, so cancel() can stop no earlier one.
      */
     private OSSAsyncTask task;
+    private boolean cancelled;
     /**
      * Written by progress callbacks; success is reported only if it ends above zero.
      */
@@ -195,6 +196,10 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
     public void uploadImage(final int type, final OssTokenResponse ossTokenResponse, final String url) {
 
         Log.e("qsd", "uploadImage" + url);
+        synchronized (this) {
+            task = null;
+            cancelled = false;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -239,7 +244,7 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
                 String name = FileUtils.getFileName(url);
                 // With no dot the extension is "", so the key and the reported file name end in a
                 // bare dot.
-                String urlType = url.lastIndexOf(".") >= 0 ? url.substring(url.lastIndexOf(".") + 1, url.length()) : "";
+                String urlType = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.substring(url.lastIndexOf(".") + 1, url.length()) : "";
                 final String objectKey = App.getConfig().getCid() + "/" + App.getConfig().getAid() + "/app" + "/" + TimeUtil.formatData(TimeUtil.dateFormatYMDHMS_f, System.currentTimeMillis()) + "/" + name + "." + urlType;
 
                 // 构造上传请求
@@ -256,7 +261,7 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
                     }
                 });
 
-                task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                final OSSAsyncTask started = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // Moves the result to the main thread before touching the view; only
@@ -321,6 +326,12 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
                                 });
                     }
                 });
+                synchronized (UploadFilePresenter.this) {
+                    task = started;
+                    if (cancelled) {
+                        started.cancel();
+                    }
+                }
 
 
             }
@@ -335,8 +346,11 @@ public class UploadFilePresenter extends BasePresenter<UploadFileContract.View> 
      */
     public void cancel() {
         try {
-            if (task != null) {
-                task.cancel();
+            synchronized (this) {
+                cancelled = true;
+                if (task != null) {
+                    task.cancel();
+                }
             }
             mView.showErrorMsg("上传失败", GET_OSS_TOKEN);
         } catch (Exception e) {
