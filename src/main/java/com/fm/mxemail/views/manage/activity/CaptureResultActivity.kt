@@ -270,9 +270,11 @@ class CaptureResultActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     override fun showErrorMsg(msg: String?, code: Int) {
         App.hideLoading()
         ToastUtil.showToast(msg)
-        // Only code 2, the AI recognition request, hides the scan line and makes the buttons
-        // clickable again. Other codes only show the toast.
-        if (code == 2) {
+        // Code 2 (AI recognition), 808 (upload token) and UPLOAD_IMAGE (image upload) stop pending
+        // retries, hide the scan line and make the buttons clickable again. Other codes only show
+        // the toast.
+        if (code == 2 || code == 808 || code == UploadFilePresenter.UPLOAD_IMAGE) {
+            handler.removeCallbacksAndMessages(null)
             //停止动画
             inflate.scanLine.visibility = View.GONE
             animation?.let {
