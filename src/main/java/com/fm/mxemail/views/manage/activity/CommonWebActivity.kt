@@ -1,6 +1,7 @@
 package com.fm.mxemail.views.manage.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -248,7 +249,11 @@ class CommonWebActivity : BaseActivity<DefaultPresenter?>() {
         ) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            this@CommonWebActivity.startActivity(intent)
+            try {
+                this@CommonWebActivity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                LG.e("no activity to view download")
+            }
         }
     }
 
@@ -339,7 +344,7 @@ class CommonWebActivity : BaseActivity<DefaultPresenter?>() {
 
         override fun onPermissionRequest(request: PermissionRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.resources)
+                request.deny()
             }
         }
 
@@ -384,7 +389,7 @@ class CommonWebActivity : BaseActivity<DefaultPresenter?>() {
         inflate.webView.clearHistory()
         inflate.webView.freeMemory()
         inflate.webView.stopLoading()
-        inflate.webView.pauseTimers()
+        inflate.webView.onPause()
         inflate.webView.destroy()
     }
 
