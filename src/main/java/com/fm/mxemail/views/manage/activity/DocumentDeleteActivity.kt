@@ -220,12 +220,11 @@ class DocumentDeleteActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         inflate.itemCb.setOnClickListener {
             isAllCheck = !isAllCheck
             inflate.itemCb.setImageResource(if (isAllCheck) R.mipmap.round_click else R.mipmap.round_noclick)
+            checkedList.clear()
             for (i in dataArray.indices) {
                 dataArray[i].isChecked = isAllCheck
                 if (isAllCheck && (dataArray[i].getIsFolder() == null || dataArray[i].getIsFolder() != 1)) {
                     checkedList.add(dataArray[i])
-                } else {
-                    checkedList.clear()
                 }
 
             }
@@ -272,6 +271,7 @@ class DocumentDeleteActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         //取消
         inflate.ivCancel.setOnClickListener {
             inflate.rlyBottom.visibility = View.GONE
+            checkedList.clear()
             isAllCheck = false
             choiceState = false
             inflate.itemCb.setImageResource(R.mipmap.round_noclick)
@@ -518,6 +518,7 @@ class DocumentDeleteActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                 if (pagenum == 1) {
                     dataArray.clear()
                     checkedList.clear()
+                    fileSize = 0
                 }
                 // New rows take the current select-all state, so a page loaded while everything is
                 // checked arrives already checked. Only rows whose folder flag is null or not 1
