@@ -120,6 +120,8 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
 
     private var currentPosition = 0 //当前操作数据
 
+    private var deletingBean: FliesCheckBean? = null //删除中数据
+
     private var step: ArrayList<Int>? = null //文件夹id记录
 
     private var folderPath = "/2" //文件路径 /1 /2 /2/111
@@ -138,6 +140,7 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         override fun handleMessage(message: Message) {
             when (message.what) {
                 1 -> {
+                    if (progressDialog == null) return
                     if (!progressDialog!!.isShowing) {
                         progressDialog!!.show()
                     }
@@ -323,6 +326,7 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                                     .setRightBtnText(getString(R.string.sheet_ok))
                                     .setRightCallBack {
                                         val treeMap: MutableMap<String, Any?> = mutableMapOf()
+                                        deletingBean = dataArray[position]
                                         treeMap["folderId"] = dataArray[position].folderId
                                         treeMap["folderType"] = dataArray[position].folderType
                                         treeMap["moduleCode"] = "DC001"
@@ -391,6 +395,7 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                                     .setRightCallBack {
                                         val treeMap: MutableMap<String, Any?> = mutableMapOf()
                                         val fileIdList = arrayListOf<String>(dataArray[position].fileId)
+                                        deletingBean = dataArray[position]
                                         treeMap["fileIds"] = fileIdList
                                         treeMap["moduleCode"] = "DC002"
                                         treeMap["isNewArchCompany"] = true
@@ -479,8 +484,8 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                 } else {
                     folderId = step!![step!!.lastIndex - 1]
                     folderPath = stepPath[stepPath.lastIndex - 1]
-                    step!!.removeAt(step!!.lastIndex - 1)
-                    stepPath.removeAt(stepPath.lastIndex - 1)
+                    step!!.removeAt(step!!.lastIndex)
+                    stepPath.removeAt(stepPath.lastIndex)
                 }
                 pagenum = 1
                 getMyDocumentData()
@@ -523,11 +528,12 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         inflate.itemCb.setOnClickListener {
             isAllCheck = !isAllCheck
             inflate.itemCb.setImageResource(if (isAllCheck) R.mipmap.round_click else R.mipmap.round_noclick)
+            checkedList!!.clear()
             for (i in 0 until dataArray.size) {
                 dataArray[i].isChecked = isAllCheck
                 if (isAllCheck && dataArray[i].isFolder != 1) {
                     checkedList!!.add(dataArray[i])
-                } else {
+                } else if (!isAllCheck) {
                     checkedList!!.clear()
                 }
             }
@@ -612,6 +618,7 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             inflate.rlyBottom.visibility = View.GONE
             isAllCheck = false
             choiceState = false
+            checkedList!!.clear()
             inflate.itemCb.setImageResource(R.mipmap.round_noclick)
             for (i in 0 until dataArray.size) {
                 dataArray[i].isChecked = false
@@ -1002,7 +1009,7 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         handler.sendEmptyMessage(1)
         //执行关闭操作
         if (currentSize > 0 && currentSize == totalSize) {
-            progressDialog!!.dismiss()
+            handler.post { progressDialog?.dismiss() }
             currentSize = 0
             totalSize = 0
         }
@@ -1087,17 +1094,21 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             3, 6 -> {
                 //删除成功
                 ToastUtil.show(mContext, getString(R.string.mail_detail_delete_success2))
-                // currentPosition is the row whose more menu was last opened. If another row's
-                // menu is opened before this response arrives, that other row is removed instead.
-                dataArray.removeAt(currentPosition)
-                // The row is removed at currentPosition + 1 to skip the header row. The rows after
-                // it are then rebound. Example: with 5 items, deleting index 2 removes adapter row
-                // 3. dataArray then holds 4, so 4 - 2 = 2 rows are rebound from adapter row 3.
-                fliesCheckAdapter.notifyItemRemoved(currentPosition + 1)
-                fliesCheckAdapter.notifyItemRangeChanged(
-                    currentPosition + 1,
-                    dataArray.size - currentPosition
-                )
+                // deletingBean is the row whose delete was last confirmed; its position is looked
+                // up again when this response arrives.
+                val removedPosition = deletingBean?.let { dataArray.indexOf(it) } ?: -1
+                if (removedPosition >= 0) {
+                    if (dataArray[removedPosition].isFolder != 1) fileSize--
+                    dataArray.removeAt(removedPosition)
+                    // The row is removed at removedPosition + 1 to skip the header row. The rows after
+                    // it are then rebound. Example: with 5 items, deleting index 2 removes adapter row
+                    // 3. dataArray then holds 4, so 4 - 2 = 2 rows are rebound from adapter row 3.
+                    fliesCheckAdapter.notifyItemRemoved(removedPosition + 1)
+                    fliesCheckAdapter.notifyItemRangeChanged(
+                        removedPosition + 1,
+                        dataArray.size - removedPosition
+                    )
+                }
             }
             4 -> {
                 //文件夹
@@ -1293,8 +1304,8 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
             } else {
                 folderId = step!![step!!.lastIndex - 1]
                 folderPath = stepPath[stepPath.lastIndex - 1]
-                step!!.removeAt(step!!.lastIndex - 1)
-                stepPath.removeAt(stepPath.lastIndex - 1)
+                step!!.removeAt(step!!.lastIndex)
+                stepPath.removeAt(stepPath.lastIndex)
             }
             pagenum = 1
             getMyDocumentData()
@@ -1306,8 +1317,8 @@ class DocumentManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract
     override fun onDestroy() {
         super.onDestroy()
         progressDialog = null
-        // handleMessage dereferences progressDialog with !!. Any queued message 1 is dropped here
-        // on the main thread, and no queued message 1 runs after the dialog is nulled.
+        // Any queued message 1 is dropped here; one sent by a later progress callback finds the
+        // dialog null and does nothing.
         handler.removeMessages(1)
         handler.removeCallbacksAndMessages(null)
     }
