@@ -71,6 +71,7 @@ class DocumentManageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The checkbox is always hidden on folder rows. In cloud state the more button
                 // stays visible even in multiple choice. Otherwise it hides while choosing.
                 if (bean.isFolder == 1) {
+                    Glide.with(mContext).clear(holder.inflate.fileType)
                     holder.inflate.fileType.setImageResource(R.mipmap.type_flies)
                     holder.inflate.name.text = PatternUtil.getRemoveRichText(bean.folderName)
                     holder.inflate.emial.text = bean.modifyDate
@@ -88,6 +89,7 @@ class DocumentManageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             } else {
                 val fileExtName: String = bean.fileExtName
+                Glide.with(mContext).clear(holder.inflate.fileType)
                 // Every comparison ignores case, so "PDF" and "pdf" both get the pdf icon.
                 when {
                     fileExtName.equals("docx", true) || fileExtName.equals("doc", true) -> {
