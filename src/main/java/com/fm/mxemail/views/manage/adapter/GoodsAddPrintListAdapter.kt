@@ -41,8 +41,10 @@ class GoodsAddPrintListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyHolder && position < list.size) {
             val item = list[position]
-            // A text view is only written when its key is non-blank. Otherwise it keeps whatever
-            // text it already had.
+            // A text view is only filled when its key is non-blank. Otherwise it is left empty.
+            holder.inflate.tvName.text = ""
+            holder.inflate.tvSize.text = ""
+            holder.inflate.tvGroup.text = ""
             if(!PatternUtil.isJsonBlank(item,"spuName")){
                 holder.inflate.tvName.text =
                     PatternUtil.filterJsonStr(item, "spuName","")
