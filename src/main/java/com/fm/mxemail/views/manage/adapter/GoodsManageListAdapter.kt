@@ -68,16 +68,16 @@ class GoodsManageListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (position < list.size) {
                 val data = list[position]
 
-                if (allFieldArr.contains("spuName") && !PatternUtil.isJsonBlank(data, "spuName")) {
-                    holder.inflate.tvName.text = PatternUtil.filterJsonStr(data, "spuName", "")
+                if (allFieldArr.contains("spuName")) {
+                    holder.inflate.tvName.text = if (PatternUtil.isJsonBlank(data, "spuName")) "" else PatternUtil.filterJsonStr(data, "spuName", "")
                 }
 
-                if (allFieldArr.contains("billCode") && !PatternUtil.isJsonBlank(data, "billCode")) {
-                    holder.inflate.tvCode.text = PatternUtil.filterJsonStr(data, "billCode", "")
+                if (allFieldArr.contains("billCode")) {
+                    holder.inflate.tvCode.text = if (PatternUtil.isJsonBlank(data, "billCode")) "" else PatternUtil.filterJsonStr(data, "billCode", "")
                 }
 
-                if (allFieldArr.contains("ownerCtId") && !PatternUtil.isJsonBlank(data, "ownerCtId")) {
-                    holder.inflate.tvPerson.text = PatternUtil.filterJsonStr(data, "ownerCtId", "")
+                if (allFieldArr.contains("ownerCtId")) {
+                    holder.inflate.tvPerson.text = if (PatternUtil.isJsonBlank(data, "ownerCtId")) "" else PatternUtil.filterJsonStr(data, "ownerCtId", "")
                 }
 
                 // Price and currency are joined with a space, for example "12.5" and "USD" give
