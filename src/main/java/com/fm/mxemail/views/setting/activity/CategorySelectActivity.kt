@@ -40,6 +40,7 @@ class CategorySelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
     private var listSize = 0
     // All categories loaded from the server
     private val searchList = arrayListOf<Any>()
+    private var shownList: List<Any> = searchList
     private val adapter = ContentSelectAdapter(this)
     private val inflate by lazy { ActivityContentSelectBinding.inflate(layoutInflater) }
     override fun getLayoutId(): View {
@@ -85,8 +86,8 @@ class CategorySelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         key = "${intent.getStringExtra("key")}"
         title = "${intent.getStringExtra("title")}"
         inflate.searchEt.hint = getString(R.string.follow_up_title17) + title
-        getData()
         App.loadingDefault(mActivity)
+        getData()
     }
 
 
@@ -133,6 +134,7 @@ class CategorySelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
         // The label reads as the string resource, the match count, then the title, for example
         // "<schedule_common> 3 <title>".
         inflate.listSize.text = mContext.getString(R.string.schedule_common) + " " + filterList.size + " " + title
+        shownList = filterList
         adapter.setDataNotify(filterList)
     }
 
@@ -158,6 +160,7 @@ class CategorySelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
                 // Results are appended and the list is never cleared, so a second response would
                 // add duplicates.
                 searchList.addAll(list)
+                shownList = searchList
                 adapter.setDataNotify(searchList)
             }
             // The count is updated even when the response has no "list" field.
@@ -167,7 +170,7 @@ class CategorySelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract
 
     override fun onContentSelect(position: Int) {
         LG.i("onContentSelect $position")
-        val bean = searchList[position]
+        val bean = shownList[position]
         val list = arrayListOf<ParticipantBean>()
         val bean2 = ParticipantBean()
         if (bean is CategoryBean) {
