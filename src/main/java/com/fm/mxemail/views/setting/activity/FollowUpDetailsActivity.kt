@@ -65,6 +65,8 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
     internal var choseLageDialog: ChoseLageDialog? = null
    internal lateinit var mBean: FollowUpBean
     private val lageMap: MutableMap<String, LageBean> = mutableMapOf()
+    private var lageLoaded = false
+    private var accountLoaded = false
     private val labelList: MutableList<LageBean> = ArrayList()
 
     private val accountMap: MutableMap<String, PersonnelBean> = mutableMapOf()
@@ -215,10 +217,10 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
 
     private fun updateUi() {
         // Both the label map and the account map are filled by separate asynchronous responses,
-        // and each response calls this method. Rendering waits until both are non-empty, so
+        // and each response calls this method. Rendering waits until both have arrived, so
         // whichever response arrives last draws the screen. The call made right after reading the
         // intent returns here until both responses have come in.
-        if (lageMap.isEmpty()||accountMap.isEmpty()){
+        if (!lageLoaded||!accountLoaded){
             return
         }
         if (accountMap.containsKey(mBean.ownerCtId)){
@@ -269,8 +271,16 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
         inflate.customer.text=mBean.custName?:""
         inflate.contacts.text=mBean.contName?:""
         inflate.createTime.text= mBean.createDate
-        // The phase is filled later from the response with code 100.
+        // The phase is filled from custStage, which the response with code 100 sets.
         inflate.phase.text= ""
+        val phaseDict = App.getConfig().getBaseData(10)
+        if (phaseDict?.dictItems!=null){
+            for (itemBean in phaseDict.dictItems) {
+                if ("${itemBean.dictItemCode}"==mBean.custStage){
+                    inflate.phase.text= itemBean.itemName
+                }
+            }
+        }
         inflate.nextTime.text= mBean.nextTrackDate?:""
         inflate.nextTitle.text= mBean.nextTrackDesc?:""
         inflate.ownerStar.visibility= View.GONE
@@ -309,6 +319,7 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
             1 -> {
                 val accountListResponse = GsonUtils.GsonToObject("$response", object : TypeToken<List<PersonnelBean>>() {}.type) as List<PersonnelBean>
                 accountMap.clear()
+                accountLoaded = true
                 for (personnelBean in accountListResponse) {
                     // Accounts are keyed by ctId as a string, so they match the ownerCtId and
                     // createCtId lookups in updateUi.
@@ -395,6 +406,7 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
             object : TypeToken<List<LageBean>>() {}.type
         ) as List<LageBean>
         lageMap.clear()
+        lageLoaded = true
         for (lageBean in lageListResponse) {
             // Labels are keyed by labelId as a string. The flow adapter gets this map to resolve
             // tag ids.
@@ -505,8 +517,8 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
                 // The extension is kept with its dot, so "report.docx" gives ".docx". The video
                 // and text checks below compare against dot-prefixed names.
                 val index = fileResponse.name?.lastIndexOf(".")
-                val end: String? = fileResponse.name?.substring(
-                    index!!,
+                val end: String? = if (index == null || index < 0) "" else fileResponse.name?.substring(
+                    index,
                     fileResponse.name!!.length
                 )
                 holder.inflate.close.visibility = View.GONE
@@ -541,9 +553,9 @@ class FollowUpDetailsActivity :BaseActivity<DefaultPresenter>(),DefaultContract.
                             ".AVI", true
                         ) || end.equals(".webm", true)
                     ) {
-                        holder.inflate.fileType.setImageResource( R.mipmap.type_video)
+                        holder.inflate.fileType.setBackgroundResource( R.mipmap.type_video)
                     } else if (end.equals(".txt", true)) {
-                        holder.inflate.fileType.setImageResource( R.mipmap.type_txt)
+                        holder.inflate.fileType.setBackgroundResource( R.mipmap.type_txt)
                     } else {
                         holder.inflate.fileType.setBackgroundResource( R.mipmap.type_none)
                     }
