@@ -778,6 +778,7 @@ public class FormDetailActivity extends BaseActivity<DefaultPresenter> implement
                 inflate.includeChart1.barHor.hideChartPopup();
                 inflate.includeChart2.combinedChart.hideChartPopup();
                 inflate.includeChart5.singleBar.hideChartPopup();
+                tabState0 = tabState1 = tabState2 = tabState3 = tabState4 = tabState5 = false;
 
                 for (int i = 0; i < topTabs.size(); i++) {
                     FormSortTopBean bean = topTabs.get(i);
@@ -1850,7 +1851,7 @@ public class FormDetailActivity extends BaseActivity<DefaultPresenter> implement
                 formDetailBean.setOrderNum("");
                 formDetailBean.setTime("");
                 formDetailBean.setCustomerName("");//客户
-                formDetailBean.setAmount(job.get("usdAmount").getAsString());
+                formDetailBean.setAmount(job.get(currency.equals("USD") ? "usdAmount" : "cnyAmount").getAsString());
                 formList.add(formDetailBean);
             }
             // Code 2 fills the formList field with detail rows and code 16 appends one subtotal
