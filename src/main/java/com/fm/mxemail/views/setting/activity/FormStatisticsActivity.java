@@ -44,6 +44,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -445,8 +446,8 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
                 // only while the scroll listener itself selects a tab. A tab selected because of
                 // scrolling therefore does not scroll the page again.
                 if (!scrollviewFlag) {//点击处触发，滑动触发时不再滚动以防循环
-                    // Tab positions 0–4 map to the five charts in their fixed layout order.
-                    switch (tab.getPosition()) {
+                    // Each tab's title identifies its chart, since hidden charts have no tab.
+                    switch (tabToChart(tab.getPosition())) {
                         case 0:
                             inflate.scrollView.smoothScrollTo(0, inflate.llyChart1.getTop(), 0);
                             break;
@@ -491,30 +492,14 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
                 }
                 scrollviewFlag = true;
                 tabIndex = inflate.tab.getSelectedTabPosition();
-                // The section is found by comparing scrollY with each chart's top. A section runs
-                // from its own top to the next chart's top, and the last one runs to the end. A
-                // tab is selected only when it differs from the current one, so onTabSelected does
-                // not fire on every scroll step.
-                if (scrollY < inflate.llyChart2.getTop()) {//最上面时，选中业务完成总览
-                    if (tabIndex != 0) {
-                        inflate.tab.selectTab(inflate.tab.getTabAt(0));
-                    }
-                } else if (scrollY >= inflate.llyChart2.getTop() && scrollY < inflate.llyChart3.getTop()) {
-                    if (tabIndex != 1) {
-                        inflate.tab.selectTab(inflate.tab.getTabAt(1));
-                    }
-                } else if (scrollY >= inflate.llyChart3.getTop() && scrollY < inflate.llyChart4.getTop()) {
-                    if (tabIndex != 2) {
-                        inflate.tab.selectTab(inflate.tab.getTabAt(2));
-                    }
-                } else if (scrollY >= inflate.llyChart4.getTop() && scrollY < inflate.llyChart5.getTop()) {
-                    if (tabIndex != 3) {
-                        inflate.tab.selectTab(inflate.tab.getTabAt(3));
-                    }
-                } else if (scrollY >= inflate.llyChart5.getTop()) {//滑动到底部时，选中最后一个选项
-                    if (tabIndex != 4) {
-                        inflate.tab.selectTab(inflate.tab.getTabAt(4));
-                    }
+                // The section is found by comparing scrollY with each visible chart's top. A
+                // section runs from its own top to the next visible chart's top, and the last one
+                // runs to the end. A tab is selected only when it differs from the current one, so
+                // onTabSelected does not fire on every scroll step.
+                int chart = chartAtScroll(scrollY);
+                int tabPos = chart < 0 ? -1 : tabTitle.indexOf(chartTitles()[chart]);
+                if (tabPos >= 0 && tabIndex != tabPos) {
+                    inflate.tab.selectTab(inflate.tab.getTabAt(tabPos));
                 }
                 scrollviewFlag = false;
             }
@@ -775,7 +760,7 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
                 }
             }
         });
-        // Re-requests with the current filters; the pie is requested grouped by customerLevel.
+        // Re-requests with the current filters; the pie keeps its current grouping.
         // Permissions, department codes and the customer-level totals are not requested again.
         inflate.ivRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -785,7 +770,7 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
                 inflate.singleBar.hideChartPopup();
                 getFormChart1Data();
                 getFormChart2Data();
-                getFormChart3Data("customerLevel");
+                getFormChart3Data(new String[]{"customerLevel", "customerSource", "staffSize", "countryId", "industry", "customerStage", "customerSort"}[pieTabIndex]);
                 getFormChart4Data();
                 getFormChart5Data();
                 //最上角无图表的数据统计
@@ -1311,15 +1296,15 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
      * company's department codes. "16" shows it. Any other value leaves visibility as it was.
      */
     private void setAuthJudgment(String auth, LinearLayout layout) {
-        if (auth.equals("0")) {
+        if ("0".equals(auth)) {
             layout.setVisibility(View.GONE);
-        } else if (auth.equals("1")) {
+        } else if ("1".equals(auth)) {
             if (staffId.equals("" + App.getConfig().getCtId())) {
                 layout.setVisibility(View.VISIBLE);
             } else {
                 layout.setVisibility(View.GONE);
             }
-        } else if (auth.equals("8")) {
+        } else if ("8".equals(auth)) {
             String dCode = "";
             // With a staff member selected, that person's own department code is checked;
             // otherwise the selected department's code is used. After a selection event, only one
@@ -1343,7 +1328,7 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
             if (!judgeFlag) {
                 layout.setVisibility(View.GONE);
             }
-        } else if (auth.equals("16")) {
+        } else if ("16".equals(auth)) {
             layout.setVisibility(View.VISIBLE);
         }
     }
@@ -1352,27 +1337,27 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
      * With no person selected, only the value "16" shows a chart; every other value hides it.
      */
     private void setAllPersonsAuth() {
-        if (BSA011.equals("16")) {
+        if ("16".equals(BSA011)) {
             inflate.llyChart1.setVisibility(View.VISIBLE);
         } else {
             inflate.llyChart1.setVisibility(View.GONE);
         }
-        if (BSA012.equals("16")) {
+        if ("16".equals(BSA012)) {
             inflate.llyChart2.setVisibility(View.VISIBLE);
         } else {
             inflate.llyChart2.setVisibility(View.GONE);
         }
-        if (BSA013.equals("16")) {
+        if ("16".equals(BSA013)) {
             inflate.llyChart3.setVisibility(View.VISIBLE);
         } else {
             inflate.llyChart3.setVisibility(View.GONE);
         }
-        if (BSA014.equals("16")) {
+        if ("16".equals(BSA014)) {
             inflate.llyChart4.setVisibility(View.VISIBLE);
         } else {
             inflate.llyChart4.setVisibility(View.GONE);
         }
-        if (BSA015.equals("16")) {
+        if ("16".equals(BSA015)) {
             inflate.llyChart5.setVisibility(View.VISIBLE);
         } else {
             inflate.llyChart5.setVisibility(View.GONE);
@@ -1405,6 +1390,27 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
         for (String s : tabTitle) {
             inflate.tab.addTab(inflate.tab.newTab().setText(s));
         }
+    }
+
+    private String[] chartTitles() {
+        return new String[]{getString(R.string.form_business_completion), getString(R.string.form_business_change_trend),
+                getString(R.string.form_performance_contribution), getString(R.string.form_performance_details),
+                getString(R.string.form_product_sales_ranking)};
+    }
+
+    private int tabToChart(int tabPos) {
+        return tabPos < 0 || tabPos >= tabTitle.size() ? -1 : Arrays.asList(chartTitles()).indexOf(tabTitle.get(tabPos));
+    }
+
+    private int chartAtScroll(int scrollY) {
+        View[] charts = {inflate.llyChart1, inflate.llyChart2, inflate.llyChart3, inflate.llyChart4, inflate.llyChart5};
+        int chart = -1;
+        for (int i = 0; i < charts.length; i++) {
+            if (charts[i].getVisibility() == View.VISIBLE && (chart < 0 || scrollY >= charts[i].getTop())) {
+                chart = i;
+            }
+        }
+        return chart;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
