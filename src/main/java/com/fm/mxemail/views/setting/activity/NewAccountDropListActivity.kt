@@ -89,7 +89,10 @@ class NewAccountDropListActivity : BaseActivity<DefaultPresenter>(), DefaultCont
         }
         inflate!!.sidrbar.setOnTouchingLetterChangedListener { s: String ->
             //该字母首次出现的位置
-            adapter.getPositionForSection(s.toCharArray()[0].code)
+            val position = adapter.getPositionForSection(s.toCharArray()[0].code)
+            if (position != -1) {
+                linearLayoutManager.scrollToPositionWithOffset(position, 0)
+            }
         }
         inflate!!.searchEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
