@@ -111,6 +111,7 @@ class OwnerChoiceActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                     adapter.setDataNotify(sortList)
                 } else {
                     inflate.clear.visibility = View.INVISIBLE
+                    inflate.noData.visibility = View.GONE
                     inflate.list.visibility = View.VISIBLE
                     inflate.indexes.visibility = View.VISIBLE
                     adapter.setDataNotify(searchList)
@@ -131,6 +132,7 @@ class OwnerChoiceActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
                 status = 1
             }
             layerList.clear()
+            recordMap.clear()
             layerAdapter.notifyDataSetChanged()
             getContent()
             // Only clears and hides the keyboard when a search is active, so an empty field
