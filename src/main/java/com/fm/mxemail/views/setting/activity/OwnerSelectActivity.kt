@@ -128,7 +128,7 @@ class OwnerSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
         inflate.indexes.adapter = layerAdapter
         // The type decides which built-in entries onSuccess puts before the departments.
         type = intent.getIntExtra("type", 0)
-        moduleFlag = intent?.getStringExtra("ModuleFlag").toString()
+        moduleFlag = intent?.getStringExtra("ModuleFlag") ?: moduleFlag
         inflate.searchEt.hint =
             "${getString(R.string.follow_up_title17)}${getString(R.string.follow_up_title23)}" +
                     "/${getString(R.string.department)}"
@@ -373,12 +373,13 @@ class OwnerSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
      */
     private fun getSortList(sort: String, top: DepartmentBean) {
         if (top.deptName.contains(sort)) {
-            // The hit is a new bean holding only dkey and deptName, without children, contacts or
-            // dCode.
+            // The hit is a new bean holding only dkey, deptName and dCode, without children or
+            // contacts.
             val bean = DepartmentBean()
             top.run {
                 bean.dkey = dkey
                 bean.deptName = top.deptName
+                bean.dCode = dCode
             }
             LG.i("sort add" + bean.deptName)
             sortList.add(bean)
