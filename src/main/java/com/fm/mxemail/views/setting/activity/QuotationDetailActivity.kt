@@ -612,6 +612,7 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
      */
     override fun showErrorMsg(msg: String?, code: Int) {
         LG.i("showErrorMsg $msg code $code")
+        if (code == 803) App.hideLoading()
         if (code != 200) ToastUtil.showToast(msg)
     }
 
@@ -1302,7 +1303,8 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
                 inflate.normalBottom.visibility = View.GONE
                 inflate.approveBottom.visibility = View.VISIBLE
             } else {
-                inflate.normalBottom.visibility = View.VISIBLE
+                inflate.normalBottom.visibility =
+                    if (inflate.revokeBottom.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 inflate.approveBottom.visibility = View.GONE
             }
         } else {
@@ -1450,6 +1452,7 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
     }
 
     private fun showNewSchedule() {
+        if (!::data.isInitialized) return
         if (initPermission()) {
             val c = Calendar.getInstance()
             c.time = Date()
@@ -1629,9 +1632,10 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
                     ToastUtil.show(mActivity, getString(R.string.quotation_mail_error))
                     return
                 }
-                val prefUrl = response.body()!!.get("urlId").asString
+                val body = response.body()
+                val prefUrl = body?.get("urlId")?.takeIf { !it.isJsonNull }?.asString ?: ""
                 if (StringUtil.isBlank(prefUrl)) {
-                    val msg = response.body()!!.get("Message").asString
+                    val msg = body?.get("Message")?.takeIf { !it.isJsonNull }?.asString ?: ""
                     if (StringUtil.isBlank(msg)) {
                         ToastUtil.show(mActivity, getString(R.string.quotation_mail_error))
                     } else {
