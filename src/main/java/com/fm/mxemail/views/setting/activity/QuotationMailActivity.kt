@@ -2,6 +2,7 @@ package com.fm.mxemail.views.setting.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -173,6 +174,7 @@ class QuotationMailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 override fun sureProcee(selectedIndex: Int) {
                     templateDialog!!.dismiss()
                     templateIndex = selectedIndex
+                    previewUrl = ""
                     showTemplate()
                     loadPreview()
                 }
@@ -329,11 +331,11 @@ class QuotationMailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     }
 
     override fun onSuccess(data: Any?, code: Int, body: Map<String, Any>?, query: Map<String, Any>?) {
-        if (code == 1 && data != null) {
+        if (code == 1 && data != null && body?.get("reportId") == templateLists[templateIndex].reportId.toString()) {
             // the data file of the bill for this template: the preview page reads it
             previewUrl = ConfigUtil.getTemplatePrefixUrl() + "identField=" + quotaId + "&Mould=" + moduleFlag +
                     "&IsSpecial=" + (App.getConfig().cid == 65464) + "&hostStrats=" + ConfigUtil.getTemplateHostData() +
-                    "&filedName=" + data + "&reportName=" + reportName() + "&accessToken=" + App.getConfig().comToken + "&isPhone=1"
+                    "&filedName=" + Uri.encode(data.toString()) + "&reportName=" + Uri.encode(reportName()) + "&accessToken=" + App.getConfig().comToken + "&isPhone=1"
             inflate.webView.settings.javaScriptEnabled = true
             inflate.webView.loadUrl(previewUrl)
         }
