@@ -179,6 +179,7 @@ class QuotationSearchActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         timer.schedule(object : TimerTask() {
             override fun run() {
                 setInput()
+                timer.cancel()
             }
         }, 200)
 
