@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -45,10 +46,12 @@ class FlowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemHolder) {
             if (position < tagList.size) {
-                // A tag whose map entry is missing or null gets no text or colour set here.
+                // A tag whose map entry is missing or null is hidden.
+                holder.inflate.flowText.visibility = View.GONE
                 if (lageMap.containsKey(tagList[position].toString())) {
                     val lageBean = lageMap[tagList[position].toString()]
                     if (lageBean != null) {
+                        holder.inflate.flowText.visibility = View.VISIBLE
                         holder.inflate.flowText.setTextColor(
                             ContextCompat.getColor(
                                 mContext,
