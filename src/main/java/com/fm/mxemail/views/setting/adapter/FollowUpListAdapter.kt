@@ -97,6 +97,10 @@ class FollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     holder.inflate.hand.setImageResource(R.mipmap.hand_default)
                 }
+            } else {
+                holder.inflate.ownerName.text = ""
+                Glide.with(mContext).clear(holder.inflate.hand)
+                holder.inflate.hand.setImageResource(R.mipmap.hand_default)
             }
             holder.inflate.trackDate.text = bean.trackDate
             // Cleared first because holders are recycled. If no dictionary item matches or the
