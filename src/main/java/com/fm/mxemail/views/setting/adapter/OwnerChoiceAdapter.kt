@@ -113,6 +113,8 @@ class OwnerChoiceAdapter(val listener: OwnerSelectListener) :
                                 .placeholder(R.mipmap.hand_default).fallback(R.mipmap.hand_default)
                                 .error(R.mipmap.hand_default).into(holder.inflate.ivHeader)
                         }
+                    } else {
+                        holder.inflate.llyHeader.visibility = View.GONE
                     }
 
                     if (!isSelectOn)
