@@ -54,11 +54,15 @@ class OwnerLayerAdapter(val listener: LayerSelectListener) :
             if (position == (list.size - 1)) {
                 holder.inflate.flowText.setTextColor(
                     ContextCompat.getColor(mContext, R.color.edit_color2))
+            } else {
+                holder.inflate.flowText.setTextColor(holder.defaultColors)
             }
         }
     }
 
-    inner class ItemHolder(val inflate: ItemOwnerLayerBinding) : RecyclerView.ViewHolder(inflate.root)
+    inner class ItemHolder(val inflate: ItemOwnerLayerBinding) : RecyclerView.ViewHolder(inflate.root) {
+        val defaultColors = inflate.flowText.textColors
+    }
 
     interface LayerSelectListener {
         fun onLayerSelect(position: Int)
