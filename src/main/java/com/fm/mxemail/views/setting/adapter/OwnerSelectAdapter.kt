@@ -88,6 +88,8 @@ class OwnerSelectAdapter(val listener: OwnerSelectListener) :
                                 .placeholder(R.mipmap.hand_default).fallback(R.mipmap.hand_default)
                                 .error(R.mipmap.hand_default).into(holder.inflate.ivHeader)
                         }
+                    } else {
+                        holder.inflate.ivHeader.visibility = View.GONE
                     }
                 }
                 // Every row, department or staff, reports a select with its bound position.
