@@ -63,6 +63,8 @@ class QuotationDynamicCommentAdapter(var data: ArrayList<DynamicsBean.DynamicCon
                 }
 
                 holder.adapter.appendDatas(files)
+            } else {
+                holder.adapter.appendDatas(ArrayList())
             }
             if (bean.avatar != null) {
                 if ("vendor" == "vendor") {
