@@ -101,8 +101,8 @@ class QuotationMainStrucAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                                         }
                                     }
                                 } else {
-                                    // Without _convertData, a raw array or object shows "".
-                                    if (data[mailFieldMap[item]?.fieldName].isJsonArray || data[mailFieldMap[item]?.fieldName].isJsonObject) {
+                                    // Without _convertData, a raw array, object or null shows "".
+                                    if (data[mailFieldMap[item]?.fieldName].isJsonArray || data[mailFieldMap[item]?.fieldName].isJsonObject || data[mailFieldMap[item]?.fieldName].isJsonNull) {
                                         listRowBean.content = ""
                                     } else {
                                         listRowBean.content = data[mailFieldMap[item]?.fieldName].asString
