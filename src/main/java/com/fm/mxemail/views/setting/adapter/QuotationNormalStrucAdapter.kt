@@ -67,9 +67,9 @@ class QuotationNormalStrucAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 // values are shown as an empty string.
                 if (bean.has(item.fieldName)) {
                     item2.content = if (convertBean != null && convertBean.has(item.fieldName)){
-                        if (!convertBean.get(item.fieldName) .isJsonArray && !convertBean.get(item.fieldName) .isJsonObject) convertBean.get(item.fieldName).asString else ""
+                        if (!convertBean.get(item.fieldName) .isJsonArray && !convertBean.get(item.fieldName) .isJsonObject && !convertBean.get(item.fieldName).isJsonNull) convertBean.get(item.fieldName).asString else ""
                     }else{
-                        if (!bean.get(item.fieldName).isJsonArray && !bean.get(item.fieldName).isJsonObject) bean.get(item.fieldName).asString else ""
+                        if (!bean.get(item.fieldName).isJsonArray && !bean.get(item.fieldName).isJsonObject && !bean.get(item.fieldName).isJsonNull) bean.get(item.fieldName).asString else ""
                     }
                 }
                 list.add(item2)
