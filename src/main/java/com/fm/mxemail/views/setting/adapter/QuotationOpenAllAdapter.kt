@@ -39,6 +39,8 @@ class QuotationOpenAllAdapter(var mContext: Context, var list: List<QuotationLis
                 if (bean.key == "imagesId" && bean.content.startsWith("[")) {
                     holder.inflate.content.text = "查看"
                     holder.inflate.content.setTextColor(Color.parseColor("#217BF3"))
+                } else {
+                    holder.inflate.content.setTextColor(holder.defaultTextColors)
                 }
 
                 // The listener is set on every row but acts only on image arrays, which it parses
@@ -49,9 +51,9 @@ class QuotationOpenAllAdapter(var mContext: Context, var list: List<QuotationLis
                         val intent2 = Intent(mContext, GalleryActivity::class.java)
                         val bundle2 = Bundle()
                         bundle2.putSerializable("GalleryTools", fileList)
-                        // The gallery starts at this row's position only when it is below 4; for
-                        // example, position 2 opens at 2 and position 6 opens at 0.
-                        if (position < 4) bundle2.putInt("CurrentGalleryIndex", position) else bundle2.putInt("CurrentGalleryIndex", 0)
+                        // The gallery starts at this row's position only when it is below 4 and within
+                        // the image list; otherwise it opens at 0.
+                        if (position < 4 && position < fileList.size) bundle2.putInt("CurrentGalleryIndex", position) else bundle2.putInt("CurrentGalleryIndex", 0)
                         intent2.putExtras(bundle2)
                         mContext.startActivity(intent2)
                     }
@@ -64,5 +66,7 @@ class QuotationOpenAllAdapter(var mContext: Context, var list: List<QuotationLis
         return list.size
     }
 
-    inner class ItemHolder(val inflate: ItemQuotationOpenAllBinding) : RecyclerView.ViewHolder(inflate.root)
+    inner class ItemHolder(val inflate: ItemQuotationOpenAllBinding) : RecyclerView.ViewHolder(inflate.root) {
+        val defaultTextColors = inflate.content.textColors
+    }
 }
