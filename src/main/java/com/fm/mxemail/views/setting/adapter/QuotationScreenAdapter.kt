@@ -327,11 +327,11 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val dateDialog = DateSelectDialog(mContext) // 实例化
                 dateDialog.setOnDateSelectedListener(object : DateSelectDialog.OnDateSelectedListener {
                         override fun onDateSelected(calendar: Calendar) {
-                            // Unlike the presets, a picked end date is stored at 00:00:00, not
-                            // 23:59:59.
-                            calendar[Calendar.HOUR_OF_DAY] = 0
-                            calendar[Calendar.MINUTE] = 0
-                            calendar[Calendar.SECOND] = 0
+                            // Like the presets, a picked end date is stored at 23:59:59 so the
+                            // whole end day is included.
+                            calendar[Calendar.HOUR_OF_DAY] = 23
+                            calendar[Calendar.MINUTE] = 59
+                            calendar[Calendar.SECOND] = 59
                             bean.isSearch = 1
                             bean.endDate =
                                 TimeUtil.getStringByEnglishFormat(calendar.time, TimeUtil.dateFormatYMDHMS)
