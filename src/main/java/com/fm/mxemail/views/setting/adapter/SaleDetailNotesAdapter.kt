@@ -53,6 +53,8 @@ class SaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // This is the live object held in data, not a copy. The taskStatus write below changes
             // the shared array, and the click listener later receives that same object.
             val item = data[position].asJsonObject
+            holder.inflate.progress.progress = 0
+            holder.inflate.tvProgress.text = ""
             if (item.has("progress")) {
                 // The bar takes the truncated whole value while the label keeps the fraction. For
                 // example, 66.7 gives a bar at 66 and the text "66.7%".
@@ -95,6 +97,7 @@ class SaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // Items without progress must carry taskStatus; otherwise the lookup is null and asInt
             // throws. Values other than 1 to 4 leave the recycled view's colors as they were.
+            holder.inflate.progress.visibility = View.VISIBLE
             when (item["taskStatus"].asInt) {
                 1 -> {
                     (holder.inflate.icon.background as GradientDrawable).setColor(
@@ -165,7 +168,7 @@ class SaleDetailNotesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     (holder.inflate.icon.background as GradientDrawable).setColor(
                         ContextCompat.getColor(mContext, R.color.approve_1)
                     )
-                    // Status 4 hides the bar. Other statuses do not make it visible again.
+                    // Status 4 hides the bar. Other statuses show it again.
                     holder.inflate.progress.visibility = View.GONE
                     holder.inflate.tvState.setTextColor(
                         ContextCompat.getColor(mContext, R.color.approve_1)
