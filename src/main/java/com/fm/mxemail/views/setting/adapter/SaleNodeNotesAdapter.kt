@@ -63,6 +63,7 @@ class SaleNodeNotesAdapter(private var data: List<SaleNodeNotesBean>) :
             // taskStatus takes precedence. proceeds is shown only when taskStatus is blank. A
             // non-blank, non-numeric taskStatus makes toInt throw.
             if (!StringUtil.isBlank(item.taskStatus)) {
+                holder.inflate.tvStateTitle.text = ""
                 // Values outside 1 to 4 leave the dot, the segment and the label as they were.
                 when (item.taskStatus.toInt()) {
                     1 -> {
@@ -121,6 +122,7 @@ class SaleNodeNotesAdapter(private var data: List<SaleNodeNotesBean>) :
             } else if (!StringUtil.isBlank(item.proceeds)) {
                 // proceeds goes into the title view in a fixed dark gray, not into the state
                 // label.
+                holder.inflate.tvState.text = ""
                 holder.inflate.tvStateTitle.text = item.proceeds
                 holder.inflate.tvStateTitle.setTextColor(Color.parseColor("#303133"))
             }
