@@ -314,10 +314,19 @@ class QuotationDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Defa
                     list.addAll(body)
                 }
 
-                // This resets the adapter to the full list even when a search term is typed, so
-                // the search filter is not reapplied after a reload.
-                adapter.setDataNotify(list)
-                if (list.size <= 0) {
+                // The current search term is applied again to the reloaded list.
+                val term = inflate.searchEt.text.toString()
+                screen.clear()
+                if (term.isNotEmpty()) {
+                    for (bean in list) {
+                        if ((bean.fileName + "." + bean.fileExtName).indexOf(term) >= 0) {
+                            screen.add(bean)
+                        }
+                    }
+                }
+                val shown = if (term.isEmpty()) list else screen
+                adapter.setDataNotify(shown)
+                if (shown.size <= 0) {
                     inflate.txtNoData.visibility = View.VISIBLE
                     inflate.imgNoData.visibility = View.GONE
                 } else {
