@@ -104,7 +104,7 @@ class QuotationDetailMainStrucFragment : BaseFragment<DefaultPresenter>(), Defau
             // Keyed by ctId as a string. A later entry with the same ctId replaces the earlier
             // one.
             for (item in listArray) { accountMap[item.ctId.toString()] = item }
-            adapter.setDataNotify(data, accountMap, topArr, mailFieldMap)
+            if (::data.isInitialized) { adapter.setDataNotify(data, accountMap, topArr, mailFieldMap) }
             inflate.imgNoData.visibility = View.GONE
             // The no-data text still shows after a successful load when no item qualified for
             // topArr.
