@@ -51,7 +51,7 @@ class QuotationDetailRecordStrucFragment : BaseFragment<DefaultPresenter>(), Def
         if (arguments!=null) {
             if (arguments!!.containsKey("quotaId")) {
                 quotaId = "${arguments!!.getString("quotaId")}"
-                moduleFlag = "${arguments!!.getString("ModuleFlag")}"
+                moduleFlag = arguments!!.getString("ModuleFlag") ?: moduleFlag
                 reloadData()
             } else {
                 inflate.txtNoData.visibility = View.VISIBLE
