@@ -291,7 +291,7 @@ class SessionChatRecordActivity : BaseActivity<DefaultPresenter>(), DefaultContr
         inflate.searchEt.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 App.loadingDefault(mActivity)
-                inflate.rvMsg.setPullRefreshEnabled(false)
+                inflate.rvMsg.setPullRefreshEnabled(true)
                 content = inflate.searchEt.text.toString().trim()
                 pageNum = 1
                 getChatList()
@@ -387,6 +387,10 @@ class SessionChatRecordActivity : BaseActivity<DefaultPresenter>(), DefaultContr
      */
     override fun showErrorMsg(msg: String?, code: Int) {
         App.hideLoading()
+        if (code == 1) {
+            inflate.rvMsg.refreshComplete()
+            if (pageNum > 1) pageNum--
+        }
         ToastUtil.show(mContext, msg)
     }
 
@@ -457,10 +461,11 @@ class SessionChatRecordActivity : BaseActivity<DefaultPresenter>(), DefaultContr
                                     msg.width = resource.width
                                     msg.height = resource.height
                                     // The + 1 skips the pull-refresh header row that XRecyclerView
-                                    // puts at adapter position 0. This callback may arrive after
-                                    // the list has been rebuilt, and then it updates whatever row
-                                    // now sits at that index.
-                                    adapter!!.notifyItemChanged(i + 1)
+                                    // puts at adapter position 0. The row is looked up by the
+                                    // message itself, since records dropped while mapping or a
+                                    // rebuilt list move it away from the server index.
+                                    val pos = mList.indexOfFirst { it === msg }
+                                    if (pos >= 0) adapter!!.notifyItemChanged(pos + 1)
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -657,7 +662,8 @@ class SessionChatRecordActivity : BaseActivity<DefaultPresenter>(), DefaultContr
                                 ) {
                                     msg.width = resource.width
                                     msg.height = resource.height
-                                    adapter!!.notifyItemChanged(i + 1)
+                                    val pos = mList.indexOfFirst { it === msg }
+                                    if (pos >= 0) adapter!!.notifyItemChanged(pos + 1)
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {
