@@ -126,7 +126,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter?>(), DefaultContra
                             // The reply is built from the message at currentPosition. That index
                             // was set when the reply popup was chosen, so mList must not have
                             // shifted since then.
-                            messageObj.setExtendedTextMessage(mList[currentPosition].message.caption)
+                            messageObj.setExtendedTextMessage(inflate.etInput.getText().toString())
                             val contextInfoJson = ContextInfoObj()
                             contextInfoJson.setContextStanzaId(mList[currentPosition].messageID)
                             contextInfoJson.setContextParticipant(
