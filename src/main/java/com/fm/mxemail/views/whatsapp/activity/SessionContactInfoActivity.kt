@@ -713,7 +713,7 @@ class SessionContactInfoActivity : BaseActivity<DefaultPresenter>() , DefaultCon
                 flowCustomAdapter.setDataNotify(labelCustomList)
 
                 // Only labels already in allLabels get checked. If response 6 has not arrived yet,
-                // that list is empty and nothing is marked.
+                // that list is empty and response 6 marks them when it stores the list.
                 for (i in updateLabelIds.indices) {
                     for (j in allLabels.indices) {
                         if (updateLabelIds[i] == allLabels[j].labelId){
@@ -728,6 +728,13 @@ class SessionContactInfoActivity : BaseActivity<DefaultPresenter>() , DefaultCon
                 val lage = GsonUtils.GsonToObject(jsonArray.toString(),object : TypeToken<List<LageBean?>?>() {}.type) as List<LageBean>
                 allLabels.clear()
                 allLabels.addAll(lage)
+                for (i in updateLabelIds.indices) {
+                    for (j in allLabels.indices) {
+                        if (updateLabelIds[i] == allLabels[j].labelId){
+                            allLabels[j].checked = true
+                        }
+                    }
+                }
 
                 // Web labels are requested only after the full label list is stored, so response 7
                 // can match its ids against allLabels. This runs only when there is no custId.
