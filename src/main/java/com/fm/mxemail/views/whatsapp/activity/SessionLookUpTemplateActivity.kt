@@ -195,10 +195,10 @@ class SessionLookUpTemplateActivity : BaseActivity<DefaultPresenter?>(), Default
                                 val FileName = components[i].fileName
                                 // A name without a dot always gets the generic icon.
                                 if (FileName.contains(".")) {
-                                    // Takes the second dot-separated segment as the type.
-                                    // "report.pdf" gives "pdf", but "a.b.pdf" gives "b" and so
-                                    // gets the generic icon. Matching ignores case.
-                                    val urlType = FileName.split(".")[1]
+                                    // Takes the last dot-separated segment as the type.
+                                    // "report.pdf" and "a.b.pdf" both give "pdf". Matching
+                                    // ignores case.
+                                    val urlType = FileName.substringAfterLast(".")
                                     LG.i("urlType $urlType")
                                     if (urlType.equals("docx", ignoreCase = true)
                                             || urlType.equals("doc", ignoreCase = true)) {
