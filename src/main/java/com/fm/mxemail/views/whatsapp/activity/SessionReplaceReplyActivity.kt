@@ -43,7 +43,7 @@ class SessionReplaceReplyActivity : BaseActivity<DefaultPresenter>(), DefaultCon
     }
 
     private fun initList() {
-        replyCtId = intent.getStringExtra("ReplaceReplyId").toString()
+        replyCtId = intent.getStringExtra("ReplaceReplyId") ?: ""
 
         // The exit button stays hidden unless a reply account was passed in.
         if (!StringUtil.isBlank(replyCtId)) {
