@@ -82,8 +82,7 @@ class SessionToBeAllocatedActivity :BaseActivity<DefaultPresenter>(),DefaultCont
         inflate.recycleView.layoutManager = manager
         inflate.recycleView.adapter = adapter
         adapter.setLongClickState(true)
-        // The empty-state text is set only here. Later adds and removals from events do not update
-        // it.
+        // The empty-state text is set here and updated again when events add or remove rows.
         if (lists.size>0){
             inflate.txtNoData.visibility = View.GONE
         }else{
@@ -97,7 +96,7 @@ class SessionToBeAllocatedActivity :BaseActivity<DefaultPresenter>(),DefaultCont
         moreListDialog= MoreListFillDialog(mContext,information)
         moreListDialog?.setCancelable(true)
 
-        // Optional cache; without it accountMap stays empty and transfer names come out as "null".
+        // Optional cache; without it accountMap stays empty and transfer names come out blank.
         if (DataHolder.getInstance().retrieveData("CacheAccountMap") != null) {
             accountMap = DataHolder.getInstance().retrieveData("CacheAccountMap") as MutableMap<String, PersonnelBean>
         }
@@ -224,9 +223,9 @@ class SessionToBeAllocatedActivity :BaseActivity<DefaultPresenter>(),DefaultCont
                 val bean=PersonnelBean()
                 val id=jsonElement.asJsonObject["ownerId"].asString
                 bean.setCtId(id)
-                // When the owner id is missing from accountMap, `?.` yields null and `toString()`
-                // turns it into the text "null", which becomes the displayed name.
-                bean.realName = accountMap[id]?.realName.toString()
+                // When the owner id is missing from accountMap, `?.` yields null and the name
+                // falls back to an empty string.
+                bean.realName = accountMap[id]?.realName ?: ""
                 listSearch.add(bean)
             }
             allocatedDialog?.show()
@@ -244,6 +243,7 @@ class SessionToBeAllocatedActivity :BaseActivity<DefaultPresenter>(),DefaultCont
             if (id == lists[i].chat) {
                 lists.removeAt(i)
                 adapter.notifyDataSetChanged()
+                inflate.txtNoData.visibility = if (lists.isEmpty()) View.VISIBLE else View.GONE
                 break
             }
         }
@@ -356,6 +356,7 @@ class SessionToBeAllocatedActivity :BaseActivity<DefaultPresenter>(),DefaultCont
             }
             lists.add(0, bean)
             adapter.notifyDataSetChanged()
+            inflate.txtNoData.visibility = View.GONE
         }
     }
 
@@ -365,6 +366,7 @@ class SessionToBeAllocatedActivity :BaseActivity<DefaultPresenter>(),DefaultCont
         // list.
         lists.add(0,event.bean)
         adapter.notifyDataSetChanged()
+        inflate.txtNoData.visibility = View.GONE
     }
 
     override fun showLoading(msg: String?, type: Int) {
