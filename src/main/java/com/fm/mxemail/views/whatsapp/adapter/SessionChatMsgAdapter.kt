@@ -466,6 +466,8 @@ class SessionChatMsgAdapter(
             } else {
                 holder.inflate.ivUpload.visibility = View.GONE
                 holder.inflate.progressUpload.visibility = View.GONE
+                Glide.with(mContext).clear(holder.inflate.ivImg)
+                holder.inflate.ivImg.setImageDrawable(null)
                 // The default picture is set as background so something shows when the thumbnail
                 // is blank or fails to decode. A decoded bitmap is drawn over it.
                 holder.inflate.ivImg.setBackgroundResource(R.mipmap.icon_default_pic)
@@ -1579,11 +1581,11 @@ class SessionChatMsgAdapter(
                             }
                         }
 
+                        val rowFileState = msgBean.fileState
                         if (replyName.contains(".")) {
                             // This writes the fileState of the message being bound, not of the
-                            // quoted one. In the link row it runs after the row's own extension
-                            // check, so when a document is quoted, this value is the one the row's
-                            // click listener reads.
+                            // quoted one. The row's own value is put back once the quoted icon is
+                            // chosen, so the row's click listener reads its own file state.
                             msgBean.fileState = 0
                             val urlType = replyName.substringAfterLast(".")
                             LG.i("urlType $urlType")
@@ -1642,6 +1644,7 @@ class SessionChatMsgAdapter(
                         }
 
                         tvReplyDocument.text = replyName
+                        msgBean.fileState = rowFileState
                     } else if (contextInfoObj.quotedMessage.videoMessage != null) {
                         var replyUrl: String
                         if (!StringUtil.isBlank(contextInfoObj.quotedMessage.videoMessage.ossKey)) {
@@ -1685,6 +1688,7 @@ class SessionChatMsgAdapter(
                             }
                         }
 
+                        val rowFileState = msgBean.fileState
                         if (replyName.contains(".")) {
                             msgBean.fileState = 0
                             val urlType = replyName.substringAfterLast(".")
@@ -1744,6 +1748,7 @@ class SessionChatMsgAdapter(
                         }
 
                         tvReplyDocument.text = replyName
+                        msgBean.fileState = rowFileState
                     } else if (contextInfoObj.quotedMessage.extendedTextMessage != null) {
                         // A null extended text is shown as an empty line rather than hiding the
                         // view.
@@ -2126,9 +2131,13 @@ class SessionChatMsgAdapter(
         private val mShowSelectViewRunnable = Runnable { mSelectableTextHelper!!.reset() }
 
         fun selectText(msgBean: MsgBean, position: Int) {
-            // A deleted or type-8 message returns here, leaving the selection helper and bus
-            // registration untouched.
+            // A deleted or type-8 message detaches the previous selection helper from the text
+            // view and returns here, leaving the bus registration untouched.
             if (msgBean.deleteFlag == 1 || msgBean.type == VIEW_TYPE_8) {
+                mSelectableTextHelper?.reset()
+                inflate.tvContent.setOnTouchListener(null)
+                inflate.tvContent.setOnLongClickListener(null)
+                inflate.tvContent.setOnClickListener(null)
                 return
             }
 
