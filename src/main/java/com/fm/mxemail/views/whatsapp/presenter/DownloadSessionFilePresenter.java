@@ -27,6 +27,7 @@ import okhttp3.Response;
 public class DownloadSessionFilePresenter extends BasePresenter<DownloadSessionFileContract.View> implements DownloadSessionFileContract.Presenter {
 
     private OSSAsyncTask task;
+    private Call downloadCall;
 
     public DownloadSessionFilePresenter(DownloadSessionFileContract.View view) {
         super(view);
@@ -40,6 +41,9 @@ public class DownloadSessionFilePresenter extends BasePresenter<DownloadSessionF
         try {
             if(task!=null){
                 task.cancel();
+            }
+            if (downloadCall != null) {
+                downloadCall.cancel();
             }
             mView.showErrorMsg("上传失败", 5);
         }catch (Exception e){
@@ -72,6 +76,7 @@ public class DownloadSessionFilePresenter extends BasePresenter<DownloadSessionF
         Request request = new Request.Builder().url(urlStr.replace(" ","%20").replace("#","%23").replace("+","%2B")).addHeader("Referer", baseUrl1).build();
         OkHttpClient okHttpClient = new OkHttpClient();
         Call call = okHttpClient.newCall(request);
+        downloadCall = call;
         // enqueue runs both callbacks on an OkHttp worker thread, not the main thread.
         call.enqueue(new Callback() {
             @Override
@@ -84,6 +89,10 @@ public class DownloadSessionFilePresenter extends BasePresenter<DownloadSessionF
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
+                    if (!response.isSuccessful()) {
+                        ToastUtil.showToast("下载失败！请稍后重试");
+                        return;
+                    }
                     // path is appended as given. The directory is created if absent, and the
                     // download stops with a toast if it still does not exist.
                     String savePath = getFilesPath(context) + "/" + path;
@@ -118,11 +127,11 @@ public class DownloadSessionFilePresenter extends BasePresenter<DownloadSessionF
                     InputStream is = response.body().byteStream();
                     response.body().contentLength();
 
-                    FileOutputStream fos = new FileOutputStream(pdfFile);
-                    while ((readCount = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, readCount);
+                    try (FileOutputStream fos = new FileOutputStream(pdfFile)) {
+                        while ((readCount = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, readCount);
+                        }
                     }
-                    fos.close();
                     is.close();
                     // From Android 10 the private file is also handed to
                     // FileUtil.copyPrivateToDownload. The shown paths are fixed strings, not
@@ -136,6 +145,8 @@ public class DownloadSessionFilePresenter extends BasePresenter<DownloadSessionF
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("DOWNLOAD", "download failed");
+                } finally {
+                    response.close();
                 }
             }
         });
