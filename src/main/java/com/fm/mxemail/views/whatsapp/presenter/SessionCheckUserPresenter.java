@@ -49,9 +49,10 @@ public class SessionCheckUserPresenter extends BasePresenter<SessionCheckUserCon
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Non-2xx responses carry a null body and end here silently. Only transport
+                // Non-2xx responses carry a null body and are reported as errors here. Only transport
                 // failures reach onFailure.
                 if(response == null || response.body() == null){
+                    mView.showErrorMsg(response == null ? null : response.message(), code);
                     return;
                 }
                 //处理结果
