@@ -1,5 +1,7 @@
 package com.fm.mxemail.views.whatsapp.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -92,6 +94,14 @@ public class UploadSessionFilePresenter extends BasePresenter<UploadSessionFileC
                     if(response.getBaseUrl() != null && !response.getBaseUrl().equals("")){
                         imageBaseUrl = response.getBaseUrl();
                     }
+                } else {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showErrorMsg("上传失败", UPLOAD_IMAGE);
+                        }
+                    });
+                    return;
                 }
                 OSSStsTokenCredentialProvider oSSStsTokenCredentialProvider =
                         new OSSStsTokenCredentialProvider(response.getAccessKeyId(),
@@ -102,8 +112,8 @@ public class UploadSessionFilePresenter extends BasePresenter<UploadSessionFileC
                 name = FileUtils.getFileName(url);
                 // The extension is the text after the last dot, so "/a/b.photo.jpg" gives "jpg".
                 // With no dot it stays empty and the key ends in ".". A dot only in a directory
-                // name yields text containing a slash.
-                if (url.lastIndexOf(".") >= 0) {
+                // name counts as no dot.
+                if (url.lastIndexOf(".") >= 0 && url.lastIndexOf(".") > url.lastIndexOf("/")) {
                     urlType = url.substring(url.lastIndexOf(".") + 1, url.length());
                 }
                 // Key layout is cid/aid/app/<formatted time>/<random UUID>.<ext>. The UUID keeps
