@@ -167,7 +167,6 @@ class LogDraftActivity : BaseActivity<DefaultPresenter?>(), DefaultContract.View
             .setRightCallBack { getDeleteLogDraftData() }
             .setLeftCallBack {
                 ToastUtil.show(mContext, getString(R.string.meeting_cancel))
-                finish()
             }
             .build()
     }
