@@ -203,8 +203,8 @@ class LogReportActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View
         })
 
         inflate.rlyTemplate.setOnClickListener {
-            // Built once, so the names shown always come from moduleList as it was at the first
-            // tap.
+            // Built once per loaded template list, so the names shown come from moduleList as it
+            // was when the dialog was built.
             if (templateDialog == null) {
                 val list: ArrayList<String> = ArrayList()
                 for (i in 0 until moduleList.size) {
@@ -394,6 +394,7 @@ class LogReportActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View
                 val data = GsonUtils.GsonToObject(response.toString(),
                     object : TypeToken<ArrayList<DailyTemplateListBean>>() {}.type) as ArrayList<DailyTemplateListBean>
                 moduleList = data
+                templateDialog = null
                 // With no templates nothing is requested and paperType stays 0, so the time picker
                 // falls through to selectMonthDialog.
                 if (!ListUtils.isEmpty(moduleList)) {
