@@ -428,7 +428,7 @@ class SalesProgressDetailActivity : BaseActivity<DefaultPresenter>(), DefaultCon
                     } else {
                         list.addAll(rankMoreList)
                     }
-                    rankAdapter.setDataNotify(list, 1, if (rankSort == 1) 1 else 0, isLanguageEn, cur)
+                    rankAdapter.setDataNotify(list, 1, rankRole, isLanguageEn, cur)
                 }
                 14 -> {
                     partMonthList.clear()
@@ -506,11 +506,11 @@ class SalesProgressDetailActivity : BaseActivity<DefaultPresenter>(), DefaultCon
                     }
                     1 -> {
                         //部门目标完成率
-                        partDepart = partAllDeparts[0].dkey
+                        partDepart = partAllDeparts.firstOrNull()?.dkey ?: ""
                         rankSort = 1
                         progressSort = 1
                         inflate.tvHeaderDepart.visibility = View.VISIBLE
-                        inflate.tvHeaderDepart.text = partAllDeparts[0].deptName
+                        inflate.tvHeaderDepart.text = partAllDeparts.firstOrNull()?.deptName ?: ""
                         inflate.tabRank.visibility = View.GONE
                     }
                 }
