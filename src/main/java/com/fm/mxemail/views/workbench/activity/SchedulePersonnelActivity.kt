@@ -85,7 +85,7 @@ class SchedulePersonnelActivity : BaseActivity<DefaultPresenter>(), DefaultContr
         inflate.lvContact.layoutManager = linearLayoutManager
         inflate.lvContact.adapter = adapter
         inflate.sidrbar.setOnTouchingLetterChangedListener { s ->
-            adapter.getPositionForSection(s.toCharArray()[0].code)
+            linearLayoutManager.scrollToPositionWithOffset(adapter.getPositionForSection(s.toCharArray()[0].code), 0)
         }
         inflate.searchEt.hint = getString(R.string.custom_enter_person_name)
         inflate.searchEt.addTextChangedListener(object : TextWatcher {
