@@ -172,6 +172,9 @@ class BriefingDeptRankListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHold
                                 .error(R.mipmap.icon_hand_default)
                                 .into(holder.inflate.ivHeader)
                         }
+                    } else {
+                        Glide.with(mContext).clear(holder.inflate.ivHeader)
+                        holder.inflate.ivHeader.setImageResource(R.mipmap.icon_hand_default)
                     }
                     // Only the sales list opens details. Elsewhere a tap does nothing, and it also
                     // does nothing when no listener is set.
