@@ -69,7 +69,7 @@ class BriefingMonthTopRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         val bean = list[position]
         if (holder is MyHolder) {
             holder.inflate.tvName.text = bean.nickName
-            if (!StringUtil.isBlank(App.config.avatar)) {
+            if (!StringUtil.isBlank(bean.avatar)) {
                 val options = RequestOptions.bitmapTransform(RoundedCorners(50))
                 // Build flavor check; this build is always "fuma"
                 if ("fuma" == "fuma") {
