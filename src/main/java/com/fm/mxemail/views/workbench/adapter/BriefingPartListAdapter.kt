@@ -47,7 +47,8 @@ class BriefingPartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             holder.inflate.tvName.text = if (isLanguageEn && !StringUtil.isBlank(bean.enItemName)) bean.enItemName else bean.itemName
             holder.inflate.tvValue.visibility = if (type == 0) View.GONE else View.VISIBLE
             // value must be integer text. toInt() throws NumberFormatException otherwise. Blank
-            // and zero values set no new text.
+            // and zero values leave the line empty.
+            holder.inflate.tvValue.text = ""
             if (!StringUtil.isBlank(bean.value)) {
                 val parseInt = bean.value.toString().toInt()
                 if (parseInt != 0) {
