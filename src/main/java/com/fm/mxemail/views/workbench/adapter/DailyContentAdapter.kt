@@ -2,6 +2,7 @@ package com.fm.mxemail.views.workbench.adapter
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -168,6 +169,8 @@ class DailyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                                 if (it.fieldType == 5 || it.fieldType == 6)
                                     holder.inflate.tvContent.setTextColor(ContextCompat.getColor(mContext,
                                         R.color.link_click))
+                                else
+                                    holder.inflate.tvContent.setTextColor(holder.defaultTextColors)
                             }
                         }
                     }
@@ -193,7 +196,9 @@ class DailyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         return list.size
     }
 
-    inner class MyHolder(val inflate: ItemDailyContentBinding) : RecyclerView.ViewHolder(inflate.root)
+    inner class MyHolder(val inflate: ItemDailyContentBinding) : RecyclerView.ViewHolder(inflate.root) {
+        val defaultTextColors: ColorStateList = inflate.tvContent.textColors
+    }
 
     interface OnItemClickListener{
         fun onItemClickListener(position: Int)
