@@ -47,7 +47,8 @@ class DailyDetailCommentListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHo
             parent,
             false
         )
-        // Each holder builds its own horizontal attachment strip once, and later binds reuse it.
+        // Each holder sets up its horizontal attachment strip once, and binds with attachments give
+        // it a fresh adapter.
         val adapter = FileAdapter(1)
         inflate.list.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         inflate.list.adapter = adapter
@@ -85,10 +86,12 @@ class DailyDetailCommentListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHo
                     response.url = bean.file
                     pictureList.add(response)
                 }
-                holder.adapter.appendDatas(pictureList)
-                // This replaces the listener from any earlier bind, so the index always refers to
+                val fileAdapter = FileAdapter(1)
+                holder.inflate.list.adapter = fileAdapter
+                fileAdapter.appendDatas(pictureList)
+                // The fresh adapter holds only this bean's entries, so the index always refers to
                 // this bean's fileList.
-                holder.adapter.setOnItemClickListener { _, i ->
+                fileAdapter.setOnItemClickListener { _, i ->
                     mListener?.onItemSeeAnnexListener(
                         fileList[i].name,
                         fileList[i].size,
