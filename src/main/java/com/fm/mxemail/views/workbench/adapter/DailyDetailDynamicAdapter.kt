@@ -149,10 +149,12 @@ class DailyDetailDynamicAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
                     fileResponse.url = dynamicAnnex.url
                     fileResponseList.add(fileResponse)
                 }
-                myHolder.adapter.appendDatas(fileResponseList)
+                val fileAdapter = FileAdapter(1)
+                myHolder.inflate.list.setAdapter(fileAdapter)
+                fileAdapter.appendDatas(fileResponseList)
                 // Indexes into annexList line up with the file list because fileResponseList was
                 // built from it in the same order.
-                myHolder.adapter.setOnItemClickListener { view, position ->
+                fileAdapter.setOnItemClickListener { view, position ->
                     if (mListener != null) mListener?.onItemSeeAnnexListener(
                         annexList[position].name,
                         annexList[position].size,
