@@ -45,7 +45,8 @@ class DailyDynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // holder before binding it.
         mContext = parent.context
         val inflate = ItemDailyDynamicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // Each row gets its own horizontal attachment list, created once per holder.
+        // Each holder sets up its horizontal attachment list once, and binds with attachments give
+        // it a fresh adapter.
         val adapter = FileAdapter(1)
         inflate.list.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         inflate.list.adapter = adapter
@@ -89,12 +90,14 @@ class DailyDynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     fileResponse.url = ele.url
                     list.add(fileResponse)
                 }
-                holder.adapter.appendDatas(list)
+                val fileAdapter = FileAdapter(1)
+                fileAdapter.appendDatas(list)
                 // FileResponse items are built in annexList order, so the clicked index maps back
                 // to the same annex.
-                holder.adapter.setOnItemClickListener { view, position ->
+                fileAdapter.setOnItemClickListener { view, position ->
                     mListener?.onItemSeeAnnexListener(annexList[position].name, annexList[position].size, annexList[position].url)
                 }
+                holder.inflate.list.adapter = fileAdapter
             } else {
                 holder.inflate.list.visibility = View.GONE
             }
@@ -116,6 +119,9 @@ class DailyDynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .error(R.mipmap.hand_default)
                         .into(holder.inflate.ivHeader)
                 }
+            } else {
+                Glide.with(mContext).clear(holder.inflate.ivHeader)
+                holder.inflate.ivHeader.setImageResource(R.mipmap.hand_default)
             }
 
             if (bean.isLikeFlag) {
