@@ -123,7 +123,10 @@ class DailyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.inflate.tvTime.text = bean.createDate
             //设置统计汇总数据
             if (bean.index.size > 0) {
+                holder.inflate.rvCount.visibility = View.VISIBLE
                 holder.adapter1.setDataNotify(bean.index)
+            } else {
+                holder.inflate.rvCount.visibility = View.GONE
             }
             //设置列表数据
             holder.adapter.setDataNotify(bean.details, position)
