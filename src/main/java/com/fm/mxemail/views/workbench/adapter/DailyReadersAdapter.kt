@@ -35,12 +35,14 @@ class DailyReadersAdapter(val list: List<DailyListBean.DailyList.DailyReadList>)
             val bean = list[position]
             if (holder is MyHolder) {
                 holder.inflate.tvName.text = bean.realName
-                // A blank createTime leaves tvTime with its previous text.
+                // A blank createTime clears tvTime.
                 if (!StringUtil.isBlank(bean.createTime)) {
                     // Turns the "T" between date and time into a space for display.
                     holder.inflate.tvTime.text = bean.createTime.replace("T", " ", false)
+                } else {
+                    holder.inflate.tvTime.text = ""
                 }
-                // A null avatar skips loading, and ivHeader keeps its current image.
+                // A null avatar skips loading, and ivHeader shows the default image.
                 if (bean.avatar != null) {
                     val isFuma = "fuma" == "fuma"
                     val headerUrl = if (isFuma) {
@@ -52,6 +54,9 @@ class DailyReadersAdapter(val list: List<DailyListBean.DailyList.DailyReadList>)
                     // fails.
                     Glide.with(mContext).load(headerUrl).placeholder(R.mipmap.hand_default).error(R.mipmap.hand_default)
                             .into(holder.inflate.ivHeader)
+                } else {
+                    Glide.with(mContext).clear(holder.inflate.ivHeader)
+                    holder.inflate.ivHeader.setImageResource(R.mipmap.hand_default)
                 }
             }
         }
