@@ -47,6 +47,7 @@ class LogReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (this.list.size > position && holder is MyHolder){
             val item = list[position]
             holder.inflate.tvName.text = item.creator
+            holder.itemView.setOnClickListener { mListener?.onItemClickListener(position) }
 
             if (!StringUtil.isBlank(item.createDate)) {
                 holder.inflate.tvTime.visibility = View.VISIBLE
