@@ -126,13 +126,15 @@ class PendingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     TimeUtil.getDateByFormat(pendingCenterList.waitTime, TimeUtil.dateFormatYMDHMS).time / 1000
                 holder.inflate.tvWaitTime.text = TimeUtil.getDatePoor(mContext,currentTimeMillis, time)
             }
-            // tvSubmitName is written only when the creator is found in accountMap.
+            // tvSubmitName shows the creator from accountMap, or is blank when the creator is missing.
             if (accountMap.containsKey(pendingCenterList.createCtId))
                 holder.inflate.tvSubmitName.text = accountMap[pendingCenterList.createCtId]?.realName
+            else
+                holder.inflate.tvSubmitName.text = ""
             //还有哪些人未处理
             if (holder.inflate.tvOthers.visibility == View.VISIBLE) {
                 // With no untreated list, the creator's name is shown instead.
-                if (pendingCenterList.untreatedCtIds == null) {
+                if (pendingCenterList.untreatedCtIds.isNullOrEmpty()) {
                     if (accountMap.containsKey(pendingCenterList.createCtId))
                         holder.inflate.tvOthers.text = accountMap[pendingCenterList.createCtId]?.realName
                     else
