@@ -73,6 +73,8 @@ class ScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     else "共" + bean.participant!!.size + "人"
                 }
                 holder.inflate.participant.text = result
+            } else {
+                holder.inflate.participant.text = ""
             }
 
             //时间处理
@@ -169,6 +171,7 @@ class ScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     player.setOnCompletionListener {
                         LG.i("sound end")
+                        player.release()
                         // The playing GIF is stopped before the static icon is restored, matching
                         // the completed or normal state.
                         if(holder.inflate.sound.drawable is GifDrawable) {
@@ -183,6 +186,7 @@ class ScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     }
                 } catch (ex: IOException) {
+                    player.release()
                     ex.printStackTrace()
                 }
             }
