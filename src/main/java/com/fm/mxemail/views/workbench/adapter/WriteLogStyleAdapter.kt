@@ -146,11 +146,14 @@ class WriteLogStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             drawable.minimumHeight
                         )
                         holder.inflate.tvTitle2.setCompoundDrawables(null, null, drawable, null)
+                    } else {
+                        holder.inflate.tvTitle2.setCompoundDrawables(null, null, null, null)
                     }
                     if (!StringUtil.isBlank(bean.content)) {
                         holder.inflate.tvContent2.text = bean.content
                         holder.inflate.tvTitle2.textSize = 14f
                     } else {
+                        holder.inflate.tvContent2.text = ""
                         holder.inflate.tvTitle2.textSize = 16f
                     }
                 }
