@@ -243,6 +243,10 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
                 BriefingTimeSelectDialog(mContext!!,1,1,part3TimeSelect)
             else
                 BriefingTimeSelectDialog(mContext!!,1,2,part3TimeSelect2)
+            partTimeSelectDialog!!.setCreateListener { type, id ->
+                if(type == "1") setTopYear(id)
+                else setRankYear(id)
+            }
             partTimeSelectDialog!!.show()
         }
 
@@ -592,6 +596,10 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
         getInflate().tvPart7Time.setOnClickListener {
             partTimeSelectDialog =
                 BriefingTimeSelectDialog(mContext!!, 2, 3, "", part7Year.toString())
+            partTimeSelectDialog!!.setCreateListener { type, id ->
+                if(type == "1") setTopYear(id)
+                else setRankYear(id)
+            }
             partTimeSelectDialog!!.show()
         }
         //板块七排名情况时间选择
@@ -841,7 +849,7 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
         getInflate().rb2.setOnClickListener {
             when (tabIndex) {
                 0 -> {
-                    if (departList.size != 0) {
+                    if (departList.size > 1) {
                         getInflate().tvPart2Depart.text = departList[1]
                         part2Depart = departments[1].dkey
                         part2DepartName = departments[1].deptName
@@ -854,7 +862,7 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
         getInflate().rb3.setOnClickListener {
             when (tabIndex) {
                 0 -> {
-                    if (departList.size != 0) {
+                    if (departList.size > 2) {
                         getInflate().tvPart2Depart.text = departList[2]
                         part2Depart = departments[2].dkey
                         part2DepartName = departments[2].deptName
@@ -1020,6 +1028,13 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
                     part11TimeContent,
                     part11TimeState,
                     true)
+            datePart11Picker!!.setCreateListener(object : BriefingDatePickerDialog.ClickListenerInterface{
+                override fun clickOk(content: Int, state: Int) {
+                    part11TimeContent = content
+                    part11TimeState = state
+                    upDatePerformanceProgress(content,state,2)
+                }
+            })
             datePart11Picker!!.show()
         }
         //日历弹窗
