@@ -281,7 +281,7 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
                 }
             }
             llPart4Content.setOnClickListener {
-                if (targetSize <= 1) {
+                if (targetSize <= 1 && targets.size > 0) {
                     val intent = Intent(mContext, SalesProgressDetailActivity::class.java)
                     intent.putExtras(Bundle().apply {
                         putInt("PartIndex", 4)
