@@ -791,7 +791,7 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
                 }
             }
             llyPart4Detail.setOnClickListener {
-                if (targetSize <= 1) {
+                if (targetSize <= 1 && targets.size > 0) {
                     val intent = Intent(mContext, SalesProgressDetailActivity::class.java)
                     intent.putExtras(Bundle().apply {
                         putInt("PartIndex", 4)
@@ -1900,11 +1900,11 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
                 }
                 //升序 0 降序 1
                 if (part5ListSort == 0) {
-                    // part5ListSort 0 sorts by communicationNum from highest to lowest because the
-                    // compare is negated. Any other value sorts from lowest to highest.
-                    rankList.sortWith { it1, it2 -> -java.lang.Double.compare(it1.communicationNum.toDouble(), it2.communicationNum.toDouble()) }
+                    // part5ListSort 0 sorts by completion rate from highest to lowest. Any other
+                    // value sorts by completion value from highest to lowest.
+                    rankList.sortWith { it1, it2 -> compareByProgress(it1, it2) }
                 } else {
-                    rankList.sortWith { it1, it2 -> java.lang.Double.compare(it1.communicationNum.toDouble(), it2.communicationNum.toDouble()) }
+                    rankList.sortWith { it1, it2 -> compareByPerformance(it1, it2) }
                 }
                 rankMoreList.clear()
                 rankMoreList.addAll(rankList)
@@ -2938,9 +2938,10 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
                             return
                         }
                     }
-                    // The list is emptied before the per-target requests go out, so stale rows
-                    // from the old year don't mix with the new ones.
+                    // The lists are emptied before the per-target requests go out, so stale rows
+                    // and cached details from the old year don't mix with the new ones.
                     progressList.clear()
+                    targetDetails.clear()
                     for (i in targets.indices) {
                         val obj = targets[i].asJsonObject
                         getBriefingSalesTargetDetail(obj, type)
@@ -3099,7 +3100,7 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
             // dialog.
             when (briefingFragment.doClickType) {
                 0 -> { //选择时间
-                    briefingFragment.inflate.tvPart1Time.text = briefingFragment.part1Times[position].intervalName
+                    briefingFragment.inflate.tvPart1Time.text = if (briefingFragment.isLanguageEn && !StringUtil.isBlank(briefingFragment.part1Times[position].intervalEnName)) briefingFragment.part1Times[position].intervalEnName else briefingFragment.part1Times[position].intervalName
                     briefingFragment.part1SelectInterval = briefingFragment.part1Times[position].intervalCode
                     briefingFragment.getBriefingPartData(briefingFragment.part1Times[position].intervalCode)
                 }
