@@ -335,7 +335,7 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
                 inflate.recyclerView.scrollToPosition(n)
             }
         }
-        move = true
+        move = n > lastItem
     }
 
     private val mHandler = Handler(Looper.getMainLooper())
@@ -527,7 +527,7 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
 
                     mHandler.postDelayed(
                         Runnable {
-                            scrollToPosition(adapter.keyList.indexOf(currentMonthCalendar.toString()) + 1)
+                            scrollToPosition(adapter.keyList.indexOf(ss.toString()) + 1)
                         },
                         200
                     )
@@ -677,8 +677,8 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
     }
 
     /**
-     * Collects the days a multi-day schedule marks: the start day, plus the following day when the
-     * end differs from the start. Days are taken from calendarMap when already present, so every
+     * Collects the days a multi-day schedule marks: the start day and each following day up to the
+     * end day. Days are taken from calendarMap when already present, so every
      * schedule on one day adds schemes to the same shared instance.
      */
     private fun getCalendarsByDate(
@@ -713,7 +713,7 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
         }
         calendarModele = calendarMap!!.get(getCalendarKey(year, month, day))
         list.add(calendarModele!!)
-        if (!(calendarModele!!.year == year1 && calendarModele.month == month1 && calendarModele.day == day1)) {
+        while (!(calendarModele!!.year == year1 && calendarModele.month == month1 && calendarModele.day == day1)) {
             calendarModele = CalendarUtil.getNextCalendar(calendarModele!!)
             if (!calendarMap!!.containsKey(calendarModele.toString())) {
                 calendarMap!!.put(calendarModele.toString(), calendarModele!!)
@@ -796,11 +796,11 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
     override fun onLoadMore() {
 
         if (lists!!.size < listSize) {
-            // Appends only a full page. When fewer than pageSize items remain, loading just
-            // completes and nothing is added.
-            if (scheduleList!!.size >= lists!!.size + pageSize) {
+            // Appends the next page, or whatever remains when fewer than pageSize items are
+            // left.
+            if (scheduleList!!.size > lists!!.size) {
                 App.loadingDefault(mActivity)
-                var subLists = scheduleList!!.subList(lists!!.size, lists!!.size + pageSize)
+                var subLists = scheduleList!!.subList(lists!!.size, minOf(lists!!.size + pageSize, scheduleList!!.size))
                 lists!!.addAll(subLists)
                 for (bean in subLists) {
                     if (bean.startDate != null) {
