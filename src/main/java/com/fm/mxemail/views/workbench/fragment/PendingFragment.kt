@@ -196,11 +196,11 @@ class PendingFragment :
             dateSelectDialog.setOnDateSelectedListener(object :
                 DateSelectDialog.OnDateSelectedListener {
                 override fun onDateSelected(calendar: Calendar) {
-                    // The end day is also stored at 00:00:00, unlike the preset ranges, which end
+                    // The end day is stored at 23:59:59, like the preset ranges, which end
                     // at 23:59:59.
-                    calendar[Calendar.HOUR_OF_DAY] = 0
-                    calendar[Calendar.MINUTE] = 0
-                    calendar[Calendar.SECOND] = 0
+                    calendar[Calendar.HOUR_OF_DAY] = 23
+                    calendar[Calendar.MINUTE] = 59
+                    calendar[Calendar.SECOND] = 59
                     endTime =
                         TimeUtil.getStringByEnglishFormat(calendar.time, TimeUtil.dateFormatYMDHMS)
                     inflate.includeDrawerLeft.endTime.text =
@@ -742,9 +742,9 @@ class PendingFragment :
                     pendingList.addAll(pendingBeanBeans!!)
                     adapter.setDataNotify(pendingList, type)
                 }
-                // The search term is cleared after every list answer. A later request carries it
-                // only if typing or the search action sets it again.
-                theme = ""
+                // The search term follows the search box after every list answer, so a later
+                // request carries it while the box still shows it.
+                theme = searchEtView?.text?.toString() ?: ""
             }
 
             2 -> {
@@ -791,7 +791,7 @@ class PendingFragment :
                             isFind = true
                         }
                     }
-                    // The total shown drops by one, but listSize itself is not changed here.
+                    // The total shown drops by one, and listSize drops with it.
                     if (!isFind) {
                         pendingList.removeAt(itemIndex)
                         adapter.notifyDataSetChanged()
@@ -805,6 +805,7 @@ class PendingFragment :
                                 listSizeView?.text = "共${listSize - 1}条数据"
                             }
                         }
+                        listSize -= 1
                         if (pendingList.size == 0) {
                             inflate.noData.visibility = View.VISIBLE
                             inflate.imgNoData.setImageResource(R.mipmap.no_pending)
@@ -825,6 +826,7 @@ class PendingFragment :
                             listSizeView?.text = "共${listSize - 1}条数据"
                         }
                     }
+                    listSize -= 1
                     if (pendingList.size == 0) {
                         inflate.noData.visibility = View.VISIBLE
                         inflate.imgNoData.setImageResource(R.mipmap.no_pending)
