@@ -92,8 +92,13 @@ public  class ContactsCompletionView extends TokenCompleteTextView<Person> {
         if (indexOfAt != -1) {
             // 判断重复
             boolean has = false;
-            // Exact, case-sensitive match against every text accepted so far. This class only ever
-            // adds to enteredTexts.
+            // Exact, case-sensitive match against every accepted text whose token is still present.
+            // Texts whose tokens were removed are dropped from enteredTexts first.
+            List<String> currentEmails = new ArrayList<>();
+            for (Person p : getObjects()) {
+                currentEmails.add(p.getEmail());
+            }
+            enteredTexts.retainAll(currentEmails);
             for (int i = 0; i < enteredTexts.size(); i++) {
                 if (enteredTexts.get(i).equals(completionText)) {
                     has = true;
