@@ -326,6 +326,8 @@ class NewLocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContra
     }
 
     override fun showErrorMsg(msg: String, code: Int) {
+        // A failed geocoding request (code 1) ends the loading that onSuccess would have hidden.
+        if (code == 1) App.hideLoading()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
