@@ -595,6 +595,8 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
     override fun showErrorMsg(msg: String?, code: Int) {
         LG.i("showErrorMsg $msg code $code")
         App.hideLoading()
+        if (code == 1 && from1 > 1) from1--
+        if (code == 2 && from2 > 1) from2--
         ToastUtil.showToast(msg)
     }
 
