@@ -156,8 +156,8 @@ public class FindCustomsTest extends WithFreshBackend {
         assertTrue(shows(shown, "520852"));
     }
 
-    @Test
-    public void allPurchaseRecordsOfTheBuyerOpenFromItsPage() throws Exception {
+    /** All purchase records of Northwind, opened by "see all" on its page. */
+    private static FindGoodsItemActivity allPurchaseRecordsOfNorthwind() throws Exception {
         FindDetailActivity detail = northwindFromCustoms();
         View records = detail.findViewById(R.id.include_part5);
         FindTesting.idleUntil(() -> shows(texts(records), "ANDES COFFEE EXPORTERS SAS"));
@@ -167,9 +167,32 @@ public class FindCustomsTest extends WithFreshBackend {
         assertEquals(2, all.getIntExtra("DetailModuleType", -1));
         FindGoodsItemActivity goods = open(FindGoodsItemActivity.class, all);
         waitForText(goods, "SHAOXING WEAVE TEXTILE LTD");
+        return goods;
+    }
+
+    @Test
+    public void allPurchaseRecordsOfTheBuyerOpenFromItsPage() throws Exception {
+        FindGoodsItemActivity goods = allPurchaseRecordsOfNorthwind();
         List<String> shown = texts(goods);
         assertTrue(shows(shown, "SHAOXING WEAVE CO LTD"));
         assertTrue(shows(shown, "ANDES COFFEE EXPORTERS SAS"));
+    }
+
+    @Test
+    public void clearingTheSearchOfThePurchaseRecordsKeepsThemAndTheirCount() throws Exception {
+        FindGoodsItemActivity records = allPurchaseRecordsOfNorthwind();
+        EditText box = records.findViewById(R.id.et_search);
+        box.setText("coffee");
+        records.findViewById(R.id.tv_search).performClick();
+        FindTesting.idleFor(1000);
+        // an emptied box loads the records again, not the goods the company buys
+        box.setText("");
+        FindTesting.idleFor(1500);
+        TextView count = records.findViewById(R.id.tools);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertTrue(count.getText().toString(), count.getText().toString().contains("4"));
+        assertEquals(View.GONE, records.findViewById(R.id.noData).getVisibility());
+        assertTrue(shows(texts(records), "ANDES COFFEE EXPORTERS SAS"));
     }
 
     @Test
