@@ -136,6 +136,18 @@ public class MailDetailTest extends WithBackend {
         assertTrue(detail.findViewById(R.id.lly_accept).isShown());
     }
 
+    @Test
+    public void theUnreadMailPagedToIsTheOneMarkedRead() throws Exception {
+        MailDetailActivity detail = openMail("Quotation request for LED panels");
+        MailTesting.waitForNeighbours(detail);
+        // the mail above it in the inbox, unread
+        detail.findViewById(R.id.up).performClick();
+        MailTesting.waitForOneOf(detail, "Re: Sample shipment");
+
+        idleUntil(() -> "1".equals(backend.store().get("mails", "5003").get("status").getAsString()));
+        assertEquals("1", backend.store().get("mails", "5003").get("status").getAsString());
+    }
+
     private static MailDetailActivity openMail(String subject) throws InterruptedException {
         return MailTesting.openMail(null, subject);
     }
