@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +69,13 @@ public class PendingTest {
         throw new AssertionError("no row " + theme);
     }
 
+    /** Approves the row that shows the theme, through its approve dialog. */
+    private void approve(String theme) throws InterruptedException {
+        row(theme).findViewById(R.id.tv_agree).performClick();
+        PendingListApproveDialog approve = dialog(PendingListApproveDialog.class);
+        approve.findViewById(R.id.save).performClick();
+    }
+
     private static JsonObject approval(String rfInfoId) {
         return backend.store().first("approvals", a -> rfInfoId.equals(a.get("rfInfoId").getAsString()));
     }
@@ -76,13 +85,43 @@ public class PendingTest {
         waitForText(root, "共3条数据");
         assertTrue(texts(root).contains("邮件外发审批: Price list 2024"));
         // the request of Han Meimei also waits for Li Lei, so it still shows two more checkers
-        row("报价单 QT-2405-018 审批").findViewById(R.id.tv_agree).performClick();
-        PendingListApproveDialog approve = dialog(PendingListApproveDialog.class);
-        approve.findViewById(R.id.save).performClick();
+        approve("报价单 QT-2405-018 审批");
         idleUntil(() -> "0".equals(approval("RF1001").get("runFlowState").getAsString())
                 && !texts(root).contains("报价单 QT-2405-018 审批"));
         assertEquals("0", approval("RF1001").get("runFlowState").getAsString());
         assertFalse(texts(root).contains("报价单 QT-2405-018 审批"));
+        assertTrue(texts(root).toString(), texts(root).contains("共2条数据"));
+    }
+
+    @Test
+    public void twoApprovalsOneAfterTheOtherCountTwoFewer() throws Exception {
+        waitForText(root, "共3条数据");
+        approve("报价单 QT-2405-018 审批");
+        idleUntil(() -> !texts(root).contains("报价单 QT-2405-018 审批"));
+        approve("邮件外发审批: Price list 2024");
+        idleUntil(() -> "0".equals(approval("RF1005").get("runFlowState").getAsString())
+                && !texts(root).contains("邮件外发审批: Price list 2024"));
+        assertFalse(texts(root).contains("邮件外发审批: Price list 2024"));
+        assertTrue(texts(root).toString(), texts(root).contains("共1条数据"));
+    }
+
+    @Test
+    public void aSearchedListStaysSearchedWhenItIsRefreshed() throws Exception {
+        waitForText(root, "共3条数据");
+        layout(root);
+        EditText search = root.findViewById(R.id.searchEt);
+        search.setText("报价单");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(root, "共1条数据");
+        // one more quotation waits for me by the time the list is pulled down
+        JsonObject more = approval("RF1001").deepCopy();
+        more.remove("id");
+        more.addProperty("rfInfoId", "RF2001");
+        more.addProperty("theme", "报价单 QT-2405-020 审批");
+        backend.store().add("approvals", more);
+        pending.onRefresh();
+        waitForText(root, "报价单 QT-2405-020 审批");
+        assertFalse(texts(root).contains("客户认领: Blue Ocean GmbH"));
         assertTrue(texts(root).toString(), texts(root).contains("共2条数据"));
     }
 
