@@ -2,6 +2,7 @@ package com.fm.mxemail.views.custom.activity
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -256,7 +257,11 @@ class LocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
         ) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                LG.e("no activity to view download")
+            }
         }
     }
 

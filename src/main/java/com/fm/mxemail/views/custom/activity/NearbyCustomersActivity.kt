@@ -1,6 +1,7 @@
 package com.fm.mxemail.views.custom.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -447,7 +448,11 @@ class NearbyCustomersActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
             // Downloads are handed to whichever app can view the URL.
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                LG.e("no activity to view download")
+            }
         }
     }
 

@@ -1318,7 +1318,11 @@ public class CustomerLabelActivity extends BaseActivity {
                                     String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LG.e("no activity to view download");
+            }
         }
 
     }
