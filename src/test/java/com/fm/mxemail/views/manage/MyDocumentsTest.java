@@ -26,6 +26,7 @@ import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.model.response.OssTokenResponse;
 import com.fm.mxemail.views.mail.activity.MyFilesActivity;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
+import com.fm.mxemail.views.main.ShellTesting;
 import com.fm.mxemail.views.manage.activity.DocumentManageActivity;
 import com.google.gson.JsonObject;
 
@@ -101,6 +102,24 @@ public class MyDocumentsTest extends WithFreshBackend {
         okhttp3.Response read = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url("http://localhost:" + com.fm.mxemail.Testing.PORT + "/annex/v2/preView/" + attachment.get("attachmentId").getAsString()).build()).execute();
         assertEquals("Item;Price\nLED panel 60x60;18.50\nDriver 40W;4.20", read.body().string());
+    }
+
+    @Test
+    public void aFileUncheckedByCancellingIsNotDeletedWithTheNextChoice() throws Exception {
+        DocumentManageActivity documents = openMyDocuments();
+        waitForText(documents, "Price list.xlsx");
+        // multiple choice: one file checked, then cancelled
+        documents.findViewById(R.id.rly_choice).performClick();
+        rowOf(documents, "Price list.xlsx", R.id.item_cb).findViewById(R.id.item_cb).performClick();
+        documents.findViewById(R.id.iv_cancel).performClick();
+        // multiple choice again: only the other file checked and deleted
+        documents.findViewById(R.id.rly_choice).performClick();
+        rowOf(documents, "Company profile.docx", R.id.item_cb).findViewById(R.id.item_cb).performClick();
+        documents.findViewById(R.id.iv_delete).performClick();
+        ShellTesting.tapInDialog(R.id.tv_accomplish);
+        idleUntil(() -> backend.store().get("documents", "5102").get("delState").getAsInt() == 1);
+        assertEquals(1, backend.store().get("documents", "5102").get("delState").getAsInt());
+        assertEquals(0, backend.store().get("documents", "5101").get("delState").getAsInt());
     }
 
     @Test
