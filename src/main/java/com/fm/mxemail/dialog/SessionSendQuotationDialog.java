@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -351,7 +352,7 @@ public class SessionSendQuotationDialog extends Dialog implements DefaultContrac
             // Example: reportType "1" and cId "25" give assistFlag "125", so report "Quote"
             // becomes "Quote_125_NewSC001.rdlx". Only when both are "0" is the flag just "0".
             // sendMail builds the same name, and the two must stay equal.
-            previewUrl = templateCehua + "identField=" + quotaId + "&Mould=" + moduleFlag + "&IsSpecial=" + isSpecial + "&hostStrats=" + TemplateHostCehua + "&filedName=" + moduleCode + "&reportName=" + templateLists.get(templateIndex).getReportName() + "_" + assistFlag + "_" + moduleFlag + ".rdlx&accessToken=" + App.getConfig().getComToken() + "&isPhone=1";
+            previewUrl = templateCehua + "identField=" + quotaId + "&Mould=" + moduleFlag + "&IsSpecial=" + isSpecial + "&hostStrats=" + TemplateHostCehua + "&filedName=" + Uri.encode(moduleCode) + "&reportName=" + Uri.encode(templateLists.get(templateIndex).getReportName() + "_" + assistFlag + "_" + moduleFlag + ".rdlx") + "&accessToken=" + App.getConfig().getComToken() + "&isPhone=1";
             sendMail(1);
         }
     }

@@ -1,6 +1,7 @@
 package com.fm.mxemail.views.bill.activity
 
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.fm.mxemail.R
@@ -2196,8 +2197,8 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(),
             }
 
             803 -> {
-                // The response text is passed unchanged as the filedName query value of the
-                // template URL.
+                // The response text, URL-encoded, is the filedName query value of the template
+                // URL.
                 val fields = response.toString()
                 val preUrl = ConfigUtil.getTemplatePrefixUrl()
                 // Concatenated into the URL as the text "true" or "false".
@@ -2218,8 +2219,8 @@ class NewBillDetailActivity : BaseActivity<DefaultPresenter>(),
                         "&Mould=" + moduleFlag +
                         "&IsSpecial=" + isSpecial +
                         "&hostStrats=" + getServiceUrl +
-                        "&filedName=" + fields +
-                        "&reportName=" + templateLists[selectedTemplateIndex].reportName + "_" + reportTempBusiName + "_" + moduleFlag + ".rdlx" +
+                        "&filedName=" + Uri.encode(fields) +
+                        "&reportName=" + Uri.encode(templateLists[selectedTemplateIndex].reportName + "_" + reportTempBusiName + "_" + moduleFlag + ".rdlx") +
                         "&accessToken=" + App.config.comToken +
                         "&isPhone=1"
                 sendMail(url)

@@ -1,5 +1,6 @@
 package com.fm.mxemail.views.custom.activity
 
+import android.net.Uri
 import android.view.WindowManager
 import com.fm.mxemail.R
 import com.fm.mxemail.app.App
@@ -1516,7 +1517,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 val reportName = if (templateLists[selectedTemplateIndex].reportType == "0" && templateLists[selectedTemplateIndex].cId == "0") "0" else templateLists[selectedTemplateIndex].reportType + templateLists[selectedTemplateIndex].cId
                 // templateLists must be non-empty and selectedTemplateIndex in range before code
                 // 803 arrives, or the list access throws IndexOutOfBoundsException.
-                val url = ConfigUtil.getTemplatePrefixUrl() + "identField=$quotaId&Mould=$moduleFlag&IsSpecial=$isSpecial&hostStrats=$hostStrats&filedName=$list&reportName=${templateLists[selectedTemplateIndex].reportName}_${reportName}_${moduleFlag}.rdlx&accessToken=${App.getConfig().comToken}&isPhone=1"
+                val url = ConfigUtil.getTemplatePrefixUrl() + "identField=$quotaId&Mould=$moduleFlag&IsSpecial=$isSpecial&hostStrats=$hostStrats&filedName=${Uri.encode(list)}&reportName=${Uri.encode("${templateLists[selectedTemplateIndex].reportName}_${reportName}_${moduleFlag}.rdlx")}&accessToken=${App.getConfig().comToken}&isPhone=1"
                 sendMail(url)
             }
             /*获取邮件发送地址*/

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -854,7 +855,7 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
                 val detailFlag =
                     if (templateLists[selectedTemplateIndex].reportType != "0" || templateLists[selectedTemplateIndex].cId != "0") templateLists[selectedTemplateIndex].reportType + templateLists[selectedTemplateIndex].cId else "0"
                 val previewUrl =
-                    preFix + "identField=" + quotaId + "&Mould=" + moduleFlag + "&IsSpecial=" + isDemo + "&hostStrats=" + host + "&filedName=" + filedName + "&reportName=" + templateLists[selectedTemplateIndex].reportName + "_" + detailFlag + "_" + moduleFlag + ".rdlx&accessToken=${App.config.comToken}&isPhone=1"
+                    preFix + "identField=" + quotaId + "&Mould=" + moduleFlag + "&IsSpecial=" + isDemo + "&hostStrats=" + host + "&filedName=" + Uri.encode(filedName) + "&reportName=" + Uri.encode(templateLists[selectedTemplateIndex].reportName + "_" + detailFlag + "_" + moduleFlag + ".rdlx") + "&accessToken=${App.config.comToken}&isPhone=1"
                 // The preview URL is opened only after both template calls in sendMail and
                 // fillMailData succeed.
                 sendMail(previewUrl)
