@@ -3032,9 +3032,8 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     bean.ctId = ctId
                     var realName: String
                     val personnelBean = accountMap[ctId]
-                    // When ownerId is not in accountMap, realName becomes the text "null" because
-                    // a null is converted with toString().
-                    realName = personnelBean?.realName.toString()
+                    // When ownerId is not in accountMap, realName falls back to an empty string.
+                    realName = personnelBean?.realName ?: ""
                     bean.realName = realName
                     cacheAccountDepartmentData.add(bean)
                 }
