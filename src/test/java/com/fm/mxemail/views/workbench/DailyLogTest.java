@@ -190,11 +190,25 @@ public class DailyLogTest {
         write.findViewById(R.id.lly_save_draft).performClick();
         idleUntil(() -> mine("2") != null);
         assertNotNull(mine("2"));
-        Intent intent = new Intent(write, LogDraftActivity.class).putExtra("LogDraftPaperId", "").putExtra("FromPageIndex", 1);
-        LogDraftActivity drafts = WorkbenchTesting.open(LogDraftActivity.class, intent);
+        LogDraftActivity drafts = openDrafts();
         // the seed's weekly report draft and the new daily one
-        waitForText(drafts.getWindow().getDecorView(), "周报");
         waitForText(drafts.getWindow().getDecorView(), "日报");
+    }
+
+    @Test
+    public void cancellingTheDeleteOfADraftKeepsTheDraftListOpen() throws Exception {
+        LogDraftActivity drafts = openDrafts();
+        WorkbenchTesting.rowOf(drafts, "周报", R.id.tv_remove).findViewById(R.id.tv_remove).performClick();
+        WorkbenchTesting.tapInDialog(R.id.tv_cancel);
+        assertFalse("the draft list closed", drafts.isFinishing());
+    }
+
+    /** The draft list of all templates, once it shows the seed's weekly report draft. */
+    private LogDraftActivity openDrafts() throws Exception {
+        Intent intent = new Intent(root.getContext(), LogDraftActivity.class).putExtra("LogDraftPaperId", "").putExtra("FromPageIndex", 1);
+        LogDraftActivity drafts = WorkbenchTesting.open(LogDraftActivity.class, intent);
+        waitForText(drafts.getWindow().getDecorView(), "周报");
+        return drafts;
     }
 
     @Test
