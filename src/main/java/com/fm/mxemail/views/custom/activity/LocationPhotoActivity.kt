@@ -441,7 +441,11 @@ class LocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
 
         override fun onPermissionRequest(request: PermissionRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.resources)
+                if (request.origin?.scheme == "file") {
+                    request.grant(request.resources)
+                } else {
+                    request.deny()
+                }
             }
         }
 

@@ -348,7 +348,11 @@ public class CustomerLabelActivity extends BaseActivity {
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                if (request.getOrigin() != null && String.valueOf(request.getOrigin().getHost()).equals(Uri.parse(App.getConfig().getH5BaseUrl()).getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         }
 

@@ -571,7 +571,7 @@ public class EmlAnnexActivity extends AppCompatActivity implements Uploadfile2Co
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= 21) {
-                request.grant(request.getResources());
+                request.deny();
             }
         }
 

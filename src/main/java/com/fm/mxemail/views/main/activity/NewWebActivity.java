@@ -456,7 +456,7 @@ public class NewWebActivity extends AppCompatActivity implements Uploadfile2Cont
         public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //检查访问权限
-                request.grant(request.getResources());
+                request.deny();
             }
 
         }

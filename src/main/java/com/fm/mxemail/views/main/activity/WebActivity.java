@@ -728,7 +728,7 @@ public class WebActivity extends AppCompatActivity implements Uploadfile2Contrac
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                request.deny();
             }
         }
 

@@ -681,7 +681,7 @@ public class WebCopyActivity extends AppCompatActivity implements Uploadfile2Con
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                request.deny();
             }
         }
     }

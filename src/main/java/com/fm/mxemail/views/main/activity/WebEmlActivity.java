@@ -997,7 +997,7 @@ public class WebEmlActivity extends AppCompatActivity implements Uploadfile2Cont
         public void onPermissionRequest(final PermissionRequest request) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                request.deny();
             }
         }
 
