@@ -541,6 +541,8 @@ class CustomDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(),
                     inflate.txtNoData.visibility = View.GONE
                     inflate.imgNoData.visibility = View.GONE
                 } else {
+                    lists.clear()
+                    adapter?.notifyDataSetChanged()
                     inflate.txtNoData.visibility = View.VISIBLE
                     inflate.imgNoData.visibility = View.GONE
                 }
