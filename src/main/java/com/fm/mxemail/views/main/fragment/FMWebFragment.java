@@ -362,6 +362,7 @@ public class FMWebFragment extends BaseFragment {
                         if (isNeverAsk) {
                             ToastUtil.showToast(getString(R.string.toast_show5));
                         }
+                        cancelFilePathCallback();
                     }
                 });
 
@@ -857,7 +858,11 @@ public class FMWebFragment extends BaseFragment {
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= 21) {
-                request.grant(request.getResources());
+                if (isAppOrigin(String.valueOf(request.getOrigin()))) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         }
 
@@ -944,7 +949,11 @@ public class FMWebFragment extends BaseFragment {
             EventBus.getDefault().post(new EventUtils.LogoutEvent(0));
 
             JPushInterface.deleteAlias(mContext, 0);
-            mWebView.removeJavascriptInterface("MxNative");
+            handler.post(() -> {
+                if (mWebView != null) {
+                    mWebView.removeJavascriptInterface("MxNative");
+                }
+            });
             LG.i("LogoutEvent");
         }
 
@@ -1171,7 +1180,7 @@ public class FMWebFragment extends BaseFragment {
         @JavascriptInterface
         public void openMap(String url) {
             LG.e("sss" + url);
-            openMAP(url);
+            handler.post(() -> openMAP(url));
         }
 
         /**
@@ -1231,12 +1240,13 @@ public class FMWebFragment extends BaseFragment {
             if (StringUtil.isBlank(phone)) {
                 return;
             }
+            handler.post(() -> {
             ActionSheetDialog actionSheetDialog = new ActionSheetDialog(mActivity).builder();
 
             actionSheetDialog.addSheetItem(R.string.call, ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionsListener() {
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionsListener() {
                         @Override
                         public void onGranted() {
                             Util.callPhone(mContext, phone);
@@ -1253,7 +1263,7 @@ public class FMWebFragment extends BaseFragment {
                 }
             });
             actionSheetDialog.show();
-
+            });
 
         }
 
@@ -1296,8 +1306,10 @@ public class FMWebFragment extends BaseFragment {
                             contName1.append(arry.getJSONObject(i).getString("contName")).append(";");
                             mailAddress1.append(arry.getJSONObject(i).getString("mailAddress")).append(";");
                         }
-                        contName = contName1.substring(0, contName1.length() - 1);
-                        mailAddress = mailAddress1.substring(0, mailAddress1.length() - 1);
+                        if (arry.size() > 0) {
+                            contName = contName1.substring(0, contName1.length() - 1);
+                            mailAddress = mailAddress1.substring(0, mailAddress1.length() - 1);
+                        }
                     }
                 }
                 Intent intent = new Intent(mContext, SendMailActivity.class);
@@ -1453,13 +1465,15 @@ public class FMWebFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         LG.i("finish onDestroy " + isWorkBench);
-        if (mWebView != null && state==0) {
+        if (mWebView != null) {
             mWebView.removeAllViews();
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.freeMemory();
             mWebView.stopLoading();
-            mWebView.pauseTimers();
+            if (state == 0) {
+                mWebView.pauseTimers();
+            }
             mWebView.destroy();
             inflate.linerWebView.removeView(mWebView);
             mWebView = null;
