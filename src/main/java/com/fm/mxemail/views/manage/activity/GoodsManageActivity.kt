@@ -646,6 +646,7 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             if (position == 0) {
                 isFuzzy = true
                 inflate.searchEt.setHint(getString(R.string.goods_search_hint))
+                from = 0
                 reloadList()
             } else {
                 isFuzzy = false
@@ -1248,6 +1249,8 @@ class GoodsManageActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
             outPut.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            App.hideLoading()
+            return
         } finally {
             // This close covers the path where compress throws. Closing a FileOutputStream a
             // second time has no effect.
