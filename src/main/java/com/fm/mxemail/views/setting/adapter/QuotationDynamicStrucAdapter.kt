@@ -195,7 +195,8 @@ class QuotationDynamicStrucAdapter(var data: ArrayList<DynamicsBean.DynamicConte
                     holder.inflate.ivLike.setImageResource(R.mipmap.give_liked)
                     // The like count is bumped locally before the listener is told. It assumes
                     // likes is a decimal integer string: "4" shows "5", and blank shows "1".
-                    holder.inflate.tvLike.text = if(StringUtil.isBlank(bean.likes)) "1" else (bean.likes.toInt()+1).toString()
+                    bean.likes = if(StringUtil.isBlank(bean.likes)) "1" else (bean.likes.toInt()+1).toString()
+                    holder.inflate.tvLike.text = bean.likes
                     mListener?.onItemGiveLikeListener(position)
                 }
             }
