@@ -125,12 +125,12 @@ class QuotationDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(), De
         val noticInfos = ArrayList<AddDynamicBody.NoticeInfos>()
         // The order owner is notified of a new dynamic only when someone else posts it.
         if(App.config.ctId.toString()!=saleCtId){
-            noticInfos.add(AddDynamicBody.NoticeInfos(serviceId, "SC002", if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName +"评论了你的销售订单，快去看看吧！", saleCtId))
+            noticInfos.add(AddDynamicBody.NoticeInfos(serviceId, "SC002", (if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName) +"评论了你的销售订单，快去看看吧！", saleCtId))
         }
         val noticId = ArrayList<String>()
         if(noticeIdList.size>0){
             for(i in 0 until noticeIdList.size){
-                noticInfos.add(AddDynamicBody.NoticeInfos(serviceId, "SC002", if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName +"在销售订单中@了你，快去看看吧！", noticeIdList[i]))
+                noticInfos.add(AddDynamicBody.NoticeInfos(serviceId, "SC002", (if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName) +"在销售订单中@了你，快去看看吧！", noticeIdList[i]))
                 noticId.add(noticeIdList[i])
             }
         }
@@ -156,12 +156,12 @@ class QuotationDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(), De
 
         val noticInfos = ArrayList<AddDynamicBody.NoticeInfos>()
         if(App.config.ctId.toString()!=lists[itemIndex].createId){
-            noticInfos.add(AddDynamicBody.NoticeInfos(id, "SC002", if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName +"在销售订单中回复了你，销售订单编号："+quotaCode, lists[itemIndex].createId))
+            noticInfos.add(AddDynamicBody.NoticeInfos(id, "SC002", (if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName) +"在销售订单中回复了你，销售订单编号："+quotaCode, lists[itemIndex].createId))
         }
         val noticId = ArrayList<String>()
         if(noticeIdList.size>0){
             for(i in 0 until noticeIdList.size){
-                noticInfos.add(AddDynamicBody.NoticeInfos(id, "SC002", if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName +"在销售订单中@了你，快去看看吧！", noticeIdList[i]))
+                noticInfos.add(AddDynamicBody.NoticeInfos(id, "SC002", (if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName) +"在销售订单中@了你，快去看看吧！", noticeIdList[i]))
                 noticId.add(noticeIdList[i])
             }
         }
@@ -186,12 +186,12 @@ class QuotationDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(), De
         // The reply notice carries reCommentId, while the @ notices below carry the row's
         // parentId.
         if(App.config.ctId.toString()!=lists[itemIndex].createId){
-            noticInfos.add(AddDynamicBody.NoticeInfos(reCommentId, "SC002", if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName +"在销售订单中回复了你，销售订单编号："+quotaCode, lists[itemIndex].createId))
+            noticInfos.add(AddDynamicBody.NoticeInfos(reCommentId, "SC002", (if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName) +"在销售订单中回复了你，销售订单编号："+quotaCode, lists[itemIndex].createId))
         }
         val noticId = ArrayList<String>()
         if(noticeIdList.size>0){
             for(i in 0 until noticeIdList.size){
-                noticInfos.add(AddDynamicBody.NoticeInfos(id, "SC002", if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName +"在销售订单中@了你，快去看看吧！", noticeIdList[i]))
+                noticInfos.add(AddDynamicBody.NoticeInfos(id, "SC002", (if(StringUtil.isBlank(App.config.realName)) "同事" else App.config.realName) +"在销售订单中@了你，快去看看吧！", noticeIdList[i]))
                 noticId.add(noticeIdList[i])
             }
         }
@@ -477,6 +477,8 @@ class QuotationDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(), De
                 if (!ListUtils.isEmpty(listBean)){
                     // The avatar is set locally from the current user's config.
                     listBean[0].avatar = if(StringUtil.isBlank(App.config.avatar)) "" else App.config.avatar
+                    inflate.txtNoData.visibility = View.GONE
+                    inflate.imgNoData.visibility = View.GONE
                     lists.add(0,listBean[0])
                     adapter?.notifyDataSetChanged()
                 }
