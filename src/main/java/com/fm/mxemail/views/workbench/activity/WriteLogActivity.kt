@@ -136,24 +136,9 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
             saveWriteLogContent("2")
         }
 
-        // Loading the previous log replaces the form, so the files uploaded for the current
-        // picture and attachment fields are deleted on the server.
         inflate.tvPrevious.setOnClickListener {
             isPrevious = true
             initData("1")
-            val ossKeyList = ArrayList<String>()
-            for (fieldBean in list) {
-                if ((fieldBean.fieldType == 101 || fieldBean.fieldType == 102) && fieldBean.files.size > 0) {
-                    for (i in 0 until fieldBean.files.size) {
-                        ossKeyList.add(fieldBean.files[i].ossKey)
-                    }
-                }
-            }
-            if (ossKeyList.size > 0) {
-                val bodyMap = HashMap<String, Any>()
-                bodyMap["ossKey"] = ossKeyList
-                mPresenter.postNoResponseAsBody(4,bodyMap,HttpManager.URLNoResponseAsBodyKey.deleteWriteLogFileData)
-            }
         }
 
         inflate.tvSubmit.setOnClickListener {
@@ -488,7 +473,7 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
 
     override fun showErrorMsg(msg: String, code: Int) {
         ToastUtil.show(mContext, msg)
-        if (code == 3) App.hideLoading()
+        if (code == 3 || code == 4) App.hideLoading()
     }
 
 
@@ -511,6 +496,23 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
                 if (isPrevious && listJson.size == 0) {
                     ToastUtil.show(mContext, getString(R.string.not_submit_log))
                 } else {
+                    // Loading the previous log replaces the form, so the files uploaded for the
+                    // current picture and attachment fields are deleted on the server.
+                    if (isPrevious) {
+                        val ossKeyList = ArrayList<String>()
+                        for (fieldBean in list) {
+                            if ((fieldBean.fieldType == 101 || fieldBean.fieldType == 102) && fieldBean.files.size > 0) {
+                                for (i in 0 until fieldBean.files.size) {
+                                    ossKeyList.add(fieldBean.files[i].ossKey)
+                                }
+                            }
+                        }
+                        if (ossKeyList.size > 0) {
+                            val bodyMap = HashMap<String, Any>()
+                            bodyMap["ossKey"] = ossKeyList
+                            mPresenter.postNoResponseAsBody(4,bodyMap,HttpManager.URLNoResponseAsBodyKey.deleteWriteLogFileData)
+                        }
+                    }
                     matchList.clear()
                     matchList.addAll(listJson)
                     getLogFields()
@@ -578,10 +580,12 @@ class WriteLogActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View,
             }
             2 -> {
                 ToastUtil.show(mContext, getString(R.string.mail_detail_delete_success2))
-                // outerIndex and insideIndex are read when the reply arrives, so they hold the
-                // values from the most recent delete click.
-                list[outerIndex].files.removeAt(insideIndex)
-                adapter.notifyItemChanged(outerIndex)
+                // The reply carries its request body, so the file removed is the one whose ossKey
+                // this delete sent, even when another delete was clicked in the meantime.
+                val ossKey = (hashMap?.get("ossKey") as? List<*>)?.firstOrNull()
+                for (i in list.indices) {
+                    if (list[i].files.removeAll { it.ossKey == ossKey }) adapter.notifyItemChanged(i)
+                }
             }
             3 -> {
                 // backgroundState 1 is set by SaveWriteLogEvent. In that case the save reply
