@@ -282,6 +282,7 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
             if (unReadState) {
                 unReadState = false
                 inflate.ivUnread.setImageResource(R.mipmap.round_noclick)
+                if (type == "unread") type = if (inflate.rb1.isChecked) "all" else "sendOut"
             }
 
             // The chip label is built in this order: sender name, then date range, then template
@@ -515,8 +516,9 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
                         if (inflate.rb1.isChecked)
                             type = "temp"
                         paperId = name
-                        // childPosition - 1 skips the leading All entry of the group.
-                        paperName = moduleList[childPosition - 1].name
+                        // The name is looked up by paperId, since the second tab lists only
+                        // some of the templates.
+                        paperName = moduleList.firstOrNull { it.paperId == name }?.name ?: ""
                     }
                 } else {
                     // Children follow timeMap insertion order. 0 clears the range, and 1 to 3 map
@@ -660,7 +662,7 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
 
     override fun showErrorMsg(msg: String, code: Int) {
         ToastUtil.show(mContext, msg)
-        if (code == 5) {
+        if (code == 1) {
             initDrawerData()
         }
     }
@@ -816,14 +818,18 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
 
             9 -> {
                 // The row is marked read locally and the current user is added to its viewers, so
-                // the read state changes without a reload. The index used is middlePosition at the
-                // moment the reply arrives.
-                logList[middlePosition].status = 1
-                val markData = DailyListBean().DailyList().DailyReadList()
-                markData.avatar = if (StringUtil.isBlank(App.getConfig().avatar)) "" else App.getConfig().avatar
-                markData.realName = if (StringUtil.isBlank(App.getConfig().realName)) "" else App.getConfig().realName
-                logList[middlePosition].viewer.add(markData)
-                adapter.notifyItemChanged(middlePosition + 1)
+                // the read state changes without a reload. The row is found by the detailId the
+                // request sent, wherever it is now.
+                val detailId = ((map?.get("viewDetail") as? List<*>)?.firstOrNull() as? DailyTemplateListBean)?.detailId
+                val markIndex = logList.indexOfFirst { it.detailId == detailId }
+                if (markIndex >= 0) {
+                    logList[markIndex].status = 1
+                    val markData = DailyListBean().DailyList().DailyReadList()
+                    markData.avatar = if (StringUtil.isBlank(App.getConfig().avatar)) "" else App.getConfig().avatar
+                    markData.realName = if (StringUtil.isBlank(App.getConfig().realName)) "" else App.getConfig().realName
+                    logList[markIndex].viewer.add(markData)
+                    adapter.notifyItemChanged(markIndex + 1)
+                }
             }
 
             10 -> {
@@ -1143,6 +1149,7 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
         start = ""
         end = ""
         paperId = ""
+        inflate.flyAppoint.visibility = View.GONE
         inflate.recyclerView.smoothScrollToPosition(0)
         getListSet()
     }
