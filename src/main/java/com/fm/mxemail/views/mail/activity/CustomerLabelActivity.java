@@ -530,7 +530,7 @@ public class CustomerLabelActivity extends BaseActivity {
         @JavascriptInterface
         public void openMap(final String json) {
             LG.e("sss" + json);
-            openMAP(json);
+            handler.post(() -> openMAP(json));
         }
 
         /*保存当前邮箱ctid*/
@@ -578,12 +578,13 @@ public class CustomerLabelActivity extends BaseActivity {
             if (StringUtil.isBlank(phone)) {
                 return;
             }
+            handler.post(() -> {
             ActionSheetDialog builder = new ActionSheetDialog(mActivity).builder();
             //拨打电话
             builder.addSheetItem(R.string.call, ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int whiches) {
-                    String[] perms = {Manifest.permission.CAMERA};
+                    String[] perms = {Manifest.permission.CALL_PHONE};
                     requestPermissions(perms, new PermissionsListener() {
                         @Override
                         public void onGranted() {
@@ -603,6 +604,7 @@ public class CustomerLabelActivity extends BaseActivity {
                 }
             });
             builder.show();
+            });
         }
 
         /*创建邮件*/
@@ -752,6 +754,7 @@ public class CustomerLabelActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> deniedPermission, boolean isNeverAsk) {
+                        cancelFilePathCallback();
                         if (isNeverAsk) {
                             //用户选中了不再提醒
                             ToastUtil.showToast(getString(R.string.toast_show5));
