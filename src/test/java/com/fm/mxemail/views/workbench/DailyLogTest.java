@@ -90,14 +90,27 @@ public class DailyLogTest {
 
     @Test
     public void unreadOnlyTurnedOffShowsAllLogsOfTheDefaultTabAgain() throws Exception {
+        turnUnreadOnlyOn();
+        root.findViewById(R.id.lly_unread).performClick();
+        waitForText(root, "Closed the order SO-2405-088.");
+        assertTrue(texts(root).contains(LI_LEI_TODAY));
+    }
+
+    @Test
+    public void confirmingTheFilterDrawerTurnsUnreadOnlyOffAndShowsTheReadLogsAgain() throws Exception {
+        turnUnreadOnlyOn();
+        root.findViewById(R.id.sortOk).performClick();
+        waitForText(root, "Closed the order SO-2405-088.");
+        assertTrue(texts(root).contains(LI_LEI_TODAY));
+    }
+
+    /** On the "All" tab the feed opens on, unread-only hides the log already read. */
+    private void turnUnreadOnlyOn() throws Exception {
         waitForText(root, LI_LEI_TODAY);
         // "All" is the tab the feed opens on
         assertTrue(((RadioButton) root.findViewById(R.id.rb_1)).isChecked());
         root.findViewById(R.id.lly_unread).performClick();
         idleUntil(() -> !texts(root).contains("Closed the order SO-2405-088."));
-        assertTrue(texts(root).contains(LI_LEI_TODAY));
-        root.findViewById(R.id.lly_unread).performClick();
-        waitForText(root, "Closed the order SO-2405-088.");
         assertTrue(texts(root).contains(LI_LEI_TODAY));
     }
 
