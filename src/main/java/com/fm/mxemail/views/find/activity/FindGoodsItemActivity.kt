@@ -226,16 +226,7 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
             if (!StringUtil.isBlank(etContent)) {
                 pageIndex = 1
                 App.loadingDefault(mActivity)
-                when (type) {
-                    0, 1 -> getFindBuyGoodsList()
-                    2, 3 -> getFindRecordList()
-                    else -> {
-                        getFindSupplierList()
-                        // For suppliers and purchasers the country list is reloaded too, because
-                        // its counts depend on the same name filter.
-                        getFindCountryList()
-                    }
-                }
+                getListOfType()
             }
         }
         inflate.etSearch.addTextChangedListener(object : TextWatcher {
@@ -251,14 +242,7 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 if (s == null || s.isEmpty()) {
                     pageIndex = 1
                     etContent = ""
-                    when (type) {
-                        0, 1 -> getFindBuyGoodsList()
-                        2, 3 -> getFindRecordList()
-                        else -> {
-                            getFindSupplierList()
-                            getFindCountryList()
-                        }
-                    }
+                    getListOfType()
                 }
             }
 
@@ -396,6 +380,19 @@ class FindGoodsItemActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     }
 
     //页面模块(0-采购商品 1-出售商品)
+    private fun getListOfType() {
+        when (type) {
+            0, 1 -> getFindBuyGoodsList()
+            2, 3 -> getFindRecordList()
+            else -> {
+                getFindSupplierList()
+                // For suppliers and purchasers the country list is reloaded too, because
+                // its counts depend on the same name filter.
+                getFindCountryList()
+            }
+        }
+    }
+
     private fun getFindBuyGoodsList() {
         // Every list request asks for 10 rows per page. onLoadMore compares the rows held with
         // allCount to decide whether another page exists.

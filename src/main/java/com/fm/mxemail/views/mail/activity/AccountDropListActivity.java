@@ -241,6 +241,15 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
         defaultPresenter.getRequestArrayAsQuery(101, requestMap, HttpManager.URLRequestArrayQueryMap.getNewBillAllContacts);
     }
 
+    /** Puts the "all" entry at the top of the list. */
+    private void addAllEntry() {
+        ContactSortModel contactSortModel = new ContactSortModel();
+        contactSortModel.setCtId(-1L);
+        contactSortModel.setName(getString(R.string.all_email));
+        contactSortModel.setSortLetters("top");
+        SourceDateList.add(0, contactSortModel);
+    }
+
     /**
      * Rebuilds the shown list from SourceDateList for the current query, keeping pinyin order and
      * the "all" entry first.
@@ -369,11 +378,7 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
         if (method == 100) {
             isShowALL = true;
             if (SourceDateList != null) {
-                ContactSortModel contactSortModel = new ContactSortModel();
-                contactSortModel.setCtId(-1L);
-                contactSortModel.setName(getString(R.string.all_email));
-                contactSortModel.setSortLetters("top");
-                SourceDateList.add(0, contactSortModel);
+                addAllEntry();
             }
         } else if (method == 101) {
             // LinkedHashMap keeps server order. A repeated ctId keeps its first position but holds
@@ -500,11 +505,7 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
         Collections.sort(SourceDateList, new PinyinComparator());// 根据a-z进行排序源数据
         LG.e("Collections  成功");
         if (isShowALL) {
-            ContactSortModel contactSortModel = new ContactSortModel();
-            contactSortModel.setCtId(-1L);
-            contactSortModel.setName(getString(R.string.all_email));
-            contactSortModel.setSortLetters("top");
-            SourceDateList.add(0, contactSortModel);
+            addAllEntry();
         }
         if (type == 200) {
             ContactSortModel contactSortModel = new ContactSortModel();
@@ -549,11 +550,7 @@ public class AccountDropListActivity extends BaseActivity<AccountDropListPresent
         LG.e("Collections  成功");
         // When both apply, "myself" is inserted last, so it ends up first and "all" second.
         if (isShowALL) {
-            ContactSortModel contactSortModel = new ContactSortModel();
-            contactSortModel.setCtId(-1L);
-            contactSortModel.setName(getString(R.string.all_email));
-            contactSortModel.setSortLetters("top");
-            SourceDateList.add(0, contactSortModel);
+            addAllEntry();
         }
         if (type == 200) {
             ContactSortModel contactSortModel = new ContactSortModel();
