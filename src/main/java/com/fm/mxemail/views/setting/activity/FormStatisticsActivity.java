@@ -733,24 +733,7 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
                     inflate.singleBar.hideChartPopup();
                     getFormChart1Data();//业务完成总览
                     getFormChart2Data();//业务完成变化
-                    // Re-requests the pie with the grouping currently chosen. pieTabIndex 0–6 map
-                    // to customerLevel, customerSource, staffSize, countryId, industry,
-                    // customerStage and customerSort.
-                    if (pieTabIndex == 0) {//业绩贡献报表
-                        getFormChart3Data("customerLevel");
-                    } else if (pieTabIndex == 1) {
-                        getFormChart3Data("customerSource");
-                    } else if (pieTabIndex == 2) {
-                        getFormChart3Data("staffSize");
-                    } else if (pieTabIndex == 3) {
-                        getFormChart3Data("countryId");
-                    } else if (pieTabIndex == 4) {
-                        getFormChart3Data("industry");
-                    } else if (pieTabIndex == 5) {
-                        getFormChart3Data("customerStage");
-                    } else if (pieTabIndex == 6) {
-                        getFormChart3Data("customerSort");
-                    }
+                    getCurrentPieData();
                     getFormChart4Data();//业绩明细
                     getFormChart5Data();//商品销售排行
                     //最上角无图表的数据统计
@@ -770,7 +753,7 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
                 inflate.singleBar.hideChartPopup();
                 getFormChart1Data();
                 getFormChart2Data();
-                getFormChart3Data(new String[]{"customerLevel", "customerSource", "staffSize", "countryId", "industry", "customerStage", "customerSort"}[pieTabIndex]);
+                getCurrentPieData();
                 getFormChart4Data();
                 getFormChart5Data();
                 //最上角无图表的数据统计
@@ -1389,6 +1372,27 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
         }
         for (String s : tabTitle) {
             inflate.tab.addTab(inflate.tab.newTab().setText(s));
+        }
+    }
+
+    private void getCurrentPieData() {
+        // Requests the pie with the grouping currently chosen. pieTabIndex 0–6 map
+        // to customerLevel, customerSource, staffSize, countryId, industry,
+        // customerStage and customerSort.
+        if (pieTabIndex == 0) {//业绩贡献报表
+            getFormChart3Data("customerLevel");
+        } else if (pieTabIndex == 1) {
+            getFormChart3Data("customerSource");
+        } else if (pieTabIndex == 2) {
+            getFormChart3Data("staffSize");
+        } else if (pieTabIndex == 3) {
+            getFormChart3Data("countryId");
+        } else if (pieTabIndex == 4) {
+            getFormChart3Data("industry");
+        } else if (pieTabIndex == 5) {
+            getFormChart3Data("customerStage");
+        } else if (pieTabIndex == 6) {
+            getFormChart3Data("customerSort");
         }
     }
 
