@@ -79,7 +79,7 @@ public class SalesFollowUpScreenPopWindow<T> extends PopupWindow {
      */
     private int selectState = 0;//0客户环节，1节点状态 2是否超时 3责任人
     private String nodeId = "";//选中的环节id
-    private String nodeStatus = "";//选中的节点状态
+    private String nodeStatus = "2";//选中的节点状态
     private String overTimeState = "";//是否超时
     private String chargeCtId = "";//责任人
 
@@ -183,6 +183,7 @@ public class SalesFollowUpScreenPopWindow<T> extends PopupWindow {
             llyTimeout.setBackgroundColor(Color.parseColor("#F2F3F4"));
             llyPerson.setBackgroundColor(Color.parseColor("#F2F3F4"));
             rlySearch.setVisibility(View.GONE);
+            recycle_view.setVisibility(View.VISIBLE);
             lists.clear();
             lists.addAll(lists1);
             mAdapter.notifyDataSetChanged();
@@ -200,6 +201,7 @@ public class SalesFollowUpScreenPopWindow<T> extends PopupWindow {
             llyTimeout.setBackgroundColor(Color.parseColor("#F2F3F4"));
             llyPerson.setBackgroundColor(Color.parseColor("#F2F3F4"));
             rlySearch.setVisibility(View.GONE);
+            recycle_view.setVisibility(View.VISIBLE);
             lists.clear();
             lists.addAll(lists2);
             mAdapter.notifyDataSetChanged();
@@ -216,6 +218,7 @@ public class SalesFollowUpScreenPopWindow<T> extends PopupWindow {
             llyTimeout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             llyPerson.setBackgroundColor(Color.parseColor("#F2F3F4"));
             rlySearch.setVisibility(View.GONE);
+            recycle_view.setVisibility(View.VISIBLE);
             lists.clear();
             lists.addAll(lists3);
             mAdapter.notifyDataSetChanged();
@@ -282,7 +285,7 @@ public class SalesFollowUpScreenPopWindow<T> extends PopupWindow {
             // every node before notifying the listener.
             selectState = 0;
             nodeId = "";
-            nodeStatus = "";
+            nodeStatus = "2";
             overTimeState = "";
             chargeCtId = "";
 
@@ -291,6 +294,7 @@ public class SalesFollowUpScreenPopWindow<T> extends PopupWindow {
             llyTimeout.setBackgroundColor(Color.parseColor("#F2F3F4"));
             llyPerson.setBackgroundColor(Color.parseColor("#F2F3F4"));
             rlySearch.setVisibility(View.GONE);
+            recycle_view.setVisibility(View.VISIBLE);
             ivDotNote.setVisibility(View.GONE);
             ivDotNoteState.setVisibility(View.GONE);
             ivDotTimeout.setVisibility(View.GONE);
@@ -299,6 +303,15 @@ public class SalesFollowUpScreenPopWindow<T> extends PopupWindow {
             for (int i = 0; i < lists1.size(); i++) {
                 lists1.get(i).setCheck(false);
                 lists.add(lists1.get(i));
+            }
+            for (int i = 0; i < lists2.size(); i++) {
+                lists2.get(i).setCheck(i == 1);
+            }
+            for (int i = 0; i < lists3.size(); i++) {
+                lists3.get(i).setCheck(i == 0);
+            }
+            for (int i = 0; i < lists4.size(); i++) {
+                lists4.get(i).setCheck(lists4.get(i).getNodeId().equals("-1"));
             }
             mAdapter.notifyDataSetChanged();
             if (listener != null) {
