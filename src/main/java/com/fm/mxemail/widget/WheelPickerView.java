@@ -183,12 +183,12 @@ public class WheelPickerView extends View {
     }
 
     /**
-     * Moves at most one item per call. At 120px per item, an offset of 70 becomes selectedIndex +
+     * Moves as many items as needed per call. At 120px per item, an offset of 70 becomes selectedIndex +
      * 1 with offset -50. At the first or last item the offset is clamped to ±half an item instead.
      */
     private void checkSelectionChange() {
         int itemHeight = dpToPx(ITEM_HEIGHT);
-        if (scrollOffset > itemHeight / 2) {
+        while (scrollOffset > itemHeight / 2) {
             if (selectedIndex < years.length - 1) {
                 selectedIndex++;
                 scrollOffset -= itemHeight;
@@ -196,7 +196,8 @@ public class WheelPickerView extends View {
             } else {
                 scrollOffset = itemHeight / 2;
             }
-        } else if (scrollOffset < -itemHeight / 2) {
+        }
+        while (scrollOffset < -itemHeight / 2) {
             if (selectedIndex > 0) {
                 selectedIndex--;
                 scrollOffset += itemHeight;
@@ -257,6 +258,9 @@ public class WheelPickerView extends View {
         }
         
         // 创建对齐动画
+        if (alignAnimator != null) {
+            alignAnimator.cancel();
+        }
         alignAnimator = ValueAnimator.ofFloat(scrollOffset, 0);
         alignAnimator.setDuration(200);
         alignAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
