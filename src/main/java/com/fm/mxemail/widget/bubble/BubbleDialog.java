@@ -187,7 +187,7 @@ public class BubbleDialog extends Dialog {
     }
 
     private Position choosePosition(Rect anchor, Rect frame, int bw, int bh, int arrow) {
-        if (auto == null || fits(position, anchor, frame, bw, bh + arrow)) {
+        if (auto == null || fits(position, anchor, frame, bw + arrow, bh + arrow)) {
             return position;
         }
         Position[] candidates;
