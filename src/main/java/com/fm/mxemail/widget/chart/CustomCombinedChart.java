@@ -131,9 +131,9 @@ public class CustomCombinedChart extends LinearLayout {
         // colors and labels are not taken from getBarData or getLineData. Change both places
         // together.
         List<LegendEntry> list = new ArrayList<>();
-        LegendEntry entry = new LegendEntry(mContext.getString(R.string.form_completed_amount),Legend.LegendForm.CIRCLE,8f,0f,null, Color.parseColor("#4391FF"));
+        LegendEntry entry = new LegendEntry(mContext.getString(R.string.form_completed_amount),Legend.LegendForm.CIRCLE,8f,0f,null, Color.parseColor("#1A77FA"));
         list.add(entry);
-        LegendEntry entry1 = new LegendEntry(mContext.getString(R.string.form_amount_same_period),Legend.LegendForm.CIRCLE,8f,0f,null, Color.parseColor("#52C752"));
+        LegendEntry entry1 = new LegendEntry(mContext.getString(R.string.form_amount_same_period),Legend.LegendForm.CIRCLE,8f,0f,null, Color.parseColor("#10B310"));
         list.add(entry1);
         LegendEntry entry2 = new LegendEntry(mContext.getString(R.string.form_year_on_year),Legend.LegendForm.LINE,12f,2f,null, Color.parseColor("#F27900"));
         list.add(entry2);
@@ -310,14 +310,14 @@ public class CustomCombinedChart extends LinearLayout {
             }
         }
         bottomAxis.setValueFormatter(new IndexAxisValueFormatter(xValList));
-        bottomAxis.setAxisMinimum(dataSet.getXMin());
+        bottomAxis.setAxisMinimum(0f);
         // The extra half unit keeps the last group from being cut at the right edge.
         bottomAxis.setAxisMaximum(dataSet.getXMax() + 0.5f);
         // The left axis top equals the largest order or last amount, with no headroom.
         left.setAxisMaximum(maxAmount);
         // The right axis gets 10% headroom above the largest yoy or mom. For example, a maximum of
         // 50 gives an axis top of 55.
-        right.setAxisMaximum(maxPercent * 1.1f);
+        right.setAxisMaximum(maxPercent + Math.abs(maxPercent) * 0.1f);
 
         right.setValueFormatter(new ValueFormatter() {
             @Override
