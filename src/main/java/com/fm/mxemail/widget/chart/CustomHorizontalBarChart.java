@@ -220,9 +220,10 @@ public class CustomHorizontalBarChart extends LinearLayout {
                 }
             }
         });
-        // The value axis top comes only from the last row's completed amount. Other rows' amounts
-        // do not raise it.
-        barHor.getAxisRight().setAxisMaximum(Float.valueOf(datas.get(datas.size() - 1).getCompletedAmount()));
+        // The value axis top comes from the largest target or completed amount of any row, on both
+        // the shown axis and the hidden axis that scales the bars.
+        barHor.getAxisRight().setAxisMaximum(data.getYMax());
+        barHor.getAxisLeft().setAxisMaximum(data.getYMax());
         barHor.setAutoScaleMinMaxEnabled(true);
         barHor.notifyDataSetChanged();
         barHor.invalidate();
