@@ -157,7 +157,7 @@ public class CustomLineChart extends LinearLayout {
                 // The formatter reads the list passed to this call. Indices beyond it, or rows
                 // with a blank name, get an empty label.
                 int index = (int) value;
-                if (index >= data.size() || value <= 0 || StringUtil.isBlank(data.get(index).getItemName())) {
+                if (index >= data.size() || value < 0 || StringUtil.isBlank(data.get(index).getItemName())) {
                     return "";
                 }
                 return data.get(index).getItemName();
