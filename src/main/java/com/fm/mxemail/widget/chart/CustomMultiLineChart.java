@@ -223,7 +223,7 @@ public class CustomMultiLineChart extends LinearLayout {
                 // The float x value is truncated to a row index. The size check keeps labels past
                 // the last row blank.
                 int intValue = (int) value;
-                if (intValue < data.size() && value > 0 && !StringUtil.isBlank(data.get(intValue).getItemName())) {
+                if (intValue < data.size() && value >= 0 && !StringUtil.isBlank(data.get(intValue).getItemName())) {
                     // Names longer than 4 characters are cut to 3 plus "...". For example,
                     // "Marketing" becomes "Mar...". A 4-character name is shown whole.
                     if (data.get(intValue).getItemName().length() > 4) {
