@@ -112,6 +112,8 @@ public class AudioRecorderButton extends AppCompatButton {
                     finish();
                     if (saved && listener != null) {
                         listener.onFinish(seconds, filePath);
+                    } else if (!saved && filePath != null) {
+                        new File(filePath).delete();
                     }
                 } else if (state == STATE_WANT_TO_CANCEL) {
                     cancel();
