@@ -314,6 +314,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                 matrix.mapPoints(point);
                 Matrix rotate = new Matrix();
                 rotate.postRotate(-getDisplayOrientation());
+                rotate.postScale(getCameraInfo().facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? -1f : 1f, 1f);
                 rotate.mapPoints(point);
                 int cx = clamp((int) point[0]);
                 int cy = clamp((int) point[1]);
@@ -349,7 +350,8 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                     return;
                 }
                 Matrix matrix = new Matrix();
-                matrix.postRotate(getCameraInfo().orientation);
+                matrix.postRotate(getCameraInfo().facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                        ? -getDisplayOrientation() : getDisplayOrientation());
                 mCaptureBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 mState = TYPE_PICTURE;
                 inflate.imagePhoto.setImageBitmap(mCaptureBitmap);
