@@ -181,6 +181,7 @@ public class MediaCodecAudioDemuxer {
           AssetFileDescriptor assetFileDescriptor = context_.getAssets().openFd(fileName.substring(22));
           extractor_.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
                   assetFileDescriptor.getLength());
+          assetFileDescriptor.close();
         }catch(IOException e)
         {
           Logging.b(TAG, "Failed to open assert2 File:" + fileName);
@@ -198,6 +199,7 @@ public class MediaCodecAudioDemuxer {
           // extractor then opens the URL itself.
           conn.connect();
           int responseCode = conn.getResponseCode();
+          conn.disconnect();
           if(responseCode != HttpURLConnection.HTTP_OK &&
                   responseCode != HttpURLConnection.HTTP_MOVED_PERM &&
                   responseCode !=HttpURLConnection.HTTP_MOVED_TEMP)
@@ -245,7 +247,7 @@ public class MediaCodecAudioDemuxer {
 
       if(startTimeMs>0)
       {
-        extractor_.seekTo(startTimeMs,MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+        extractor_.seekTo(startTimeMs*1000,MediaExtractor.SEEK_TO_CLOSEST_SYNC);
       }
 
       sampleRate_ =  trackFormat_.getInteger(MediaFormat.KEY_SAMPLE_RATE);
