@@ -4,6 +4,7 @@ import static com.fm.mxemail.views.bill.BillsTesting.shows;
 import static com.fm.mxemail.views.bill.BillsTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Handler;
 
 /** B12 the sales follow-up of orders: their nodes, closing an order's follow-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +125,30 @@ public class SalesFollowUpTest extends WithBackend {
         JsonObject node = backend.store().get("billProcesses", made.get("eventId").getAsString());
         assertEquals("40005", node.get("masterId").getAsString());
         assertEquals("Production", node.get("nodeName").getAsString());
+    }
+
+    @Test
+    public void aNodeFilterConfirmedWithoutTouchingTheStatusSendsTheShownStatus() throws Exception {
+        BillsTesting.login();
+        List<JsonObject> asked = new ArrayList<>();
+        Handler list = backend.handler("POST", "bill/processNode/list");
+        backend.route("POST", "bill/processNode/list", r -> { asked.add(r.bodyObject()); return list.handle(r); });
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SalesFollowUpActivity.class);
+        intent.putExtra("ModuleFlag", "NewSC003");
+        SalesFollowUpActivity screen = BillsTesting.open(SalesFollowUpActivity.class, intent);
+        View root = screen.getWindow().getDecorView();
+        waitForText(root, "Order confirmed");
+        screen.findViewById(R.id.rly_note_screen).performClick();
+        // the status tab shows "进行中" checked; only a node is chosen
+        View filter = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        BillsTesting.tap(BillsTesting.textView(filter.findViewById(R.id.recycle_view), "Production"));
+        asked.clear();
+        filter.findViewById(R.id.sortOk).performClick();
+        BillsTesting.idleUntil(() -> !asked.isEmpty());
+        backend.route("POST", "bill/processNode/list", list);
+
+        JsonObject node = asked.get(0).getAsJsonArray("nodeFilter").get(0).getAsJsonObject();
+        assertEquals("Production", node.get("nodeId").getAsString());
+        assertEquals("2", node.get("nodeStatus").getAsString());
     }
 }
