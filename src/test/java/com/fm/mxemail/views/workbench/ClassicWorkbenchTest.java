@@ -21,6 +21,7 @@ import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.main.fragment.FMWebFragment;
 import com.fm.mxemail.views.setting.activity.FormDetailActivity;
 import com.fm.mxemail.views.setting.activity.FormStatisticsActivity;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -137,6 +138,18 @@ public class ClassicWorkbenchTest {
             values.getChildAt(i).getLocationInWindow(at);
             assertTrue("value " + i + " of Demo User is off the screen", at[0] + values.getChildAt(i).getWidth() <= 1080);
         }
+    }
+
+    @Test
+    public void theCompletionChartsScaleReachesTheLargestTarget() throws Exception {
+        FormStatisticsActivity report = openReports();
+        HorizontalBarChart chart = report.findViewById(R.id.bar_hor).findViewById(R.id.barchart);
+        idleUntil(() -> chart.getData() != null);
+        // rows ascend by completed amount, but the largest target (10000 a month from Jan) is
+        // above every completed amount of the seed
+        float target = 10000f * LocalDate.now().getMonthValue();
+        float top = chart.getAxisRight().getAxisMaximum();
+        assertTrue("the scale ends at " + top + ", below the target " + target, top >= target);
     }
 
     @Test
