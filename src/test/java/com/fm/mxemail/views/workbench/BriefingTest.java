@@ -20,6 +20,7 @@ import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.workbench.activity.SalesProgressDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.workbench.fragment.BriefingFragment;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +110,17 @@ public class BriefingTest {
         assertEquals(null, detail.getStringExtra("PartParamsCtId"));
         SalesProgressDetailActivity screen = WorkbenchTesting.open(SalesProgressDetailActivity.class, detail);
         waitForText(screen.getWindow().getDecorView(), name.getText().toString());
+    }
+
+    @Test
+    public void theMonthlyTrendLabelsItsFirstPointWithTheFirstMonth() throws Exception {
+        MainActivity main = WorkbenchTesting.openWorkbench();
+        View root = page(main, BriefingFragment.class).getView();
+        LineChart chart = WorkbenchTesting.firstOf(root.findViewById(R.id.line_chart), LineChart.class);
+        WorkbenchTesting.idleUntil(() -> chart.getData() != null);
+        // the stand-in gives one point per month, from "01" to "12"
+        assertEquals(12, chart.getData().getEntryCount());
+        assertEquals("01", chart.getXAxis().getValueFormatter().getFormattedValue(0f));
     }
 
     @Test
