@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -123,10 +124,9 @@ public class SessionTransferContactsDialog extends Dialog implements DefaultCont
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Each search sends a new request with the
-                // current text, and onSuccess replaces the list. Other actions return false so
-                // their default handling still runs.
-                if (actionId == 3) {
+                // Each search sends a new request with the current text, and onSuccess replaces
+                // the list. Other actions return false so their default handling still runs.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     getSessionTransferContacts();
                     return true;
                 }

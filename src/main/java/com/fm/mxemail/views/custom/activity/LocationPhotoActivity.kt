@@ -46,6 +46,7 @@ import com.fm.mxemail.utils.ToastUtil
 import com.fm.mxemail.utils.Util
 import com.fm.mxemail.views.main.contract.UploadFileContract
 import com.fm.mxemail.views.main.presenter.UploadFilePresenter
+import com.fm.mxemail.widget.watermark.CaptureLayout
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
@@ -303,7 +304,7 @@ class LocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
             return
         }
         val type = data!!.getIntExtra("type", 0)
-        if (type == 257){
+        if (type == CaptureLayout.BUTTON_STATE_ONLY_CAPTURE){
             previewType = 1
             imagePath = data.getStringExtra("image_path")
             LG.e("图片保存路径："+imagePath)
@@ -352,7 +353,7 @@ class LocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                              * 拍照预览展示页面
                              */
                             val intent = Intent(this@LocationPhotoActivity, WatermarkPhotoActivity::class.java)
-                            intent.putExtra("type", 257)
+                            intent.putExtra("type", CaptureLayout.BUTTON_STATE_ONLY_CAPTURE)
                             intent.putExtra("PhotoPointName", pointName)
                             intent.putExtra("PhotoPointAddress", pointAddress)
                             startActivityForResult(intent, 1001)

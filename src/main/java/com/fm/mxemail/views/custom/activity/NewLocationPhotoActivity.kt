@@ -38,6 +38,7 @@ import com.fm.mxemail.views.main.contract.UploadFileContract
 import com.fm.mxemail.views.main.presenter.UploadFilePresenter
 import com.fm.mxemail.views.workbench.activity.GalleryActivity
 import com.fm.mxemail.views.workbench.adapter.WriteLogLocationPicAdapter
+import com.fm.mxemail.widget.watermark.CaptureLayout
 import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
@@ -182,7 +183,7 @@ class NewLocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContra
                         val intent = Intent(mContext, WatermarkPhotoActivity::class.java)
                         // Type 257 is echoed back by the camera screen and checked in
                         // onActivityResult. The request code 1001 itself is not checked.
-                        intent.putExtra("type", 257)
+                        intent.putExtra("type", CaptureLayout.BUTTON_STATE_ONLY_CAPTURE)
                         intent.putExtra("PhotoPointName", pointRealAddress.toString())
                         intent.putExtra("PhotoPointAddress", " ")
                         startActivityForResult(intent, 1001)
@@ -336,7 +337,7 @@ class NewLocationPhotoActivity : BaseActivity<DefaultPresenter>(), DefaultContra
             RESULT_OK -> {
                 // A RESULT_OK result is expected to carry data. Without it this throws.
                 val intExtra = data!!.getIntExtra("type", 0)
-                if (intExtra == 257) {
+                if (intExtra == CaptureLayout.BUTTON_STATE_ONLY_CAPTURE) {
                     previewType = 1
                     imagePath = data.getStringExtra("image_path")
                     LG.e("图片保存路径：$imagePath")

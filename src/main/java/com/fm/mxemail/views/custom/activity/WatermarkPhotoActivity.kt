@@ -24,6 +24,7 @@ import com.fm.mxemail.utils.CardScanUtil
 import com.fm.mxemail.utils.StringUtil
 import com.fm.mxemail.utils.TimeUtil
 import com.fm.mxemail.utils.Utils
+import com.fm.mxemail.widget.watermark.CaptureLayout
 import com.fm.mxemail.widget.watermark.JCameraView
 import com.fm.mxemail.widget.watermark.listener.ClickListener
 import com.fm.mxemail.widget.watermark.listener.ErrorListener
@@ -107,15 +108,15 @@ class WatermarkPhotoActivity : AppCompatActivity() {
         val savePath: String = FileUtils.getFilePath(this) + "/Peace"
         // When no "type" extra is given, 259 is used, which falls to the else branch and shows
         // both tips.
-        featuresType = intent.getIntExtra("type", 259)
+        featuresType = intent.getIntExtra("type", CaptureLayout.BUTTON_STATE_BOTH)
         jCameraView = findViewById<JCameraView>(R.id.camera_view)!!
         jCameraView.setSaveVideoPath(savePath)
         jCameraView.setFeatures(featuresType)
         jCameraView.setMediaQuality(1600000)
         // 257 shows only the photo tip, 258 only the record tip, anything else both.
         when (featuresType) {
-            257 -> jCameraView.setTip(getString(R.string.click_take_photo))
-            258 -> jCameraView.setTip(getString(R.string.long_press_record))
+            CaptureLayout.BUTTON_STATE_ONLY_CAPTURE -> jCameraView.setTip(getString(R.string.click_take_photo))
+            CaptureLayout.BUTTON_STATE_ONLY_RECORDER -> jCameraView.setTip(getString(R.string.long_press_record))
             else -> jCameraView.setTip(getString(R.string.click_take_photo) + ","
                 + getString(R.string.long_press_record))
         }

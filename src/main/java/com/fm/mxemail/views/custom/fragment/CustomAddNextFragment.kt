@@ -579,8 +579,8 @@ class CustomAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract.
             .setSubCalSize(14) //确定和取消文字大小
             .setItemVisibleCount(7) //显示条目数
             .setLineSpacingMultiplier(1.3f)
-            .setDividerColor(-12303292)
-            .setSubmitColor(-0x10000)
+            .setDividerColor(Color.DKGRAY)
+            .setSubmitColor(Color.RED)
             .setCancelColor(Color.parseColor("#303133"))
             .setContentTextSize(21)
             .setDate(selectedDate) // 如果不设置的话，默认是系统时间

@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -270,7 +271,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
             KeyBoardUtils.hideInput(mContext, inflate.searchEt)
         }
         inflate.searchEt.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 this.etContent = inflate.searchEt.text.toString().trim()
                 from = 0
                 if (spinnerIndex == 0) {

@@ -2502,7 +2502,7 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
         linearLayout.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Padding adds up through nesting, so a third-level folder sits 120 px in from each side.
-        linearLayout.setPadding(40, 0, 40, 0);
+        linearLayout.setPadding(PADDING, 0, PADDING, 0);
         viewGroup.addView(linearLayout);
         Log.e("qsd", " jsonArray.size()" + jsonArray.size());
         linearLayout.setVisibility(View.GONE);

@@ -2044,7 +2044,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
         }).setType(new boolean[]{true, true, true, true, true, false}).setLabel("", "", "", "", "", "")
                 .isCenterLabel(true).setCancelText(getResources().getString(R.string.cancel))
                 .setSubmitText(getResources().getString(R.string.sure)).setSubCalSize(14).setItemVisibleCount(7)
-                .setLineSpacingMultiplier(1.3F).setDividerColor(-12303292).setSubmitColor(-65536).setContentTextSize(21)
+                .setLineSpacingMultiplier(1.3F).setDividerColor(Color.DKGRAY).setSubmitColor(Color.RED).setContentTextSize(21)
                 .setDate(instance).setRangDate(startDate, endDate).setDecorView(null).build();
     }
 
@@ -2118,7 +2118,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                             try {
                                 // Request code 1 is for attachments. If no app handles
                                 // ACTION_GET_CONTENT, a toast is shown and nothing is launched.
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, REQUEST_CODE_FILE_CHOOSER);
                             }catch (ActivityNotFoundException e) {
                                 ToastUtil.showToast(getString(R.string.toast_show4));
                             }
@@ -2152,7 +2152,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                     public void success3() {
                         Intent intent = new Intent(mContext, MyFilesActivity.class);
                         // Request code 3 returns files picked in MyFilesActivity.
-                        startActivityForResult(intent, 3);
+                        startActivityForResult(intent, SELECT_FILE);
                     }
 
                     @Override
@@ -2264,7 +2264,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                     mIntent.addCategory(Intent.CATEGORY_OPENABLE);
                     mIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     try {
-                        startActivityForResult(mIntent, 4);
+                        startActivityForResult(mIntent, REQUEST_CODE_IMAGE_CHOOSER);
                     }catch (ActivityNotFoundException e) {
                         ToastUtil.showToast(getString(R.string.toast_show4));
                     }
@@ -2513,7 +2513,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 2) {     //拍照
+    if (requestCode == CODE_TAKE_PHOTO) {     //拍照
       // A failed or cancelled capture deletes the temp file. If newFile is null, the code falls
       // through to the failure toast below.
       if (resultCode != RESULT_OK) {
@@ -2533,7 +2533,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
       } else {
         ToastUtil.showToast(getString(R.string.get_photo_fail));
       }
-    } else if ((requestCode == 1 || requestCode == 4) && (resultCode == RESULT_OK || resultCode == 0) && data != null) {
+    } else if ((requestCode == REQUEST_CODE_FILE_CHOOSER || requestCode == REQUEST_CODE_IMAGE_CHOOSER) && (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) && data != null) {
       requestPermissions(new String[]{
                       Manifest.permission.WRITE_EXTERNAL_STORAGE,
                       Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -2556,7 +2556,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                   ToastUtil.showToast(getString(R.string.toast_show12));
                 }
               });
-    } else if (requestCode == 3 && data != null) {
+    } else if (requestCode == SELECT_FILE && data != null) {
       files = new ArrayList<>();
       filecheckedList = (List<FliesCheckBean>) data.getSerializableExtra("resule");
       Log.e("qsd", "filecheckedList==" + (filecheckedList == null ? 0 : filecheckedList.size()));
@@ -2702,7 +2702,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                       camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION|Intent.FLAG_GRANT_READ_URI_PERMISSION);
                       // Request code 2 is handled in onActivityResult, which deletes newFile if
                       // the capture did not succeed.
-                      startActivityForResult(camera, 2);
+                      startActivityForResult(camera, CODE_TAKE_PHOTO);
                     } else {
                       ToastUtil.showToast(getString(R.string.send_mail_error6));
                     }

@@ -1,5 +1,6 @@
 package com.fm.mxemail.views.setting.activity
 
+import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -63,7 +64,7 @@ class DocumentProductSelectActivity : BaseActivity<DefaultPresenter?>(), Default
         inflate.includeToolbar.toolbar.visibility = android.view.View.GONE
         inflate.includeToolbar.toolLay.layoutParams.height = Util.getStatusBarH(mActivity)
         inflate.includeToolbar.toolLay.background = null
-        inflate.includeToolbar.toolLay.setBackgroundColor(-0x1)
+        inflate.includeToolbar.toolLay.setBackgroundColor(Color.WHITE)
         //设置状态文字颜色为黑色
         StatusBarUtil.setAndroidNativeLightStatusBar(mActivity, true)
         inflate.back.setOnClickListener { finish() }

@@ -122,7 +122,7 @@ class SessionChatMsgAdapter(
 
             // Type 8 and any unknown type use the text layout. onBindViewHolder then renders them
             // through the template branch because their type is not 1.
-            VIEW_TYPE_1, 8 -> {
+            VIEW_TYPE_1, VIEW_TYPE_8 -> {
                 val binding: ItemMsgTextBinding = ItemMsgTextBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
