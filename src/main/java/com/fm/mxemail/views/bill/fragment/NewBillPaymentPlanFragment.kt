@@ -843,7 +843,7 @@ class NewBillPaymentPlanFragment: BaseFragment<DefaultPresenter>(),
             val simpleRecorder = SimpleRecorder()
             simpleRecorder.clearRecords()
             coroutineScope.launch(context = Dispatchers.Default) {
-                NewBillPaymentPlanFragmentRunConsumptionTask1(
+                NewBillPaymentPlanFragmentRunConsumptionTask(
                     taskQueueManager,
                     ArrayList(tasks),
                     simpleRecorder,

@@ -622,7 +622,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
                         QuotationMailSelectDialog(mContext, list, nameSensitive, mailSensitive)
                     mailSelectDialog.setCancelable(true)
                     mailSelectDialog.show()
-                    mailSelectDialog.setCreateListener(CustomListFragmentOnSuccess6(mailSelectDialog, this))
+                    mailSelectDialog.setCreateListener(CustomListFragmentMailSelectListener(mailSelectDialog, this))
                 }
             }
             6 -> {

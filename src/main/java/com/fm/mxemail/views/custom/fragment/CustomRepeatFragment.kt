@@ -1353,7 +1353,7 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
                     mailSelectDialog.setCancelable(true)
                     mailSelectDialog.show()
                     mailSelectDialog.setCreateListener(
-                        CustomRepeatFragmentOnSuccess8(
+                        CustomRepeatFragmentMailSelectListener(
                             mailSelectDialog,
                             this@CustomRepeatFragment
                         )

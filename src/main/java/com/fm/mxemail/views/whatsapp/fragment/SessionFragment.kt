@@ -328,7 +328,7 @@ class SessionFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View {
 
     /** Pinned sessions first, each part newest first. */
     private fun sortList() {
-        lists.sortWith(OnSuccessComparator1<WAContactsBean>())
+        lists.sortWith(ContactsNewestFirstComparator<WAContactsBean>())
         val top = lists.filter { it.isTop == 1 }
         lists.removeAll(top)
         lists.addAll(0, top)

@@ -9,36 +9,31 @@ import com.fm.mxemail.model.bean.MailSearchBean
 import com.fm.mxemail.views.mail.activity.SendMailActivity
 
 /**
- * Handles the mail-select dialog's buttons and opens SendMailActivity for the chosen contacts.
+ * Mirrors the list fragment's handler: the chosen contacts open SendMailActivity.
  */
-class CustomListFragmentOnSuccess6(
-        private val mailDialog: QuotationMailSelectDialog,
-        private val fragment: CustomListFragment
-) : QuotationMailSelectDialog.ClickListenerInterface {
+class CustomRepeatFragmentMailSelectListener(private val mailDialog: QuotationMailSelectDialog,private val fragment: CustomRepeatFragment) : QuotationMailSelectDialog.ClickListenerInterface {
 
     override fun cancelDialog() {
         mailDialog.dismiss()
     }
 
     /**
-     * An empty selection still opens the composer, with blank address and name strings.
+     * Called with an empty list, it still opens the composer with blank fields.
      */
     override fun sureProcee(lists: List<MailSearchBean>) {
         mailDialog.dismiss()
         var s = ""
         var names = ""
-        // With no entries, length - 1 would be -1 and substring would throw.
+        // Guard needed: on an empty builder, length - 1 is -1, so substring would throw.
         if (lists.isNotEmpty()) {
             val emailBuilder = StringBuilder()
             val nameBuilder = StringBuilder()
-            // Both strings are built in one loop, so the i-th name matches the i-th address.
+            // One loop builds both strings, so names and addresses stay aligned by position.
             for (i in lists.indices) {
-                emailBuilder.append(lists[i].email)
-                        .append(";")
-                nameBuilder.append(lists[i].name)
-                        .append(";")
+                emailBuilder.append(lists[i].email).append(";")
+                nameBuilder.append(lists[i].name).append(";")
             }
-            // Drops the trailing separator: "a@x;b@y;" becomes "a@x;b@y".
+            // Strips the final ";": for two picks, "a@x;b@y;" becomes "a@x;b@y".
             s = emailBuilder.substring(0, emailBuilder.length - 1)
             names = nameBuilder.substring(0, nameBuilder.length - 1)
         }
@@ -55,7 +50,7 @@ class CustomListFragmentOnSuccess6(
         bundle.putString("fileId", "")
         bundle.putInt("fileVersion", 1)
         bundle.putString("AnnexSize", "")
-        // ctId goes out as text, so the receiver must read it with getString.
+        // Sent as a String, so SendMailActivity must read CtId with getString.
         bundle.putString("CtId", App.config.ctId.toString())
         bundle.putString("templateType", "")
         intent.putExtras(bundle)

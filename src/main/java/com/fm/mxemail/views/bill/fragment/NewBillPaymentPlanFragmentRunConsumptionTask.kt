@@ -8,7 +8,7 @@ import com.fm.mxemail.service.expression.TaskQueueManager
 /**
  * Holds the queue arguments so the run can happen later.
  */
-class NewBillPaymentPlanFragmentRunConsumptionTask1(
+class NewBillPaymentPlanFragmentRunConsumptionTask(
 	private val taskQueueManager: TaskQueueManager,
 	private val tasks: ArrayList<Task>,
 	private val recorder: SimpleRecorder,

@@ -7,7 +7,7 @@ import com.fm.mxemail.utils.TimeUtil
 /**
  * Orders contacts newest first. A blank time counts as 0 ms, so those contacts sort last.
  */
-class OnSuccessComparator1<T> : Comparator<WAContactsBean> {
+class ContactsNewestFirstComparator<T> : Comparator<WAContactsBean> {
     override fun compare(
         messageBlock1: WAContactsBean,
         messageBlock2: WAContactsBean

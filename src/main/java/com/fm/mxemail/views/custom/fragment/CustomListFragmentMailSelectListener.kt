@@ -9,31 +9,36 @@ import com.fm.mxemail.model.bean.MailSearchBean
 import com.fm.mxemail.views.mail.activity.SendMailActivity
 
 /**
- * Mirrors the list fragment's handler: the chosen contacts open SendMailActivity.
+ * Handles the mail-select dialog's buttons and opens SendMailActivity for the chosen contacts.
  */
-class CustomRepeatFragmentOnSuccess8(private val mailDialog: QuotationMailSelectDialog,private val fragment: CustomRepeatFragment) : QuotationMailSelectDialog.ClickListenerInterface {
+class CustomListFragmentMailSelectListener(
+        private val mailDialog: QuotationMailSelectDialog,
+        private val fragment: CustomListFragment
+) : QuotationMailSelectDialog.ClickListenerInterface {
 
     override fun cancelDialog() {
         mailDialog.dismiss()
     }
 
     /**
-     * Called with an empty list, it still opens the composer with blank fields.
+     * An empty selection still opens the composer, with blank address and name strings.
      */
     override fun sureProcee(lists: List<MailSearchBean>) {
         mailDialog.dismiss()
         var s = ""
         var names = ""
-        // Guard needed: on an empty builder, length - 1 is -1, so substring would throw.
+        // With no entries, length - 1 would be -1 and substring would throw.
         if (lists.isNotEmpty()) {
             val emailBuilder = StringBuilder()
             val nameBuilder = StringBuilder()
-            // One loop builds both strings, so names and addresses stay aligned by position.
+            // Both strings are built in one loop, so the i-th name matches the i-th address.
             for (i in lists.indices) {
-                emailBuilder.append(lists[i].email).append(";")
-                nameBuilder.append(lists[i].name).append(";")
+                emailBuilder.append(lists[i].email)
+                        .append(";")
+                nameBuilder.append(lists[i].name)
+                        .append(";")
             }
-            // Strips the final ";": for two picks, "a@x;b@y;" becomes "a@x;b@y".
+            // Drops the trailing separator: "a@x;b@y;" becomes "a@x;b@y".
             s = emailBuilder.substring(0, emailBuilder.length - 1)
             names = nameBuilder.substring(0, nameBuilder.length - 1)
         }
@@ -50,7 +55,7 @@ class CustomRepeatFragmentOnSuccess8(private val mailDialog: QuotationMailSelect
         bundle.putString("fileId", "")
         bundle.putInt("fileVersion", 1)
         bundle.putString("AnnexSize", "")
-        // Sent as a String, so SendMailActivity must read CtId with getString.
+        // ctId goes out as text, so the receiver must read it with getString.
         bundle.putString("CtId", App.config.ctId.toString())
         bundle.putString("templateType", "")
         intent.putExtras(bundle)
