@@ -28,7 +28,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * A02: a picked file is uploaded as the attachment of the next question, which the assistant
+ * A picked file is uploaded as the attachment of the next question, which the assistant
  * answers about that file; the stand-in keeps the file's bytes.
  */
 @RunWith(RobolectricTestRunner.class)

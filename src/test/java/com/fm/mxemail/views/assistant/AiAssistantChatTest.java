@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A01: from the main screen's AI button, ask the assistant; the streamed answer shows its text,
+ * From the main screen's AI button, ask the assistant; the streamed answer shows its text,
  * its table and its follow-up questions; a follow-up asks again in the same conversation and its
  * answer links to a customer record.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A03: the drawer lists the questions asked before; a tap shows that conversation, the search
+ * The drawer lists the questions asked before; a tap shows that conversation, the search
  * narrows the list; a tool of the tools row asks the assistant.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * A04: holding the talk bar fetches the voice token and listens; let go, the words heard are asked
+ * Holding the talk bar fetches the voice token and listens; let go, the words heard are asked
  * (and the assistant answers them), while a hold in which nothing was heard only says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.lang.reflect.Field;
 
 /**
- * A05 and N04: the assistant's call button opens the AI call, which asks the agent service for
+ * The assistant's call button opens the AI call, which asks the agent service for
  * the call (the stand-in engine has no agent service, so it tells why it could not connect);
  * minimising starts the floating button, whose tap brings the call screen back.
  */

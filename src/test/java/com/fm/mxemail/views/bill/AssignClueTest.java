@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B10 assign a clue to a salesperson. */
+/** Assign a clue to a salesperson. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignClueTest extends WithBackend {
     /** The screen as a clue's detail opens it (NewBillDetailActivity, menu "assign", doClickType 4). */

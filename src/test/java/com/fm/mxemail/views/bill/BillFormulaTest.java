@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * N06 the goods-line formulas of a bill form (TaskQueueManager with exp4j): a changed field
+ * The goods-line formulas of a bill form (TaskQueueManager with exp4j): a changed field
  * recomputes the fields whose formulas name it, and those the fields that name them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B04 pick goods of the bill's category for its goods lines. */
+/** Pick goods of the bill's category for its goods lines. */
 @RunWith(RobolectricTestRunner.class)
 public class BillGoodsPickTest extends WithBackend {
     private EventUtils.NewBillGoodsManualAddEvent picked;

@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** B01 browse the bills of a module, B02 search them, B06 open one, B07 follow it, B11 open its customer. */
+/** Browse the bills of a module, search them, open one, follow it, open its customer. */
 @RunWith(RobolectricTestRunner.class)
 public class BillListTest extends WithBackend {
     /** The quotation list, opened as the app grid's "quotations" entry opens it (FMWebFragment.goOfferingList). */
@@ -122,7 +122,7 @@ public class BillListTest extends WithBackend {
         assertEquals("NewBF001", customer.getStringExtra("ModuleFlag"));
     }
 
-    /** B01: the owner picked in the list's drawer (a person of a department) keeps the list to that owner's quotations. */
+    /** The owner picked in the list's drawer (a person of a department) keeps the list to that owner's quotations. */
     @Test
     public void theOwnerPickedInTheDrawerKeepsTheListToTheirQuotations() throws Exception {
         JsonObject owner = new JsonObject();
@@ -165,7 +165,7 @@ public class BillListTest extends WithBackend {
         return detail;
     }
 
-    /** B07: the approval tile of a draft submits it: it waits for approval. */
+    /** The approval tile of a draft submits it: it waits for approval. */
     @Test
     public void theApprovalTileSubmitsADraftForApproval() throws Exception {
         JsonObject draftOfTheUser = new JsonObject();
@@ -179,7 +179,7 @@ public class BillListTest extends WithBackend {
         assertEquals("2", backend.store().get("billRecords", "40002").get("auditState").getAsString());
     }
 
-    /** B07: a file picked from the phone through the attachment tile goes up to the storage and becomes the quotation's. */
+    /** A file picked from the phone through the attachment tile goes up to the storage and becomes the quotation's. */
     @Test
     public void aFilePickedThroughTheAttachmentTileBecomesTheQuotations() throws Exception {
         NewBillDetailActivity detail = openDetail("40002", "QT-40002");

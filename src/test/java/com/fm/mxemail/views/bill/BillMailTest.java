@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B08 mail a bill as a file made from a print template. */
+/** Mail a bill as a file made from a print template. */
 @RunWith(RobolectricTestRunner.class)
 public class BillMailTest extends WithBackend {
     private static NewBillDetailActivity openQuotation(String keyId) throws InterruptedException {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** B03 create a bill: the new-quotation form of the quotation list's add button. */
+/** Create a bill: the new-quotation form of the quotation list's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class BillNewAddTest extends WithBackend {
     /** The quotation list's add button opens the form; it is filled and saved as a draft. */
@@ -86,7 +86,7 @@ public class BillNewAddTest extends WithBackend {
         assertEquals(before, backend.store().list("billRecords").size());
     }
 
-    /** B04 the goods tab loads its category's attributes and hands them to the goods picker. */
+    /** The goods tab loads its category's attributes and hands them to the goods picker. */
     @Test
     public void theGoodsTabPassesItsCategoryAttributesToThePicker() throws Exception {
         BillNewAddActivity form = openNewQuotation();
@@ -136,7 +136,7 @@ public class BillNewAddTest extends WithBackend {
         return made.get(0);
     }
 
-    /** B04, N06: goods picked with a quantity become lines with it and their price; the line total follows its formula. */
+    /** Goods picked with a quantity become lines with it and their price; the line total follows its formula. */
     @Test
     public void pickedGoodsBecomeLinesWithTheirQuantityPriceAndTotal() throws Exception {
         BillNewAddActivity form = openNewQuotation();
@@ -160,7 +160,7 @@ public class BillNewAddTest extends WithBackend {
         assertEquals("1280.00", bill.get("totQuotaAmt").getAsString());
     }
 
-    /** B03: a line changed in the line editor (a form of fields, some without formulas) comes back with its total recomputed. */
+    /** A line changed in the line editor (a form of fields, some without formulas) comes back with its total recomputed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen: the editor's rows stay put while a box is left
     public void aLineChangedInTheLineEditorComesBackWithItsTotalRecomputed() throws Exception {
@@ -193,7 +193,7 @@ public class BillNewAddTest extends WithBackend {
         assertEquals("4350.00", saved.get("saleAmt").getAsString());
     }
 
-    /** B03: an order opened from its detail's edit tile is saved changed (the form sends the bill's key and main id). */
+    /** An order opened from its detail's edit tile is saved changed (the form sends the bill's key and main id). */
     @Test
     public void anOrderEditedFromItsDetailIsSavedChanged() throws Exception {
         BillsTesting.login();

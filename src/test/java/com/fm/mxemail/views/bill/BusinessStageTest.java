@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** B09 move a business opportunity through its stages; restart a closed one. */
+/** Move a business opportunity through its stages; restart a closed one. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessStageTest extends WithFreshBackend {
     /** An opportunity's detail, as its list (NewBillListActivity with NewSC017) opens it. */
@@ -70,7 +70,7 @@ public class BusinessStageTest extends WithFreshBackend {
         waitForText(root, "关闭商机");
     }
 
-    /** B09: an open opportunity closed as lost, with the reason and the competitor picked from their lists. */
+    /** An open opportunity closed as lost, with the reason and the competitor picked from their lists. */
     @Test
     public void anOpportunityIsClosedAsLostWithItsReasonAndCompetitor() throws Exception {
         View root = openOpportunity("44001", "Pump retrofit 2027");

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B15 manage goods (list, image search, off-shelf), B16 collect goods into the print list and make a quotation of them. */
+/** Manage goods (list, image search, off-shelf), collect goods into the print list and make a quotation of them. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest extends WithBackend {
     /** The goods screen (declared in the manifest; nothing in the app starts it yet). */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** B05 create a price-calculation sheet (NewCP010) from its list's add button. */
+/** Create a price-calculation sheet (NewCP010) from its list's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceSheetTest extends WithBackend {
     /** The new sheet's form, as its list's add button opens it. */
@@ -116,7 +116,7 @@ public class PriceSheetTest extends WithBackend {
         return detail;
     }
 
-    /** B07: the detail's edit tile opens the sheet's own form, which saves it changed. */
+    /** The detail's edit tile opens the sheet's own form, which saves it changed. */
     @Test
     public void theEditTileOfASheetOpensItsFormAndTheChangeIsKept() throws Exception {
         NewBillDetailActivity detail = openSheet("CP-46001");
@@ -132,7 +132,7 @@ public class PriceSheetTest extends WithBackend {
                 && "Stadium turf 40mm".equals(r.get("billTitle").getAsString())).isEmpty());
     }
 
-    /** B07: the detail's copy tile opens a new sheet with the values of this one; saved, it is another sheet. */
+    /** The detail's copy tile opens a new sheet with the values of this one; saved, it is another sheet. */
     @Test
     public void theCopyTileOfASheetMakesANewSheetOfItsValues() throws Exception {
         NewBillDetailActivity detail = openSheet("CP-46002");

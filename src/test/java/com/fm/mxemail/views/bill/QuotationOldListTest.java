@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B13 browse the quotations of the old framework (SC001), B14 open one and act on it. */
+/** Browse the quotations of the old framework (SC001), open one and act on it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationOldListTest extends WithBackend {
     /** The list as the app grid's "quotations" entry opens it for a company of the old framework (FMWebFragment.goOfferingList). */
@@ -169,7 +169,7 @@ public class QuotationOldListTest extends WithBackend {
         assertEquals("3", backend.store().get("billRecords", "40002").get("auditState").getAsString());
     }
 
-    /** B14: a comment written on an old quotation is kept as the quotation's. */
+    /** A comment written on an old quotation is kept as the quotation's. */
     @Test
     public void aCommentOnAnOldQuotationIsKept() throws Exception {
         View list = openQuotations();

@@ -29,7 +29,7 @@ import java.util.List;
 
 import backend.Handler;
 
-/** B12 the sales follow-up of orders: their nodes, closing an order's follow-up. */
+/** The sales follow-up of orders: their nodes, closing an order's follow-up. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesFollowUpTest extends WithBackend {
     @After

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * C02 act on a customer row: put it into the high seas, which only its owner may; its labels;
+ * Act on a customer row: put it into the high seas, which only its owner may; its labels;
  * receive one from the high seas into the user's department, assign one to a colleague.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * C14 the attachments tab of a customer: a file deleted leaves the tab and the store, a file opens
- * at its storage link; C09 a file picked on the customer's page joins its attachments.
+ * The attachments tab of a customer: a file deleted leaves the tab and the store, a file opens
+ * at its storage link; a file picked on the customer's page joins its attachments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAttachmentsTest extends WithBackend {

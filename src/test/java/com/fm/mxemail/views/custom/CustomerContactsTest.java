@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C11 the contacts tab of a customer: move a contact to the recycle bin; C10 add a contact and edit it there. */
+/** The contacts tab of a customer: move a contact to the recycle bin; add a contact and edit it there. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerContactsTest extends WithBackend {
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C12 the collaborators tab of a customer: who works on it with which rights; add one, take one off. */
+/** The collaborators tab of a customer: who works on it with which rights; add one, take one off. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCooperatesTest extends WithBackend {
     @Test

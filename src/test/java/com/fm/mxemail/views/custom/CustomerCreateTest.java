@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C04 create a customer with a contact from the customers tab. */
+/** Create a customer with a contact from the customers tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCreateTest extends WithBackend {
     @Test

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C09 act on an open customer: follow it and write a note on it. */
+/** Act on an open customer: follow it and write a note on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailActionsTest extends WithBackend {
     @Test

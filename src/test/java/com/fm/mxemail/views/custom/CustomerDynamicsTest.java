@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * C13 the feed of a customer: an empty comment is refused, a written one joins the feed; the
+ * The feed of a customer: an empty comment is refused, a written one joins the feed; the
  * replies under a dynamic are read and answered, and its topic closed.
  */
 @RunWith(RobolectricTestRunner.class)

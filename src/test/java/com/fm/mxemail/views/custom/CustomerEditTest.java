@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C10 edit a customer from its row in the customers tab. */
+/** Edit a customer from its row in the customers tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerEditTest extends WithBackend {
     @Test

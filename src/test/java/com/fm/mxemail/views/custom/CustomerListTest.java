@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C01 browse the customers of tab 1, C08 open one (and C11, C13, C14: its contacts, feed and files tabs). */
+/** Browse the customers of tab 1, open one (and its contacts, feed and files tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListTest extends WithBackend {
     private static CustomListFragment list(MainActivity main, int tab) throws InterruptedException {
@@ -64,9 +64,9 @@ public class CustomerListTest extends WithBackend {
         waitForText(root, "info@lisbontiles.example");
         waitForText(root, "Rui Costa");
         assertFalse(shows(root, "Anna Weber"));
-        // C13: the dynamics tab shows the customer's feed
+        // the dynamics tab shows the customer's feed
         waitForText(root, "Rui asked for the 2027 price list before January.");
-        // C14: the attachments tab lists its files
+        // the attachments tab lists its files
         waitForText(root, "Lisbon_tiles_catalogue_2026");
     }
 }

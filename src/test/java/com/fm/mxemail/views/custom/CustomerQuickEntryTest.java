@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C05 quick-fill a new customer from a company found in the company register. */
+/** Quick-fill a new customer from a company found in the company register. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerQuickEntryTest extends WithBackend {
     @Test

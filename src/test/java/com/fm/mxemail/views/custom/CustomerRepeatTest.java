@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C07 the duplicate check of the customers tab finds customers by their own and their contacts'
+ * The duplicate check of the customers tab finds customers by their own and their contacts'
  * fields, or by the one field its settings name; a found customer is acted on from its menu.
  */
 @RunWith(RobolectricTestRunner.class)

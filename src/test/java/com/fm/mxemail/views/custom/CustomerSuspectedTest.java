@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C06 the new-customer form names the suspected customers of a typed name; one of them opens. */
+/** The new-customer form names the suspected customers of a typed name; one of them opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSuspectedTest extends WithBackend {
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C03 hand a customer over to a colleague, with the contacts and follow-ups under it. */
+/** Hand a customer over to a colleague, with the contacts and follow-ups under it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTransferTest extends WithBackend {
     @Test

@@ -29,8 +29,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * F01 browse the follow-ups (as the app's follow-up entry and the briefing open them: those of its
- * period by its person), F02 open one and label its customer, keep the list to an owner.
+ * Browse the follow-ups (as the app's follow-up entry and the briefing open them: those of its
+ * period by its person), open one and label its customer, keep the list to an owner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpListTest extends WithBackend {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F02 search the follow-ups, open the one found and star it. */
+/** Search the follow-ups, open the one found and star it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpSearchTest extends WithBackend {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** F03 write a follow-up of a customer from its row in the customers tab, its time picked from a date picker. */
+/** Write a follow-up of a customer from its row in the customers tab, its time picked from a date picker. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpWriteTest extends WithBackend {
     @Test

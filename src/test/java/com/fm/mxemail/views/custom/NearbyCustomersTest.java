@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C15 the customers near an open customer. */
+/** The customers near an open customer. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyCustomersTest extends WithBackend {
     @Test

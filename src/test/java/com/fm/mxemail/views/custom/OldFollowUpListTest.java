@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** F04 the follow-ups of the old framework (module BF004): list, open one, star it. */
+/** The follow-ups of the old framework (module BF004): list, open one, star it. */
 @RunWith(RobolectricTestRunner.class)
 public class OldFollowUpListTest extends WithBackend {
     @Test

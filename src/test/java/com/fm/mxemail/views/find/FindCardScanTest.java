@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D02 with K04: a business card from the album, read by the AI engine, gives the buyer search its name. */
+/** A business card from the album, read by the AI engine, gives the buyer search its name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindCardScanTest extends WithFreshBackend {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** D04 the company profile, opened from a search result; D07 its contacts and phones, D08 follow and save, D09 translation. */
+/** The company profile, opened from a search result; its contacts and phones, follow and save, translation. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCompanyTest extends WithFreshBackend {
     /** Each test starts from the seed, logged in. */

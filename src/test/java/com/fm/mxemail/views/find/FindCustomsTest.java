@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** D03 search customs data, D04 the page of a company found there, D05 its trade dimensions, D06 matching customs records. */
+/** Search customs data, the page of a company found there, its trade dimensions, matching customs records. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCustomsTest extends WithFreshBackend {
     /** Each test starts from the seed, logged in. */

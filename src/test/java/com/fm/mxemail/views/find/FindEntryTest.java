@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D01 from the program's start: the seed account "classic" belongs to a company on the old
+ * From the program's start: the seed account "classic" belongs to a company on the old
  * framework, whose H5 app opens Find through its bridge ("discovery").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** D02 search companies on the web (find buyers), on Find as the H5 app opens it (D01: FindEntryTest). */
+/** Search companies on the web (find buyers), on Find as the H5 app opens it (FindEntryTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FindSearchTest extends WithFreshBackend {
     /** Each test starts from the seed, logged in. */

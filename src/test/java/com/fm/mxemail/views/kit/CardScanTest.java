@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * K04 and K05: on the scan screen's card page, a card picture from the album opens the
+ * On the scan screen's card page, a card picture from the album opens the
  * recognition screen, which uploads it to the company storage; "add customer" (or "add clue", on
  * the clue list's scan) has the stored picture read and opens the new customer (clue) form filled
  * with the card. A picture of no known card says so and leaves the choice open.

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * K06 and K07: on the check-in photo screen, opened as a new log opens it with its place, the add
+ * On the check-in photo screen, opened as a new log opens it with its place, the add
  * slot's watermark photo is uploaded to the company storage, and submit hands back the place and
  * the photos (without the empty add slot); the older web-map screen hands back the place and the
  * photos its page submits.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 
 /**
- * K03: the code the scan screen's camera reads goes back to the list that started the scan (whose
+ * The code the scan screen's camera reads goes back to the list that started the scan (whose
  * IntentIntegrator reads it); a computer's login code is marked scanned and confirmed on the
  * scan-login screen.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.lang.reflect.Field;
 
 /**
- * K01: the workbench's recording desk asks for the microphone first; once it is granted, the
+ * The workbench's recording desk asks for the microphone first; once it is granted, the
  * start button records the microphone into the cache file.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K08: the smart-visit screen opens on its own layout. */
+/** The smart-visit screen opens on its own layout. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartVisitTest {
     @After

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * K02: on the translation screen the mode dialog switches to split screen (the two halves show
+ * On the translation screen the mode dialog switches to split screen (the two halves show
  * their rows), and the scene list changes the scene.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The exclusive (self-hosted) company entry of the login (L03): the entry asks for the company
+ * The exclusive (self-hosted) company entry of the login: the entry asks for the company
  * first, and a login without a company matched from the search is refused on the screen. The
  * company search goes to the vendor's host that HttpApi names in full (getCompanyMateList), which
  * the app sends to the stand-in (R.array.backend_hosts); the login then goes to the company's host.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login screen's own jobs: consent (L01), DingTalk (L04), company choice (L05), language (L08). */
+/** The login screen's own jobs: consent, DingTalk, company choice, language. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest extends WithFreshBackend {
     private static LoginActivity openLogin() {

@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The login's security checks (L06, L07) with the seed account "traveller": its company asks a
+ * The login's security checks with the seed account "traveller": its company asks a
  * user who logs in from a new device for a code sent to his mobile, then for its second password.
- * DingTalk (L04): a login with DingTalk's code, or a company's check of a login with it.
+ * DingTalk: a login with DingTalk's code, or a company's check of a login with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSecurityTest extends WithFreshBackend {

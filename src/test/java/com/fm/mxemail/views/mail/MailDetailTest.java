@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * M03 (who opened a tracked mail), M17 (the read receipt a sender asked for, translating the body), M15 (an annotation
- * and a reminder on an opened mail) and M16 (a meeting invitation), through
+ * Who opened a tracked mail; the read receipt a sender asked for, translating the body; an annotation
+ * and a reminder on an opened mail; and a meeting invitation, through
  * the login, the main screen's mail list and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

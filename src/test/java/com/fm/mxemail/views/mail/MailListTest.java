@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * M01 (the mail list of main tab 0: folders of the drawer) and M03 (opening a mail), through the
+ * The mail list of main tab 0 (folders of the drawer) and opening a mail, through the
  * login, the main screen and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * M02 (acting on mails chosen in the list), M06 (distributing a mail to a colleague, its log), M05 (organising one opened mail:
- * pin, delete, reject its sender, label it; merging it) and M07 (approving
- * a mail that waits for the user; stopping a mail timed to go out later), through the
+ * Acting on mails chosen in the list, distributing a mail to a colleague (its log), organising one opened mail
+ * (pin, delete, reject its sender, label it; merging it), approving
+ * a mail that waits for the user and stopping a mail timed to go out later, through the
  * login, the main screen and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

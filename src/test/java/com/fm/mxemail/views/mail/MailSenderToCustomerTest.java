@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M18 a sender that is no customer yet becomes one, or a clue: the new customer / clue form opens with the sender. */
+/** A sender that is no customer yet becomes one, or a clue: the new customer / clue form opens with the sender. */
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails
 @Config(qualifiers = "w360dp-h1000dp")

@@ -38,8 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * M12 (searching mails), M13 (mail folders), M14 (adding a mail account), reached from the mail
- * list as the program reaches them, and M19 (a file shared by another app).
+ * Searching mails, mail folders and adding a mail account, reached from the mail
+ * list as the program reaches them, and a file shared by another app.
  */
 @RunWith(RobolectricTestRunner.class)
 // a phone's height: the main screen's list shows the folder's mails

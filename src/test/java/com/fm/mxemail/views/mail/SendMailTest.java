@@ -40,9 +40,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * M08 (writing and sending a new mail from the mail list, or keeping it as a draft), M09 (picking a contact of own customers, a
- * colleague of the department tree or a suggestion as recipient), M11 (a mail left unfinished when the app goes to the background), M10 (a quick
- * text, a letter template in the mail) and M04 (replying to an opened mail, forwarding it, editing a sent one again),
+ * Writing and sending a new mail from the mail list, or keeping it as a draft; picking a contact of own customers, a
+ * colleague of the department tree or a suggestion as recipient; a mail left unfinished when the app goes to the background; a quick
+ * text, a letter template in the mail; and replying to an opened mail, forwarding it, editing a sent one again,
  * through the login, the main screen and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

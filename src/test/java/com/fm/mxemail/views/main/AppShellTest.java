@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 
 /**
- * The H5 app shell of the old framework (S03): the seed account "classic" belongs to a company
+ * The H5 app shell of the old framework: the seed account "classic" belongs to a company
  * that has not moved to the native screens, so its mail, customers and apps tabs are one web page
- * whose bridge "MxNative" opens the native screens. X02: a label made in an old quotation's label
+ * whose bridge "MxNative" opens the native screens. Also, a label made in an old quotation's label
  * dialog (the old quotations open from the H5 app).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * The main screen after the login (S01) and its bottom tabs (S02), new framework; its requests
- * carry the company token (N07); codes scanned from the customers tab come to it (K03).
+ * The main screen after the login and its bottom tabs, new framework; its requests
+ * carry the company token; codes scanned from the customers tab come to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends WithFreshBackend {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** The notifications of the messages tab (S04-S06) and the push receiver (N01). */
+/** The notifications of the messages tab and the push receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends WithFreshBackend {
     private static final String MAIL = "New mail from anna@northwind.example: Quotation request";

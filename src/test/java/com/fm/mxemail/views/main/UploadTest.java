@@ -34,7 +34,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Uploads (UploadFilePresenter): the recognition screen (K05, opened by the card scan with the
+ * Uploads (UploadFilePresenter): the recognition screen (opened by the card scan with the
  * picture) fetches the company's storage credentials and puts the picture into the storage, which
  * the STS answer points at the stand-in.
  */

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Web pages and file previews (V01-V03; V01's agreement page is in LoginScreenTest): opened, saved to my documents. */
+/** Web pages and file previews (the agreement page is in LoginScreenTest): opened, saved to my documents. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsTest extends WithFreshBackend {
     @Test

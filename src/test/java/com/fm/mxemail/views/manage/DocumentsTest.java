@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Documents (O04, O05): the recycle bin and the search, which no present code opens (they are
+ * Documents: the recycle bin and the search, which no present code opens (they are
  * opened after the login with the extra they read), and files of my documents picked for a mail.
  */
 @RunWith(RobolectricTestRunner.class)

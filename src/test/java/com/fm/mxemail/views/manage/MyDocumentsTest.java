@@ -40,7 +40,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** My documents (O01, O02, O03: moved, sent by mail). No present code opens the screen: it is opened after the login with the extra it reads. */
+/** My documents (moved, sent by mail). No present code opens the screen: it is opened after the login with the extra it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest extends WithFreshBackend {
     private static DocumentManageActivity openMyDocuments() throws InterruptedException {

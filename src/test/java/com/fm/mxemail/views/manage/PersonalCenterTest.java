@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Settings and profile (P01-P05). No present code opens the settings screen (the old framework's
+ * Settings and profile. No present code opens the settings screen (the old framework's
  * H5 app has its own, AppShellTest), so it is opened after the login with no extras; its own rows
  * open the rest.
  */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The shared person picker (X01), opened as its callers open it. */
+/** The shared person picker, opened as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest extends WithFreshBackend {
     private EventUtils.AccountDropEvent picked;

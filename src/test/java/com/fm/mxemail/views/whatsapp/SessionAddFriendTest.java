@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WA13: the add button of the messages tab starts a chat with a new WhatsApp number. */
+/** The add button of the messages tab starts a chat with a new WhatsApp number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionAddFriendTest extends WithBackend {

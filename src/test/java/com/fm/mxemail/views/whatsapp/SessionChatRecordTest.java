@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** WA11: the full chat record of a session, opened from the contact's page. */
+/** The full chat record of a session, opened from the contact's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionChatRecordTest extends WithBackend {

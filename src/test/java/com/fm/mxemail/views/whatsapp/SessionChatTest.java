@@ -41,7 +41,7 @@ import java.util.List;
 import backend.SessionRoutes;
 
 /**
- * WA02: chat in a session: the history, a text sent over the session socket, a reply and a read
+ * Chat in a session: the history, a text sent over the session socket, a reply and a read
  * receipt; a reply quoting a message; a group chat, its input and the members to mention.
  */
 @RunWith(RobolectricTestRunner.class)

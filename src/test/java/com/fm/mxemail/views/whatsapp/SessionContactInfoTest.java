@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * WA10: a contact's page shows what the session holds, takes a remark name, labels a contact that
+ * A contact's page shows what the session holds, takes a remark name, labels a contact that
  * is no customer, and makes a customer of it that its chat is then linked to.
  */
 @RunWith(RobolectricTestRunner.class)

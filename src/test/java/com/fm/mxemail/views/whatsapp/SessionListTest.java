@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * WA01: the session page lists the sessions of each WhatsApp account (stubs/backend
- * seed.d/sessions.json); P04: once it knows the company has WhatsApp sessions, the notification
+ * The session page lists the sessions of each WhatsApp account (stubs/backend
+ * seed.d/sessions.json); once it knows the company has WhatsApp sessions, the notification
  * settings offer the WhatsApp switch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 
 import backend.SessionRoutes;
 
-/** N03: the session sockets close when the app goes to the background and open again when it comes back. */
+/** The session sockets close when the app goes to the background and open again when it comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionReconnectTest extends WithBackend {

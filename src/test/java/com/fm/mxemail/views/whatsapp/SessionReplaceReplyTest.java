@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** WA12: reply on behalf of a colleague: the session page shows the colleague's accounts and sessions. */
+/** Reply on behalf of a colleague: the session page shows the colleague's accounts and sessions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionReplaceReplyTest extends WithBackend {

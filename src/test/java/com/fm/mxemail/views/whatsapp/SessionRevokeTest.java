@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
-/** WA07: a text just sent is revoked from its long-press menu; the chat marks it as revoked. */
+/** A text just sent is revoked from its long-press menu; the chat marks it as revoked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionRevokeTest extends WithBackend {

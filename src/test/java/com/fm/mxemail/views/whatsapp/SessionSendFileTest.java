@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 
-/** WA03: a document picked from the phone goes up to the company's storage and into the chat. */
+/** A document picked from the phone goes up to the company's storage and into the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionSendFileTest extends WithBackend {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WA04: goods (of no site, catalogue "-1", or of a picked site) sent as links; a quotation of the contact's customer sent as a PDF. */
+/** Goods (of no site, catalogue "-1", or of a picked site) sent as links; a quotation of the contact's customer sent as a PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionSendGoodsTest extends WithBackend {

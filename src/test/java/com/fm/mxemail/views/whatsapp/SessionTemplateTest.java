@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * WA05: an approved template of the business account is previewed and sent into a chat, which
+ * An approved template of the business account is previewed and sent into a chat, which
  * shows it; confirming with none picked sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WA09: a session of the shared account that nobody took is claimed from the to-be-allocated list. */
+/** A session of the shared account that nobody took is claimed from the to-be-allocated list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SessionToBeAllocatedTest extends WithBackend {

@@ -38,9 +38,8 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 /**
- * WA08: a session of the shared account that this user handles is handed to a colleague; a
- * personal chat is handed to one's own other account, whose chat then leads to the earlier record
- * (WA11).
+ * A session of the shared account that this user handles is handed to a colleague; a
+ * personal chat is handed to one's own other account, whose chat then leads to the earlier record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * WA06: my draft is translated (into English, the chat's default) and put in place of the draft;
+ * My draft is translated (into English, the chat's default) and put in place of the draft;
  * with auto-translation on, the chat's messages show their translation (into Chinese).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** W01 the sales briefing of the workbench tab, W02 drilling into a target or a ranking row, W14 the annual report. */
+/** The sales briefing of the workbench tab, drilling into a target or a ranking row, and the annual report. */
 @RunWith(RobolectricTestRunner.class)
 public class BriefingTest {
     private static BackendServer backend;

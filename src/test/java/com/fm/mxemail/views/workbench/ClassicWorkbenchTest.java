@@ -36,8 +36,8 @@ import java.time.LocalDate;
 import backend.BackendServer;
 
 /**
- * The workbench of a company on the old framework: its first page is the H5 workbench. W03 the
- * "+" asks the page for its new-item menu, W13 the page's bridge opens the report charts.
+ * The workbench of a company on the old framework: its first page is the H5 workbench. The
+ * "+" asks the page for its new-item menu, and the page's bridge opens the report charts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicWorkbenchTest {

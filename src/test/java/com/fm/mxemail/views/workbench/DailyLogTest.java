@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** W08 the log feed, W09 opening a log, W10 writing one from a template (with a location photo), W11 its draft, W12 the report. */
+/** The log feed, opening a log, writing one from a template (with a location photo), its draft, and the report. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyLogTest {
     private static final String LI_LEI_TODAY = "Sent the sample invoice to Harbor Lights; two follow-up calls.";
@@ -226,7 +226,7 @@ public class DailyLogTest {
 
     @Test
     public void theLogReportShowsWhoSentYesterdaysDailyLog() throws Exception {
-        // W12: nothing in the program opens the report yet; it opens on the first template (日报)
+        // nothing in the program opens the report yet; it opens on the first template (日报)
         // and yesterday
         LogReportActivity report = WorkbenchTesting.open(LogReportActivity.class, new Intent(root.getContext(), LogReportActivity.class));
         View screen = report.getWindow().getDecorView();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** W04: the approvals waiting for me, approving one, urging mine, opening the source record. */
+/** The approvals waiting for me, approving one, urging mine, opening the source record. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingTest {
     private static BackendServer backend;

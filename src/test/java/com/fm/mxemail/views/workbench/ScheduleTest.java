@@ -34,7 +34,7 @@ import java.time.LocalDate;
 
 import backend.BackendServer;
 
-/** W05 today's schedules, W06 adding one, W07 finishing and deleting one. */
+/** Today's schedules, adding one, finishing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     private static BackendServer backend;
