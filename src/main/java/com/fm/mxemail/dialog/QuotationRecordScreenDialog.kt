@@ -19,7 +19,6 @@ import com.fm.mxemail.utils.LG
 import com.fm.mxemail.utils.TimeUtil
 import com.fm.mxemail.views.mail.activity.AccountDropListActivity
 import com.fm.mxemail.widget.recycler.BaseRecyclerAdapter
-import com.fm.mxemail.widget.view.ContactSortModel
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -297,9 +296,8 @@ class QuotationRecordScreenDialog(context: Context, var listener: OnScreenSelect
         // the owner.
         if (event.type == 600) {
             if (event.tag.isNotEmpty()) {
-                // Only the first tagged entry is used, and it must be a ContactSortModel or the
-                // cast throws.
-                val sortModel = event.tag[0] as ContactSortModel
+                // Only the first tagged entry is used.
+                val sortModel = event.tag[0]
                 inflate.ownerAdd.visibility = View.GONE
                 inflate.ownerName.visibility = View.VISIBLE
                 inflate.ownerName.text = sortModel.name

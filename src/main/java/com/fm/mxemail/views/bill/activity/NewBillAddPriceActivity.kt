@@ -1647,8 +1647,8 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 if (fieldName == "mailAddress") {
                     // An empty address is allowed through; only a non-blank value that fails the
                     // email format stops the check.
-                    if (!StringUtil.isBlank((fieldList[outerPosition].websiteList[position] as SocialMediaList).inDefaultValue
-                            .toString() + "") && !FormatUtil.isEmail((fieldList[outerPosition].websiteList[position] as SocialMediaList).inDefaultValue
+                    if (!StringUtil.isBlank(fieldList[outerPosition].websiteList[position].inDefaultValue
+                            .toString() + "") && !FormatUtil.isEmail(fieldList[outerPosition].websiteList[position].inDefaultValue
                             .toString() + "")
                     ) {
                         ToastUtil.show(mContext, getString(R.string.data_check_email))
@@ -1656,8 +1656,8 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                     }
                 }
                 if (fieldName == "web") {
-                    if (!StringUtil.isBlank((fieldList[outerPosition].websiteList[position] as SocialMediaList).inDefaultValue
-                            .toString() + "") && !Patterns.WEB_URL.matcher((fieldList[outerPosition].websiteList[position] as SocialMediaList).inDefaultValue
+                    if (!StringUtil.isBlank(fieldList[outerPosition].websiteList[position].inDefaultValue
+                            .toString() + "") && !Patterns.WEB_URL.matcher(fieldList[outerPosition].websiteList[position].inDefaultValue
                             .toString() + "").matches()
                     ) {
                         ToastUtil.show(mContext, getString(R.string.data_check_website))
@@ -1670,7 +1670,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 insideIndex = position
                 val map: MutableMap<String?, Any?> =
                     LinkedHashMap()
-                map["fieldValue"] = (fieldList[outerPosition].websiteList[position] as SocialMediaList).inDefaultValue
+                map["fieldValue"] = fieldList[outerPosition].websiteList[position].inDefaultValue
                     .toString() + ""
                 // The fieldId is chosen by row type: web 2, tel 3, mail 5, mobile 7, whatsapp 8.
                 // Any other field name sends no fieldId.
@@ -2636,7 +2636,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                             object : DialogUtil.ConfirmDialogListener {
                                 override fun confirmClick(view: View?, dialog: Dialog?) {
                                     dialog?.dismiss()
-                                    (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).inDefaultValue = ""
+                                    fieldList[webPosition].websiteList[insideIndex].inDefaultValue = ""
                                     adapter.notifyItemChanged(webPosition)
                                 }
                             },
@@ -2652,7 +2652,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 } else {
                     // The retry condition comes from the individual website entry, not from the
                     // field.
-                    val state = (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).repeatState
+                    val state = fieldList[webPosition].websiteList[insideIndex].repeatState
                     if (state == 1) {
                         Handler(Looper.getMainLooper()).postDelayed({
                             onSuccessWebsiteRepeatEmpty(this@NewBillAddPriceActivity)  //该字段查重出来为0条
@@ -3903,7 +3903,7 @@ class NewBillAddPriceActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 if (keyName == fieldList[i].fieldName) {
                     indexNum = i
                     entry =
-                        (fieldList[i].formulaList[0] as CustomAddListBean.ViewFieldList.FormulaList).expression.toString()
+                        fieldList[i].formulaList[0].expression.toString()
                     break
                 }
             }

@@ -30,7 +30,6 @@ import com.fm.mxemail.model.bean.BusinessCardScanNewBean
 import com.fm.mxemail.model.bean.LageBean
 import com.fm.mxemail.model.bean.NewBillScreenBean
 import com.fm.mxemail.model.bean.NewBillScreenSelectBean
-import com.fm.mxemail.model.bean.ParticipantBean
 import com.fm.mxemail.model.bean.PersonnelBean
 import com.fm.mxemail.model.bean.QuotationFieldShowBean
 import com.fm.mxemail.model.bean.QuotationListRowBean
@@ -1229,23 +1228,23 @@ class NewBillListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.AccountDropEvent) {
-        LG.i("AccountDropEvent type ${event.type} ctid ${(event.list[0] as ParticipantBean).ctid} realname  ${(event.list[0] as ParticipantBean).realname} ")
+        LG.i("AccountDropEvent type ${event.type} ctid ${event.list[0].ctid} realname  ${event.list[0].realname} ")
         // Type 100 matches the "type" extra sent to OwnerSelectActivity when adding an owner, so
         // selections made for other screens are ignored here.
         if (event.type == 100) {           // 筛选类事件
             when(event.key) {
                 "ownerDeptKey" -> {         // 负责人代码
-                    ownerDeptKey = (event.list[0] as ParticipantBean).ctid.toString()
+                    ownerDeptKey = event.list[0].ctid.toString()
                     ownerCtId = ""
-                    ownerCtIdName = (event.list[0] as ParticipantBean).realname.toString()
+                    ownerCtIdName = event.list[0].realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
                     inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE
                 }
                 "ownerCtId" -> {             // 负责人
-                    ownerCtId = (event.list[0] as ParticipantBean).ctid.toString()
+                    ownerCtId = event.list[0].ctid.toString()
                     ownerDeptKey = ""
-                    ownerCtIdName = (event.list[0] as ParticipantBean).realname.toString()
+                    ownerCtIdName = event.list[0].realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
                     inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE

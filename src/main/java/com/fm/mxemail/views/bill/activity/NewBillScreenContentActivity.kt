@@ -232,7 +232,7 @@ class NewBillScreenContentActivity :BaseActivity<DefaultPresenter>(),DefaultCont
         val o = searchList[position]
         if (o is QuotationBean) {
             val list = java.util.ArrayList<Any>()
-            val bean = o as QuotationBean
+            val bean = o
             list.add(bean.custId.toString())
             bean.isCheck = !bean.isCheck
             // Adapter positions are one greater than searchList indexes.

@@ -20,7 +20,6 @@ import com.fm.mxemail.model.bean.BodyBean
 import com.fm.mxemail.model.bean.LageBean
 import com.fm.mxemail.model.bean.NewBillScreenBean
 import com.fm.mxemail.model.bean.NewBillScreenSelectBean
-import com.fm.mxemail.model.bean.ParticipantBean
 import com.fm.mxemail.model.bean.PersonnelBean
 import com.fm.mxemail.model.bean.QuotationFieldShowBean
 import com.fm.mxemail.model.bean.QuotationListRowBean
@@ -760,21 +759,21 @@ class NewFollowUpListActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
     @Suppress("UNCHECKED_CAST")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.AccountDropEvent) {
-        LG.i("AccountDropEvent type " + event.type + " ctid " + (event.list[0] as ParticipantBean).ctid + " realname  " + (event.list[0] as ParticipantBean).realname + " ")
+        LG.i("AccountDropEvent type " + event.type + " ctid " + event.list[0].ctid + " realname  " + event.list[0].realname + " ")
         // Only selections made for this screen's owner picker (type 100) are handled. Other keys
         // are passed on to the screen adapter.
         if (event.type == 100) {
             when (event.key) {
                 "ownerDeptKey" -> {
-                    ownerDeptKey = (event.list[0] as ParticipantBean).ctid.toString()
-                    ownerDeptKeyName = (event.list[0] as ParticipantBean).realname.toString()
+                    ownerDeptKey = event.list[0].ctid.toString()
+                    ownerDeptKeyName = event.list[0].realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerDeptKeyName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
                     inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE
                 }
                 "ownerCtId" -> {
-                    ownerCtId =(event.list[0] as ParticipantBean).ctid.toString()
-                    ownerCtIdName =(event.list[0] as ParticipantBean).realname.toString()
+                    ownerCtId =event.list[0].ctid.toString()
+                    ownerCtIdName =event.list[0].realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
                     inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE

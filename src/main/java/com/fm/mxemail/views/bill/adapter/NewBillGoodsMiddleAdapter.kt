@@ -154,7 +154,7 @@ class NewBillGoodsMiddleAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>()
                             val bundle = Bundle()
                             // The gallery gets the whole file list. A tapped position of 0–4 opens
                             // at that index, and 5 or more opens at the first image.
-                            bundle.putSerializable("GalleryTools", lists as ArrayList<FileResponse>)
+                            bundle.putSerializable("GalleryTools", lists)
 
                             if (position < 5) {
                                 bundle.putInt("CurrentGalleryIndex", position)

@@ -67,14 +67,14 @@ class NewBillPrintGoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Every fieldList element must be a CustomAddListBean.ViewFieldList; any other
                 // element type throws here.
-                if((bean.fieldList[i] as CustomAddListBean.ViewFieldList).fieldName == "salePrice"){
+                if(bean.fieldList[i].fieldName == "salePrice"){
                     // The text is the localized label followed by the raw value, for example label
                     // + "12.50".
-                    holder.inflate.tvPrice.text = mContext.getString(R.string.goods_unit_price) + (bean.fieldList[i] as CustomAddListBean.ViewFieldList).inDefaultValue
+                    holder.inflate.tvPrice.text = mContext.getString(R.string.goods_unit_price) + bean.fieldList[i].inDefaultValue
                 }
 
-                if((bean.fieldList[i] as CustomAddListBean.ViewFieldList).fieldName == "saleQty"){
-                    holder.inflate.tvCount.text = mContext.getString(R.string.goods_quantity) + (bean.fieldList[i] as CustomAddListBean.ViewFieldList).inDefaultValue
+                if(bean.fieldList[i].fieldName == "saleQty"){
+                    holder.inflate.tvCount.text = mContext.getString(R.string.goods_quantity) + bean.fieldList[i].inDefaultValue
                 }
 
                 if(bean.fieldList[i].fieldName == "imagesId") {

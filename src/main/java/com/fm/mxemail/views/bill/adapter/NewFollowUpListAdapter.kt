@@ -293,7 +293,7 @@ class NewFollowUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return list.size as Int
+        return list.size
     }
 
     inner class MyHolder(val inflate: ItemNewFollowUpListBinding) :

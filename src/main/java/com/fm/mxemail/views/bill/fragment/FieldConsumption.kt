@@ -1,10 +1,9 @@
 package com.fm.mxemail.views.bill.fragment
 
-import com.fm.mxemail.model.bean.CustomAddListBean
 
 /**
  * Runs the consumption task for the field at index j. That entry must be a ViewFieldList.
  */
 internal fun runFieldConsumption(fragment: NewBillAddFirstFragment, j: Int) {
-    fragment.runConsumptionTask((fragment.fieldList[j] as CustomAddListBean.ViewFieldList).fieldId.toString())
+    fragment.runConsumptionTask(fragment.fieldList[j].fieldId.toString())
 }

@@ -1272,7 +1272,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
                 // Takes the first record and copies each value named by the current field's
                 // returnFields into the field of that name, as both text and id.
                 if ((response as JsonArray).size() == 0) return
-                val element = (response as JsonArray)[0].asJsonObject
+                val element = response[0].asJsonObject
                 for (i in fieldList[currentPosition].returnFields.indices) {
                     for (index in fieldList.indices) {
                         if (fieldList[currentPosition].returnFields[i].targetFieldName == fieldList[index].fieldName && element.has(
@@ -1461,10 +1461,9 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
     private fun onWebsiteRepeatListSuccess(result: JsonArray) {
         //更新数据
         val viewFieldBean = fieldList[webPosition]
-        // Both webPosition and insideIndex are read at response time. The entry at insideIndex
-        // must be a SocialMediaList, or the cast throws.
+        // Both webPosition and insideIndex are read at response time.
         val viewFieldBean2 =
-            viewFieldBean.websiteList[insideIndex] as ViewFieldList.SocialMediaList
+            viewFieldBean.websiteList[insideIndex]
         viewFieldBean2.focus = false
         (viewFieldBean2).repeatState = 1
         viewFieldBean2.repeatList = GsonUtils.GsonString(result)
@@ -1478,7 +1477,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         //更新数据
         val viewFieldBean = fieldList[webPosition]
         val viewFieldBean2 =
-            viewFieldBean.websiteList[insideIndex] as ViewFieldList.SocialMediaList
+            viewFieldBean.websiteList[insideIndex]
         viewFieldBean2.focus = false
         (viewFieldBean2).repeatState = 0
         // Unlike the field-level empty callback, this one also clears the stored repeat list.
@@ -1540,7 +1539,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
                     when (it.fieldName) {
                         "web", "tel", "mobile", "mailAddress", "whatsapp" -> {
                             //Website、Tel、Mobile、Email、WhatsApp
-                            if (StringUtil.isBlank((it.websiteList[0] as ViewFieldList.SocialMediaList).inDefaultValue)) {
+                            if (StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
                                 ToastUtil.show(
                                     mContext,
                                     it.cnFieldCaption.toString() + "${getString(R.string.not_empty)}"
@@ -1581,7 +1580,7 @@ class NewBillAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
                     when (it.fieldName) {
                         "web", "tel", "mobile", "mailAddress", "whatsapp" -> {
                             //Website、Tel、Mobile、Email、WhatsApp
-                            if (StringUtil.isBlank((it.websiteList[0] as ViewFieldList.SocialMediaList).inDefaultValue)) {
+                            if (StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
                                 ToastUtil.show(
                                     mContext,
                                     it.cnFieldCaption.toString() + "${getString(R.string.not_empty)}"

@@ -694,7 +694,7 @@ class NewBillAddNextFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                     GsonUtils.GsonToObject(
                         `object`.toString(),
                         GoodsCategoryAttrBean::class.java
-                    ) as GoodsCategoryAttrBean?
+                    )
             }
 
             5 -> {//商品销售价

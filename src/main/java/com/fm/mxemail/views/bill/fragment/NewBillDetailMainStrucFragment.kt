@@ -141,7 +141,7 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
         mapByBody["cId"] = cId!!
         mapByBody["moduleCode"] = moduleFlag!!
         mapByBody["pageId"] = pageId!!
-        (mPresenter as DefaultPresenter?)!!.getRequestObjectAsQuery(
+        mPresenter!!.getRequestObjectAsQuery(
             1,
             mapByBody,
             HttpManager.URLRequestObjectAsQueryMap.getNewQuotationSubfileTitles
@@ -159,7 +159,7 @@ class NewBillDetailMainStrucFragment : BaseFragment<DefaultPresenter?>(), Defaul
         // Asks the server to return values already masked. The local masking flags only control
         // how the adapter shows them.
         mapByBody["desensitizeFlag"] = true
-        (mPresenter as DefaultPresenter?)!!.postRequestArrayAsBody(
+        mPresenter!!.postRequestArrayAsBody(
             2,
             mapByBody,
             HttpManager.URLRequestArrayAsBodyKey.getNewQuotationDetailFieldShow

@@ -262,7 +262,7 @@ class NewBillDetailNormalStrucFragment : BaseFragment<DefaultPresenter>(), Defau
                 categoryAttr = GsonUtils.GsonToObject(
                     data.toString(),
                     GoodsCategoryAttrBean::class.java
-                ) as GoodsCategoryAttrBean?
+                )
                 if (categoryAttr != null) addNewCategoryFieldList()
                 insertSkuFieldList()
             }

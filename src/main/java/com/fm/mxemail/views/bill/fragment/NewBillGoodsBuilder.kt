@@ -109,9 +109,9 @@ internal fun buildGoodsBeans(
 
                             ) {
                                 fieldList[b].inDefaultValue =
-                                    ((billGood.struct_8[0] as JsonObject)["_convert"].asJsonObject["prop$i"].asString)
+                                    (billGood.struct_8[0]["_convert"].asJsonObject["prop$i"].asString)
                                 fieldList[b].defaultValueId =
-                                    (billGood.struct_8[0] as JsonObject)["prop$i"].asString
+                                    billGood.struct_8[0]["prop$i"].asString
                             }
 
                         }

@@ -727,7 +727,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 val ctList = GsonUtils.GsonToObject(customTracks,listType) as ArrayList<NewDynamicsBean>
                 if (ctList.size > 0) {
                     // Only the first track is shown. An empty array leaves the views as they were.
-                    val  tracksObject = ctList[0] as NewDynamicsBean
+                    val  tracksObject = ctList[0]
                     // When both trackContent and trackDate are blank, the text is built from the
                     // type code. Otherwise the track's own content is shown.
                     if (StringUtil.isBlank(tracksObject.trackContent) && StringUtil.isBlank(tracksObject.trackDate)) {
@@ -1736,7 +1736,7 @@ class CustomDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.V
                 }
             }
             18 -> {
-                approvalBean = GsonUtils.GsonToObject(response.toString(), MailApprovalDetailBean::class.java) as MailApprovalDetailBean?
+                approvalBean = GsonUtils.GsonToObject(response.toString(), MailApprovalDetailBean::class.java)
                 updateApproval()
             }
             20 -> {

@@ -1531,7 +1531,7 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
             //        改变关联赋值（联系人关联客户）
             7 -> {
                 if ((response as JsonArray).size() == 0) return
-                val obj = (response as JsonArray)[0].asJsonObject
+                val obj = response[0].asJsonObject
                 for (field in fieldList[currentPosition].returnFields) {
                     if (!StringUtil.isBlank(field.sourceFieldName)) {
                         var key = field.sourceFieldName.toString()
@@ -1699,21 +1699,21 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 if (resultObj.has("list") && resultObj["list"].isJsonArray && resultObj["list"].asJsonArray.size() > 0) {
 //                有重复数据
                     val objArray = resultObj["list"].asJsonArray
-                    (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).focus =
+                    fieldList[webPosition].websiteList[insideIndex].focus =
                         false
-                    (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).repeatState =
+                    fieldList[webPosition].websiteList[insideIndex].repeatState =
                         1
-                    (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).repeatList =
+                    fieldList[webPosition].websiteList[insideIndex].repeatList =
                         GsonUtils.GsonString(objArray)
                     adapter.notifyItemChanged(webPosition)
                 } else {
 //                无重复数据
-                    if ((fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).repeatState == 1) {
-                        (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).focus =
+                    if (fieldList[webPosition].websiteList[insideIndex].repeatState == 1) {
+                        fieldList[webPosition].websiteList[insideIndex].focus =
                             false
-                        (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).repeatState =
+                        fieldList[webPosition].websiteList[insideIndex].repeatState =
                             0
-                        (fieldList[webPosition].websiteList[insideIndex] as CustomAddListBean.ViewFieldList.SocialMediaList).repeatList =
+                        fieldList[webPosition].websiteList[insideIndex].repeatList =
                             ""
                         adapter.notifyItemChanged(webPosition)
                     }
@@ -2643,7 +2643,7 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                     if((it.fieldName == "web" || (it.fieldName == "tel") || (it.fieldName == "mobile")||(it.fieldName == "mailAddress")||(it.fieldName == "whatsapp"))) {
                         // Only the first entry decides whether the required field is filled, and
                         // websiteList must hold at least one entry or this index throws.
-                        if(StringUtil.isBlank((it.websiteList[0] as CustomAddListBean.ViewFieldList.SocialMediaList).inDefaultValue)) {
+                        if(StringUtil.isBlank(it.websiteList[0].inDefaultValue)) {
                             ToastUtil.show(mContext, "${it.cnFieldCaption}${getString(R.string.not_empty)}")
                             return
                         }
@@ -2662,14 +2662,14 @@ class WriteFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
                 // 判断邮箱、网址按格式输入
                 if(it.fieldName == "mailAddress" || it.fieldName == "web") {
                     for(i in 0 until it.websiteList.size) {
-                        if (!StringUtil.isBlank("${(it.websiteList[i] as CustomAddListBean.ViewFieldList.SocialMediaList).inDefaultValue}")) {
+                        if (!StringUtil.isBlank("${it.websiteList[i].inDefaultValue}")) {
                             // The regex comes from the field config. When the config has none, an
                             // empty string is passed instead.
-                            if(it.fieldName == "mailAddress" && !FormatUtil.isEmail2((it.websiteList[i] as CustomAddListBean.ViewFieldList.SocialMediaList).inDefaultValue.toString(),it.controlDataConfig.regex ?: "")){
+                            if(it.fieldName == "mailAddress" && !FormatUtil.isEmail2(it.websiteList[i].inDefaultValue.toString(),it.controlDataConfig.regex ?: "")){
                                 ToastUtil.show(mContext, getString(R.string.data_check_email))
                                 return
                             }
-                            if(it.fieldName == "web" && !FormatUtil.isWebSite2((it.websiteList[i] as CustomAddListBean.ViewFieldList.SocialMediaList).inDefaultValue.toString() ,it.controlDataConfig.regex ?: "")){
+                            if(it.fieldName == "web" && !FormatUtil.isWebSite2(it.websiteList[i].inDefaultValue.toString() ,it.controlDataConfig.regex ?: "")){
                                 ToastUtil.show(mContext, getString(R.string.data_check_website))
                                 return
                             }

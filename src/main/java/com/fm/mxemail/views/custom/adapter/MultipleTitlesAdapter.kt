@@ -70,9 +70,9 @@ class MultipleTitlesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val bean = list[position]
             // The tip is hidden only when repeatState is exactly 0. A null state shows it.
             if (bean.repeatState != null && bean.repeatState == 0) {
-                (holder as MyHolder).inflate.tvTip.visibility = View.GONE
+                holder.inflate.tvTip.visibility = View.GONE
             } else {
-                (holder as MyHolder).inflate.tvTip.visibility = View.VISIBLE
+                holder.inflate.tvTip.visibility = View.VISIBLE
                 // The title is taken from row 0, because only that row carries a field name; rows
                 // added later have an empty one.
                 holder.inflate.tvTip.text =
@@ -86,22 +86,22 @@ class MultipleTitlesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Text is always set, even to empty, so a recycled view does not keep the previous
             // row's value.
             if (!StringUtil.isBlank(bean.inDefaultValue.toString())) {
-                (holder as MyHolder).inflate.etContent.setText(bean.inDefaultValue.toString())
+                holder.inflate.etContent.setText(bean.inDefaultValue.toString())
             } else {
-                (holder as MyHolder).inflate.etContent.setText("")
+                holder.inflate.etContent.setText("")
             }
 
             if (!StringUtil.isBlank(bean.code.toString())) {
-                (holder as MyHolder).inflate.etCode.setText(bean.code.toString())
+                holder.inflate.etCode.setText(bean.code.toString())
             } else {
-                (holder as MyHolder).inflate.etCode.setText("")
+                holder.inflate.etCode.setText("")
             }
 
             // 显示信用代码
             if (showCreditCodeState == 0) {
-                (holder as MyHolder).inflate.llyCode.visibility = View.GONE
+                holder.inflate.llyCode.visibility = View.GONE
             } else {
-                (holder as MyHolder).inflate.llyCode.visibility = View.VISIBLE
+                holder.inflate.llyCode.visibility = View.VISIBLE
             }
 
             // Only row 0 shows the title and the add button. Every other row shows a remove

@@ -1289,7 +1289,7 @@ class CustomAddFirstFragment : BaseFragment<DefaultPresenter>(), DefaultContract
                 // arrives, using only the first returned object. Targets absent or null in the
                 // reply keep their values.
                 if ((response as JsonArray).size() == 0) return
-                val relationInfo = (response as JsonArray)[0].asJsonObject
+                val relationInfo = response[0].asJsonObject
                 //表单数据
                 for (i in 0 until fieldList[currentPosition].returnFields.size) {
                     for (j in 0 until fieldList.size) {

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fm.mxemail.R
@@ -330,7 +329,7 @@ class CustomDetailDynamicStrucFragment : BaseFragment<DefaultPresenter>(),
             ) {
                 itemIndex = outerPosition
                 commentIndex = insidePosition
-                val builder = AlertFragmentDialog.Builder(mActivity as FragmentActivity?)
+                val builder = AlertFragmentDialog.Builder(mActivity)
                     .setContent(getString(R.string.email_delete))
                     .setLeftBtnText(getString(R.string.sheet_dialog_cancel))
                     .setRightBtnText(getString(R.string.sheet_ok))

@@ -807,7 +807,7 @@ class CustomListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.Vie
                             getCustomRecycleBinData()
                         }
                         13 -> {//详情
-                            val jsonObject = list[itemIndex] as JsonObject
+                            val jsonObject = list[itemIndex]
                             val intent = Intent(mContext, CustomDetailActivity::class.java)
                             // NewBF004 rows carry their detail id in custId; every other module
                             // uses key_id.

@@ -127,7 +127,7 @@ class FindBuyerFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
             // tvNext only becomes visible after the history response returns a non-empty list, so
             // list[0] exists whenever this button can be tapped.
             val key =
-                (list[0].multiKeywordList[0] as FindHistoryRecordBean.FindHistoryList.MultiKeyWordList).keyword
+                list[0].multiKeywordList[0].keyword
             val intent = Intent(mContext, FindWholeWebActivity::class.java)
             intent.putExtra("FindSearchContent", key)
             startActivity(intent)

@@ -605,7 +605,7 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
             // Request codes: 1 is the buyer list, 2 the supplier list, 3 add follow, 4 remove
             // follow. Codes 5 and 6 (history) get no handling here.
             1 -> {
-                val infoBean = GsonUtils.GsonToObject(response.toString(), FindSeekListBean::class.java) as FindSeekListBean?
+                val infoBean = GsonUtils.GsonToObject(response.toString(), FindSeekListBean::class.java)
                 listSize1 = infoBean!!.allcount
                 // The tab title carries the server total, e.g. "(25)", not the number of rows
                 // loaded.
@@ -628,7 +628,7 @@ class FindSeekProductFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
                 }
             }
             2 -> {
-                val infoBean = GsonUtils.GsonToObject(response.toString(), FindSeekListBean::class.java) as FindSeekListBean?
+                val infoBean = GsonUtils.GsonToObject(response.toString(), FindSeekListBean::class.java)
                 listSize2 = infoBean!!.allcount
                 inflate.tvTabSupplier.text = getString(R.string.find_supplier) + "(" + listSize2 + ")"
                 if (from2 == 1) list2.clear()

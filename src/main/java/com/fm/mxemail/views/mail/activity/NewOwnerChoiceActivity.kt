@@ -447,7 +447,7 @@ class NewOwnerChoiceActivity :
         val accounts = ArrayList<ParticipantBean>()
         val account = ParticipantBean()
         if (item is DepartmentChoiceBean) {
-            val bean = item as DepartmentChoiceBean
+            val bean = item
             // For a department, ctid carries dkey and avatar carries the department name.
             account.ctid=bean.dkey.toString()
             account.realname = bean.deptName
@@ -456,7 +456,7 @@ class NewOwnerChoiceActivity :
             // key tells the receiver whether ctid holds a department key or a staff ctId.
             key = "ownerDeptKey"
         } else if(item is StaffBean) {
-            val bean = item as StaffBean
+            val bean = item
             account.ctid=bean.ctId.toString()
             account.realname = bean.realName
             account.avatar = bean.email

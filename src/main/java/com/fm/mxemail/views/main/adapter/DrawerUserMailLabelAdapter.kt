@@ -36,7 +36,7 @@ class DrawerUserMailLabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     fun cleanSelectedData(){
         list!!.indices.forEach { i->
             list!![i].labelList.indices.forEach { j->
-                (list!![i].labelList[j] as LageBean).checked = false
+                list!![i].labelList[j].checked = false
             }
         }
         notifyDataSetChanged()
@@ -82,10 +82,10 @@ class DrawerUserMailLabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         override fun onItemClickListener(pos: Int) {
                             // Matching is by labelId, not position. A label id present in two
                             // groups ends up checked in both.
-                            val labelID = (info.labelList[pos] as LageBean).labelId
+                            val labelID = info.labelList[pos].labelId
                             list!!.indices.forEach { i->
                                 list!![i].labelList.indices.forEach { j->
-                                    (list!![i].labelList[j] as LageBean).checked = labelID == (list!![i].labelList[j] as LageBean).labelId
+                                    list!![i].labelList[j].checked = labelID == list!![i].labelList[j].labelId
                                 }
                             }
                             // Rebinds every row because the checked label may have moved to

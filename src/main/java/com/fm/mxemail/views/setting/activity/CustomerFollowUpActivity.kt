@@ -40,7 +40,6 @@ import com.fm.mxemail.views.mail.contract.LageListContract
 import com.fm.mxemail.views.mail.presenter.LageListPresenter
 import com.fm.mxemail.views.setting.adapter.FollowUpListAdapter
 import com.fm.mxemail.widget.recycler.BaseRecyclerAdapter
-import com.fm.mxemail.widget.view.ContactSortModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -611,7 +610,7 @@ class CustomerFollowUpActivity : BaseActivity<DefaultPresenter>(), DefaultContra
         // Type 300 matches the "type" extra sent to AccountDropListActivity from ownerAdd. Only
         // the first selected contact is used.
         if (event.type == 300) if (event.tag.isNotEmpty()) {
-            val model = event.tag[0] as ContactSortModel
+            val model = event.tag[0]
             inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE
             inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
             inflate.includeDrawerLeft.ownerName.text = model.name

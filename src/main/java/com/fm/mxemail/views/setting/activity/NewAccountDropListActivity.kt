@@ -157,7 +157,7 @@ class NewAccountDropListActivity : BaseActivity<DefaultPresenter>(), DefaultCont
                 if (name.uppercase(Locale.ROOT).contains(filterStr.uppercase(Locale.ROOT)) || PinyinUtils.getPingYin(name).uppercase(Locale.ROOT)
                         .startsWith(filterStr.uppercase(Locale.ROOT))
                 ) {
-                    (filterDateList as ArrayList<PersonnelBean>).add(sortMode)
+                    filterDateList.add(sortMode)
                 }
             }
         }

@@ -742,7 +742,7 @@ class QuotationDetailActivity : BaseActivity<DefaultPresenter>(),
                 approvalBean = GsonUtils.GsonToObject(
                     data.toString(),
                     MailApprovalDetailBean::class.java
-                ) as MailApprovalDetailBean?
+                )
                 updateApproval()
             }
             300 -> {

@@ -18,7 +18,6 @@ import com.fm.mxemail.events.EventUtils
 import com.fm.mxemail.https.GsonUtils
 import com.fm.mxemail.https.HttpManager
 import com.fm.mxemail.model.bean.LageBean
-import com.fm.mxemail.model.bean.ParticipantBean
 import com.fm.mxemail.model.bean.PayModeBean
 import com.fm.mxemail.model.bean.PersonnelBean
 import com.fm.mxemail.model.bean.QuotationFieldShowBean
@@ -678,8 +677,8 @@ class QuotationListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventUtils.AccountDropEvent) {
         LG.i(
-            "AccountDropEvent type " + event.type + " ctid " + (event.list[0] as ParticipantBean).ctid
-                    + " realname  " + (event.list[0] as ParticipantBean).realname + " "
+            "AccountDropEvent type " + event.type + " ctid " + event.list[0].ctid
+                    + " realname  " + event.list[0].realname + " "
         )
         // Type 100 matches the value ownerAdd passes to OwnerSelectActivity. The key decides which
         // owner field is set. Both choices share ownerCtIdName for display, and any other key
@@ -688,16 +687,16 @@ class QuotationListActivity : BaseActivity<DefaultPresenter>(), DefaultContract.
             when (event.key) {
                 "ownerDeptKey" -> {//员工/部门
                     // Sets the department key only, and ownerCtId is left as it was.
-                    ownerDeptKey = (event.list[0] as ParticipantBean).ctid.toString()
-                    ownerCtIdName = (event.list[0] as ParticipantBean).realname.toString()
+                    ownerDeptKey = event.list[0].ctid.toString()
+                    ownerCtIdName = event.list[0].realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
                     inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE
                 }
 
                 "ownerCtId" -> {//所有者
-                    ownerCtId = (event.list[0] as ParticipantBean).ctid.toString()
-                    ownerCtIdName = (event.list[0] as ParticipantBean).realname.toString()
+                    ownerCtId = event.list[0].ctid.toString()
+                    ownerCtIdName = event.list[0].realname.toString()
                     inflate.includeDrawerLeft.ownerName.text = ownerCtIdName
                     inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
                     inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE

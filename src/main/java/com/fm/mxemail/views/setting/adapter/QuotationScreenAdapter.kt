@@ -77,8 +77,8 @@ class QuotationScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (item.key == event.key) {
                 // Only the first element of event.list is used, and it must be a ParticipantBean;
                 // an empty list throws here.
-                item.content = (event.list[0] as ParticipantBean).realname.toString()
-                item.id = (event.list[0] as ParticipantBean).ctid.toString()
+                item.content = event.list[0].realname.toString()
+                item.id = event.list[0].ctid.toString()
                 item.isSearch = 1
                 LG.i("setEvent " + list.indexOf(item))
                 this.notifyItemChanged(list.indexOf(item))

@@ -249,7 +249,7 @@ class SessionChatRecordActivity : BaseActivity<DefaultPresenter>(), DefaultContr
                     var lastItemPosition = -1
                     when (val layoutManager = recyclerView.layoutManager) {
                         is GridLayoutManager -> {
-                            lastItemPosition = (layoutManager as GridLayoutManager)
+                            lastItemPosition = layoutManager
                                 .findLastVisibleItemPosition()
                         }
                         is LinearLayoutManager -> {

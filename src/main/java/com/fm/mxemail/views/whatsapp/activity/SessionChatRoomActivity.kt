@@ -529,7 +529,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         //查询对应已经翻译但未发出的草稿，并赋值到输入框
         if (DataHolder.getInstance().retrieveData("WaChatDraftMap") != null) {
             val map = DataHolder.getInstance().retrieveData("WaChatDraftMap") as MutableMap<String, TranslateBean>
-            val bean = map[contactChat] as TranslateBean?
+            val bean = map[contactChat]
             var inputMsg = bean?.dst
             // A draft is applied only when its translated text is non-blank. It is then removed
             // from the shared map so it fills the input only once.

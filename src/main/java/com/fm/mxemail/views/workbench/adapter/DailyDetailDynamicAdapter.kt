@@ -94,7 +94,7 @@ class DailyDetailDynamicAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
         val bean: DynamicContent = data.get(position)
         LG.i("bean ${data.get(position)}")
         if (holder is MyHolder) {
-            val myHolder = holder as MyHolder
+            val myHolder = holder
             myHolder.inflate.tvName.text = bean.createName
             // createTime must be non-null and numeric text, otherwise binding throws.
             myHolder.inflate.tvTime.setText(TimeUtil.getfriendlyTime2(mContext, bean.createTime!!.toLong()))

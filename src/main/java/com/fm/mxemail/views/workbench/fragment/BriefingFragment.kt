@@ -46,7 +46,6 @@ import com.fm.mxemail.model.bean.DepartmentChoiceBean
 import com.fm.mxemail.model.bean.DictItemBean
 import com.fm.mxemail.model.bean.FormCompleteBean
 import com.fm.mxemail.model.bean.ParticipantBean
-import com.fm.mxemail.model.bean.StaffBean
 import com.fm.mxemail.utils.ListUtils
 import com.fm.mxemail.utils.MathUtil
 import com.fm.mxemail.utils.PatternUtil
@@ -2751,7 +2750,7 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
             // 本级部门搜索
             val jsonElementsArr = structureList[i].accountList
             for (j in jsonElementsArr.indices) {
-                val staff = jsonElementsArr[j] as StaffBean
+                val staff = jsonElementsArr[j]
                 if (!ListUtils.isEmpty(staff.companies)) {
                     for (a in staff.companies.indices) {
                         val company = staff.companies[a]
@@ -3045,8 +3044,8 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
         if (event.type == 103) {
             when (event.key) {
     "ownerDeptKey" -> {
-        ownerDeptKey = (event.list[0] as ParticipantBean).ctid.toString()
-        val departName = (event.list[0] as ParticipantBean).realname.toString()
+        ownerDeptKey = event.list[0].ctid.toString()
+        val departName = event.list[0].realname.toString()
         inflate.tvBranch.text = departName
         // "-3" selects the logged-in user's own briefing. Any other key switches to the department
         // view, where part 11 is hidden.
@@ -3062,9 +3061,9 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
     }
 
                 "ownerCtId" -> {
-                    ownerCtId = (event.list[0] as ParticipantBean).ctid.toString()
-                    ownerCtName = (event.list[0] as ParticipantBean).realname.toString()
-                    val departName = (event.list[0] as ParticipantBean).realname.toString()
+                    ownerCtId = event.list[0].ctid.toString()
+                    ownerCtName = event.list[0].realname.toString()
+                    val departName = event.list[0].realname.toString()
                     inflate.tvBranch.text = departName
                     getSubordinatePerson(1)
                     // Components are loaded only when the chosen person is the logged-in user. For

@@ -604,7 +604,7 @@ class CalendarFragment : BaseFragment<DefaultPresenter>(),
         // that list switch the owner shown.
         if (event.type == 200) {
             if (event.tag.isNotEmpty()) {
-                val model: ContactSortModel = event.tag.get(0) as ContactSortModel
+                val model: ContactSortModel = event.tag.get(0)
                 // An owner id of 0 shows the "myself" label and queries the signed-in user.
                 ctId = model.ctId.toInt()
                 if (ctId == 0) {

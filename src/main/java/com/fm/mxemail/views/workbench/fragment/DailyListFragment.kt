@@ -30,7 +30,6 @@ import com.fm.mxemail.model.bean.DailyLikesDetailBean
 import com.fm.mxemail.model.bean.DailyListBean
 import com.fm.mxemail.model.bean.DailyTemplateListBean
 import com.fm.mxemail.model.bean.DynamicsBean
-import com.fm.mxemail.model.bean.ParticipantBean
 import com.fm.mxemail.model.bean.PendingScreenBean
 import com.fm.mxemail.model.body.AddDynamicBody
 import com.fm.mxemail.utils.ListUtils
@@ -1094,8 +1093,8 @@ class DailyListFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View
         if (event.type == 101 && event.key == "senderCtId") {
             inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE
             inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
-            inflate.includeDrawerLeft.ownerName.text = (event.list[0] as ParticipantBean).realname
-            ctId = (event.list[0] as ParticipantBean).ctid.toString()
+            inflate.includeDrawerLeft.ownerName.text = event.list[0].realname
+            ctId = event.list[0].ctid.toString()
         }
     }
 

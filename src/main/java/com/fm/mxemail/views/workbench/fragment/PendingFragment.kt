@@ -918,8 +918,8 @@ class PendingFragment :
         if (event.type == 200) {
             inflate.includeDrawerLeft.ownerAdd.visibility = View.GONE
             inflate.includeDrawerLeft.ownerName.visibility = View.VISIBLE
-            inflate.includeDrawerLeft.ownerName.text = (event.tag[0] as ContactSortModel).name
-            createCtId = (event.tag[0] as ContactSortModel).ctId.toString()
+            inflate.includeDrawerLeft.ownerName.text = event.tag[0].name
+            createCtId = event.tag[0].ctId.toString()
         }
     }
 
