@@ -107,7 +107,7 @@ public class AlertTipsDialog extends Dialog {
         tv_content = (TextView) view.findViewById(R.id.tv_content);
         tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         tv_accomplish = (TextView) view.findViewById(R.id.tv_accomplish);
-        view_line = (View) view.findViewById(R.id.view_line);
+        view_line = view.findViewById(R.id.view_line);
 
         // A blank title removes the title row entirely instead of showing an empty line.
         if (StringUtil.isBlank(title)) {

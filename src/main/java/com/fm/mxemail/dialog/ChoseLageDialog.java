@@ -132,7 +132,7 @@ public class ChoseLageDialog implements LageCheckAdapter.CheckItemListener {
         lp.y = 0;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Three quarters of the display height in integer math, e.g. 1920 gives 1440 px.
-        lp.height = (int) (display.getHeight() * 3 / 4);
+        lp.height = display.getHeight() * 3 / 4;
         dialogWindow.setAttributes(lp);
 
         return this;

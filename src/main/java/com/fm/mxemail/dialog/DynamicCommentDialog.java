@@ -294,7 +294,7 @@ public class DynamicCommentDialog extends Dialog {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String resName = (String) mEmoJiAdapter.getItem(position);
+                String resName = mEmoJiAdapter.getItem(position);
                 if (resName != "del") {
                     showEmoJi(resName);
                 } else {  //删除按钮

@@ -191,7 +191,7 @@ public class GoodsAddPrintDialog extends Dialog implements DefaultContract.View,
                             // When categories are known, the id sent is the first element returned
                             // by findCategoryPathByIdStack for that category.
                             if (!StringUtil.isBlank(newCategory) && !ListUtils.isEmpty(categoryList)) {
-                                categoryId = (String) MethodManage.findCategoryPathByIdStack(
+                                categoryId = MethodManage.findCategoryPathByIdStack(
                                         categoryList, newCategory, false).getFirst();
                             }
 
@@ -224,7 +224,7 @@ public class GoodsAddPrintDialog extends Dialog implements DefaultContract.View,
 
                             String categoryId = newCategory;
                             if (!StringUtil.isBlank(newCategory) && !ListUtils.isEmpty(categoryList)) {
-                                categoryId = (String) MethodManage.findCategoryPathByIdStack(
+                                categoryId = MethodManage.findCategoryPathByIdStack(
                                         categoryList, newCategory, false).getFirst();
                             }
 

@@ -87,7 +87,7 @@ public class MoreListDialog extends Dialog {
     private void initView(View view) {
         tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         recycler = (RecyclerView) view.findViewById(R.id.recycler);
-        spaceView = (View) view.findViewById(R.id.view_space);
+        spaceView = view.findViewById(R.id.view_space);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(manager);
         adapter = new MoreListAdapter(lists);

@@ -244,16 +244,16 @@ public class CustomMultiBarChart extends LinearLayout {
         // Data already on the chart is updated in place. A new BarData is built only when the
         // chart has none.
         if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
-            BarDataSet dataSet1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-            BarDataSet dataSet2 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
-            BarDataSet dataSet3 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(2);
-            BarDataSet dataSet4 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(3);
+            BarDataSet dataSet1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            BarDataSet dataSet2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
+            BarDataSet dataSet3 = (BarDataSet) barChart.getData().getDataSetByIndex(2);
+            BarDataSet dataSet4 = (BarDataSet) barChart.getData().getDataSetByIndex(3);
             dataSet1.setValues(yVals1);
             dataSet2.setValues(yVals2);
             dataSet3.setValues(yVals3);
             dataSet4.setValues(yVals4);
 
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(yVals1, dataName1); //传入集合和名字

@@ -1031,7 +1031,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
             }
         } else if (tag == 99) {
-            LoginResponse.CompaniesBean.AccessTokenBeanX lists = (LoginResponse.CompaniesBean.AccessTokenBeanX) GsonUtils.GsonToBean(obj.toString(), LoginResponse.CompaniesBean.AccessTokenBeanX.class);
+            LoginResponse.CompaniesBean.AccessTokenBeanX lists = GsonUtils.GsonToBean(obj.toString(), LoginResponse.CompaniesBean.AccessTokenBeanX.class);
             if (lists != null) {
                 App.getConfig().setComToken(lists.getValue());
                 muserInfoResponse.getCompanies().get(0).setAccessToken(lists);

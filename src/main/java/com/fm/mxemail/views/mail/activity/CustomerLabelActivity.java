@@ -630,7 +630,7 @@ public class CustomerLabelActivity extends BaseActivity {
                         if (actionType.equals("FileMail")) {//文件的
                             JSONArray fileList = JSONArray.parseArray(jsonObject.optString("fileList"));
                             for (int i = 0; i < fileList.size(); i++) {
-                                fileId = (String) fileList.getJSONObject(i).getString("fileId");
+                                fileId = fileList.getJSONObject(i).getString("fileId");
                                 fileVersion = fileList.getJSONObject(i).getInteger("fileVersion");
                             }
                         }
@@ -1301,7 +1301,7 @@ public class CustomerLabelActivity extends BaseActivity {
         // 从pinfo中将包名字逐一取出，压入pName list中
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
-                String packName = ((PackageInfo) packageInfos.get(i)).packageName;
+                String packName = packageInfos.get(i).packageName;
                 packageNames.add(packName);
             }
         }

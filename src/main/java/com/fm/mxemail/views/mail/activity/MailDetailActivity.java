@@ -152,7 +152,6 @@ import android.text.TextUtils;
 import com.fm.mxemail.model.body.PostBody;
 import com.fm.mxemail.utils.PatternUtil;
 import com.google.gson.JsonObject;
-import com.fm.mxemail.model.bean.MailBean;
 import com.fm.mxemail.model.response.DownFlieResponse;
 import com.fm.mxemail.model.response.MaillistResponse;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
@@ -624,7 +623,7 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
             LG.i("fileResponse  url:"+fileResponse.getUrl()+" name :"+fileResponse.getName());
             // The field is overwritten with the tapped item, so the log line above shows the
             // previously tapped file.
-            fileResponse = (FileResponse) fileAdapter.getData().get(position);
+            fileResponse = fileAdapter.getData().get(position);
             if (fileResponse.getName().lastIndexOf(".") > 0) {
                 name = fileResponse.getName().substring(fileResponse.getName().lastIndexOf(".") + 1);
             }
@@ -1165,9 +1164,9 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
                 which -> {
                     positions=position;
                     if (type==1){
-                        detelePresenter.Detale(((MessgerGetBean) noticeAdapter.getData().get(position)).getJobName(),App.getConfig().getComToken(),App.getConfig().getUserToken());
+                        detelePresenter.Detale(noticeAdapter.getData().get(position).getJobName(),App.getConfig().getComToken(),App.getConfig().getUserToken());
                     }else {
-                        updatePresenter.Update("EM001",((CommentsBean) tagAdapter.getData().get(position)).getCommentId(),Integer.parseInt(originMid),App.getConfig().getComToken(),App.getConfig().getUserToken());
+                        updatePresenter.Update("EM001",tagAdapter.getData().get(position).getCommentId(),Integer.parseInt(originMid),App.getConfig().getComToken(),App.getConfig().getUserToken());
                     }
                 });
         actionSheetDialog.show();
@@ -3416,7 +3415,7 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
             for (int i = 0; i < s.getList().size(); i++) {
                 // Each mId is parsed as an integer, so a non-numeric id throws. Results are
                 // appended, and earlier entries are kept.
-                cidlist.add(Integer.valueOf(((MailBean) s.getList().get(i)).getmId()));
+                cidlist.add(Integer.valueOf(s.getList().get(i).getmId()));
 
             }
         }
@@ -3720,7 +3719,7 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
             //获取分配规则信息
             inflate.llyDistributeTo.setVisibility(View.GONE);
             inflate.llyDistributeRule.setVisibility(View.GONE);
-            rulesBean = (MailDistributeRulesBean) GsonUtils.GsonToObject(data.toString(), MailDistributeRulesBean.class);
+            rulesBean = GsonUtils.GsonToObject(data.toString(), MailDistributeRulesBean.class);
             if (!ListUtils.isEmpty(rulesBean.getDistributeLogList())) {
                 inflate.llyDistributeTo.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
@@ -3833,7 +3832,7 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
                 }
             }
         } else if (flag == 700) {
-            MailDetailsResponse mailDetailsResponse = (MailDetailsResponse) GsonUtils.GsonToObject(data.toString(), MailDetailsResponse.class);
+            MailDetailsResponse mailDetailsResponse = GsonUtils.GsonToObject(data.toString(), MailDetailsResponse.class);
             // Labels are requested only after the detail has been applied, so the label step works
             // on the new detail.
             GetMailDetailsSuccess(mailDetailsResponse);

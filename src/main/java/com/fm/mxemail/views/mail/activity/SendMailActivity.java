@@ -2948,8 +2948,8 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
             // Otherwise, replyTo is used unless it has the same address as the sender, in which
             // case fromEx is used. A non-empty replyTo assumes fromEx also has at least one entry.
             if (!ListUtils.isEmpty(mailDetailsResponse.getReplyTo())) {
-                RecipientsBean replyTo = (RecipientsBean) mailDetailsResponse.getReplyTo().get(0);
-                RecipientsBean fromEx = (RecipientsBean) mailDetailsResponse.getFromEx().get(0);
+                RecipientsBean replyTo = mailDetailsResponse.getReplyTo().get(0);
+                RecipientsBean fromEx = mailDetailsResponse.getFromEx().get(0);
                 if (fromEx.getAddress().equals(replyTo.getAddress())) {//回复对象和发送人是同一人
                     list.addAll(mailDetailsResponse.getMailType() == 2 ? mailDetailsResponse.getRecipients() : mailDetailsResponse.getFromEx());
                 } else {
@@ -3214,7 +3214,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
         // add chooses which field is cleared: 1 is completionView, 2 is chaosong_com, and anything
         // else is ansong_com. Clearing first makes the new selection replace the old one instead
         // of appending to it.
-        checkedList = (List<CheckBean>) event.getTag();
+        checkedList = event.getTag();
         if (add == 1) {
             completionView.clearAsync();
         } else if (add == 2) {
@@ -5306,7 +5306,7 @@ public class SendMailActivity extends BaseActivity<PostMailPresenter> implements
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < bean.getSubjects().size(); i++) {
                     // Each subject must be a String, or this cast throws ClassCastException.
-                    builder.append((String) bean.getSubjects().get(i));
+                    builder.append(bean.getSubjects().get(i));
                     builder.append(",");
                 }
                 // The loop leaves a trailing comma, which is dropped here: ["A","B"] gives "A,B,"

@@ -61,7 +61,7 @@ public class SysMessageActivity extends BaseActivity<GetmessageinfoPresenter> im
         adapter.setOnItemClickListener((view, position) -> {
             // the list has a refresh header at adapter position 0
             mposition = position - 1;
-            MesageBean message = (MesageBean) adapter.getData().get(mposition);
+            MesageBean message = adapter.getData().get(mposition);
             if (message.getReadFlag() == 0) {
                 messagePresenter.Putmessage(message.getMsgId(), "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
             }
@@ -104,7 +104,7 @@ public class SysMessageActivity extends BaseActivity<GetmessageinfoPresenter> im
 
     @Override
     public void PutmessageSuccess() {
-        ((MesageBean) adapter.getData().get(mposition)).setReadFlag(1);
+        adapter.getData().get(mposition).setReadFlag(1);
         adapter.notifyItemChanged(mposition + 1);
         // the unread count of the messages tab goes down by one
         EventBus.getDefault().post(new EventUtils.MessageEvent(1));

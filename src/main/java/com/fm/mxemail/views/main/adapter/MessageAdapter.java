@@ -29,7 +29,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.LikeViewH
         // attachToParent is false because RecyclerView attaches each row itself.
         ItemMesageBinding mes = ItemMesageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        return new MessageAdapter.LikeViewHolder((ItemMesageBinding) mes);
+        return new MessageAdapter.LikeViewHolder(mes);
     }
 
     @Override

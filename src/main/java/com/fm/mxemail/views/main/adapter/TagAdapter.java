@@ -26,7 +26,7 @@ public class TagAdapter extends BaseRecyclerAdapter<TagAdapter.LikeViewHolder, M
         // attachToParent is false because RecyclerView adds the row to the list itself.
         ItemTaglistBinding mes = ItemTaglistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        return new TagAdapter.LikeViewHolder((ItemTaglistBinding) mes);
+        return new TagAdapter.LikeViewHolder(mes);
     }
 
     @Override

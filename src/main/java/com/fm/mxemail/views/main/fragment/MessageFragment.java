@@ -166,14 +166,14 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
             Log.e("qsd", "p" + position);
             // The data index, not the adapter position, is used here and in the read requests that
             // follow.
-            if (((MesageBean) fansListAdapter.getData().get(mposition)).getReadFlag() == 0) {
+            if (fansListAdapter.getData().get(mposition).getReadFlag() == 0) {
                 if (isNewCode) {
                     getReadPutMessage();
                 } else {
-                    messagePresenter.Putmessage(((MesageBean) fansListAdapter.getData().get(mposition)).getMsgId() + "", "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
+                    messagePresenter.Putmessage(fansListAdapter.getData().get(mposition).getMsgId() + "", "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
                 }
             }
-            BadgeUtils.goAppointPage(mContext, (MesageBean) fansListAdapter.getData().get(mposition));
+            BadgeUtils.goAppointPage(mContext, fansListAdapter.getData().get(mposition));
         });
         inflate.allClear.setOnClickListener(view -> new AlertFragmentDialog.Builder(mActivity)
                 .setContent(getString(R.string.all_clrar))
@@ -311,7 +311,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
     public void PutmessageSuccess() {
         // Skipped after clear-all or a notice read, since mposition then does not refer to the row being confirmed.
         if (allclear && noticeState == 0) {
-            ((MesageBean) fansListAdapter.getData().get(mposition)).setReadFlag(1);
+            fansListAdapter.getData().get(mposition).setReadFlag(1);
             // Adds 1 back for the refresh header to get the adapter position.
             fansListAdapter.notifyItemChanged(mposition + 1);
             EventBus.getDefault().removeStickyEvent(EventUtils.MessageEvent.class);
@@ -357,7 +357,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
             fansListAdapter.addData(beans);
         } else if (requestTag == 2) {
             if (allclear) {
-                ((MesageBean) fansListAdapter.getData().get(mposition)).setReadFlag(1);
+                fansListAdapter.getData().get(mposition).setReadFlag(1);
                 fansListAdapter.notifyItemChanged(mposition + 1);
                 EventBus.getDefault().removeStickyEvent(EventUtils.MessageEvent.class);
                 EventBus.getDefault().post(new EventUtils.MessageEvent(2));
@@ -403,7 +403,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
         Map<String, Object> maps = new HashMap<>();
         maps.put("type", "read");
         // Reads mposition, so the click handler must set it before calling this.
-        maps.put("msgId", ((MesageBean) fansListAdapter.getData().get(mposition)).getMsgId());
+        maps.put("msgId", fansListAdapter.getData().get(mposition).getMsgId());
         maps.put("sourceId", "pc");
         maps.put("isNewArchCompany", true);
         defaultPresenter.postRequestObjectAsBody(2, maps, HttpManager.URLRequestObjectAsBodyKey.getReadPutMessage);

@@ -29,7 +29,6 @@ import com.fm.mxemail.model.bean.CountryInfoBean;
 import com.fm.mxemail.model.bean.Entity;
 import com.fm.mxemail.model.bean.FormCompleteBean;
 import com.fm.mxemail.model.bean.FormSortTopBean;
-import com.fm.mxemail.model.bean.ParticipantBean;
 import com.fm.mxemail.model.bean.PendingScreenBean;
 import com.fm.mxemail.utils.PatternUtil;
 import com.fm.mxemail.utils.StatusBarUtil;
@@ -1162,25 +1161,25 @@ public class FormDetailActivity extends BaseActivity<DefaultPresenter> implement
             // where the drawer shows their tabs.
             query.put("timeType", timeType);
             query.put("ctIdType", ctIdType);
-            ((DefaultPresenter) mPresenter).getRequestObjectAsQuery(10, query,
+            mPresenter.getRequestObjectAsQuery(10, query,
                     HttpManager.URLRequestObjectAsQueryMap.getReportFormChart1Data);
         } else if (fromIndex == 1) {//销售额变化趋势
-            ((DefaultPresenter) mPresenter).getRequestObjectAsQuery(11, query,
+            mPresenter.getRequestObjectAsQuery(11, query,
                     HttpManager.URLRequestObjectAsQueryMap.getReportFormChart2Data);
         } else if (fromIndex == 2) {//业绩贡献排名
             query.put("type", type);
-            ((DefaultPresenter) mPresenter).getRequestObjectAsQuery(12, query,
+            mPresenter.getRequestObjectAsQuery(12, query,
                     HttpManager.URLRequestObjectAsQueryMap.getReportFormChart3Data);
         } else if (fromIndex == 3) {//业绩明细
-            ((DefaultPresenter) mPresenter).getRequestObjectAsQuery(13, query,
+            mPresenter.getRequestObjectAsQuery(13, query,
                     HttpManager.URLRequestObjectAsQueryMap.getReportFormChart4Data);
         } else if (fromIndex == 4) {//产品销售排名
             query.put("type", "productType");
             query.put("salesType", "productAmount");
-            ((DefaultPresenter) mPresenter).getRequestArrayAsQuery(14, query,
+            mPresenter.getRequestArrayAsQuery(14, query,
                     HttpManager.URLRequestArrayQueryMap.getReportFormChart5Data);
         } else {
-            ((DefaultPresenter) mPresenter).getRequestObjectAsQuery(10, query,
+            mPresenter.getRequestObjectAsQuery(10, query,
                     (HttpManager.URLRequestObjectAsQueryMap) null);
         }
     }
@@ -1233,14 +1232,14 @@ public class FormDetailActivity extends BaseActivity<DefaultPresenter> implement
             code = 3;
             map = HttpManager.URLRequestObjectAsQueryMap.getReportFormTotal5Data;
         }
-        ((DefaultPresenter) mPresenter).getRequestObjectAsQuery(code, query, map);
+        mPresenter.getRequestObjectAsQuery(code, query, map);
     }
 
     private void getCountryInfoData() {
         Map<String, Object> query = new HashMap<>();
         query.put("id", "1");
         query.put("type", "country");
-        ((DefaultPresenter) mPresenter).getRequestArrayAsQuery(15, query,
+        mPresenter.getRequestArrayAsQuery(15, query,
                 HttpManager.URLRequestArrayQueryMap.getCountryInfoData);
     }
 
@@ -1621,7 +1620,7 @@ public class FormDetailActivity extends BaseActivity<DefaultPresenter> implement
             query.put("deptId", deptId);
             query.put("deptCode", deptCode);
             query.put("staffId", staffId);
-            ((DefaultPresenter) mPresenter).getRequestObjectAsQuery(16, query,
+            mPresenter.getRequestObjectAsQuery(16, query,
                     HttpManager.URLRequestObjectAsQueryMap.getSubtotalReportForm4Data);
         } else if (code == 3) {//产品销售排名
             // Each key except "total" is one product. "total" fills both the chart totals and the
@@ -1915,9 +1914,9 @@ public class FormDetailActivity extends BaseActivity<DefaultPresenter> implement
         // Only the first selected entry is used.
         if (event.getType() == 102) {
             if (event.getKey().equals("ownerDeptKey")) {//按部门查询
-                String ctid = ((ParticipantBean) event.getList().get(0)).getCtid();
-                ownerCtIdName = ((ParticipantBean) event.getList().get(0)).getRealname();
-                deptCode = ((ParticipantBean) event.getList().get(0)).getDcode();
+                String ctid = event.getList().get(0).getCtid();
+                ownerCtIdName = event.getList().get(0).getRealname();
+                deptCode = event.getList().get(0).getDcode();
                 deptId = ctid;
                 staffId = "";
 
@@ -1925,8 +1924,8 @@ public class FormDetailActivity extends BaseActivity<DefaultPresenter> implement
                 inflate.includeDrawerLeft.ownerName.setVisibility(View.VISIBLE);
                 inflate.includeDrawerLeft.ownerAdd.setVisibility(View.GONE);
             } else if (event.getKey().equals("ownerCtId")) {//按员工查询
-                String ctid = ((ParticipantBean) event.getList().get(0)).getCtid();
-                ownerCtIdName = ((ParticipantBean) event.getList().get(0)).getRealname();
+                String ctid = event.getList().get(0).getCtid();
+                ownerCtIdName = event.getList().get(0).getRealname();
                 deptCode = "";
                 deptId = "";
                 staffId = ctid;

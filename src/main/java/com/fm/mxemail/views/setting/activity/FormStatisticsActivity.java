@@ -25,7 +25,6 @@ import com.fm.mxemail.https.HttpManager;
 import com.fm.mxemail.model.bean.CountryInfoBean;
 import com.fm.mxemail.model.bean.DepartmentCodeBean;
 import com.fm.mxemail.model.bean.FormCompleteBean;
-import com.fm.mxemail.model.bean.ParticipantBean;
 import com.fm.mxemail.model.bean.PendingScreenBean;
 import com.fm.mxemail.utils.PatternUtil;
 import com.fm.mxemail.utils.StatusBarUtil;
@@ -1423,21 +1422,21 @@ public class FormStatisticsActivity extends BaseActivity<DefaultPresenter> imple
         // element is read, so an empty list throws. A department pick clears staffId.
         if (eventUtils.getType() == 101) {
             if (eventUtils.getKey().equals("ownerDeptKey")) {
-                String ctId = ((ParticipantBean) eventUtils.getList().get(0)).getCtid();
-                ownerCtIdName = ((ParticipantBean) eventUtils.getList().get(0)).getRealname();
-                deptCode = ((ParticipantBean) eventUtils.getList().get(0)).getDcode();
+                String ctId = eventUtils.getList().get(0).getCtid();
+                ownerCtIdName = eventUtils.getList().get(0).getRealname();
+                deptCode = eventUtils.getList().get(0).getDcode();
                 deptId = ctId;
                 staffId = "";
                 inflate.includeDrawerLeft.ownerName.setText(ownerCtIdName);
                 inflate.includeDrawerLeft.ownerName.setVisibility(View.VISIBLE);
                 inflate.includeDrawerLeft.ownerAdd.setVisibility(View.GONE);
             } else if (eventUtils.getKey().equals("ownerCtId")) {
-                String ctId = ((ParticipantBean) eventUtils.getList().get(0)).getCtid();
-                ownerCtIdName = ((ParticipantBean) eventUtils.getList().get(0)).getRealname();
+                String ctId = eventUtils.getList().get(0).getCtid();
+                ownerCtIdName = eventUtils.getList().get(0).getRealname();
                 deptCode = "";
                 deptId = "";
                 staffId = ctId;
-                personalCode = ((ParticipantBean) eventUtils.getList().get(0)).getDcode();
+                personalCode = eventUtils.getList().get(0).getDcode();
                 inflate.includeDrawerLeft.ownerName.setText(ownerCtIdName);
                 inflate.includeDrawerLeft.ownerName.setVisibility(View.VISIBLE);
                 inflate.includeDrawerLeft.ownerAdd.setVisibility(View.GONE);
