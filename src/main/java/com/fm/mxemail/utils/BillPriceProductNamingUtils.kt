@@ -32,11 +32,11 @@ import com.fm.mxemail.model.bean.CustomAddListBean
          for (i in fieldList.indices) {
              if (fieldList[i].fieldName == "grassSilk1") {
                  a["grassSilk1"] = fieldList[i].tableCode.toString()
-                 // stDefaultValue must be integer text, since toInt() throws otherwise, including
-                 // on blank. The value is divided by 100 with integer division and zero-padded to
-                 // three digits: 1200 gives "012", 800 gives "008", and 15000 gives "150". Four or
+                 // A blank stDefaultValue (no yarn chosen yet) gives "", which the blank check
+                 // below turns into "". Otherwise it must be integer text, since toInt() throws.
+                 // The value is divided by 100 with integer division and zero-padded to three digits: 1200 gives "012", 800 gives "008", and 15000 gives "150". Four or
                  // more digits are kept as they are.
-                 var  dtexCode =(fieldList[i].stDefaultValue.toString().toInt()/100).toString()
+                 var  dtexCode = if (StringUtil.isBlank(fieldList[i].stDefaultValue.toString())) "" else (fieldList[i].stDefaultValue.toString().toInt()/100).toString()
                  if (dtexCode.length == 1)
                      dtexCode = "00$dtexCode"
                  else if (dtexCode.length == 2)
@@ -144,10 +144,10 @@ import com.fm.mxemail.model.bean.CustomAddListBean
                 a["backGlueMode"] = fieldList[i].inDefaultValue.toString()!!
             }
         }
-        if (grassSilk1 != "" && grassSilk2 != "" ) {//dtex
-            // Example: 1200 and 800 give 2000 / 100 = 20, padded to "020". An empty stDefaultValue
-            // on either yarn returns "" before any other check. Text that is not an integer makes
-            // toInt() throw.
+        if (!StringUtil.isBlank(grassSilk1) && !StringUtil.isBlank(grassSilk2)) {//dtex
+            // Example: 1200 and 800 give 2000 / 100 = 20, padded to "020". A blank or unset
+            // stDefaultValue on either yarn returns "" before any other check. Text that is not
+            // an integer makes toInt() throw.
             dtexCode =((grassSilk1.toInt() + grassSilk2.toInt())/100).toString()
 
             if (dtexCode.length == 1)
@@ -299,7 +299,7 @@ import com.fm.mxemail.model.bean.CustomAddListBean
                 a["backGlueMode"] = fieldList[i].inDefaultValue.toString()!!
             }
         }
-        if (grassSilk1 != "" && grassSilk2 != "" && grassSilk3 != "") {//dtex
+        if (!StringUtil.isBlank(grassSilk1) && !StringUtil.isBlank(grassSilk2) && !StringUtil.isBlank(grassSilk3)) {//dtex
             // Example: 1200 + 800 + 600 = 2600, and 2600 / 100 = 26, padded to "026".
             var dtexCode =((grassSilk1.toInt() + grassSilk2.toInt() + grassSilk3.toInt())/100).toString()
 
@@ -477,7 +477,7 @@ import com.fm.mxemail.model.bean.CustomAddListBean
                 a["backGlueMode"] = fieldList[i].inDefaultValue.toString()!!
             }
         }
-        if (grassSilk1 != "" && grassSilk2 != "" && grassSilk3 != "" && grassSilk4 != "") {//dtex
+        if (!StringUtil.isBlank(grassSilk1) && !StringUtil.isBlank(grassSilk2) && !StringUtil.isBlank(grassSilk3) && !StringUtil.isBlank(grassSilk4)) {//dtex
             // Example: 1200 + 800 + 600 + 400 = 3000, and 3000 / 100 = 30, padded to "030".
             var dtexCode =((grassSilk1.toInt() + grassSilk2.toInt() + grassSilk3.toInt() + grassSilk4.toInt())/100).toString()
 

@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.model.bean.CustomAddListBean;
+import com.fm.mxemail.utils.BillPriceProductNamingUtils;
 import com.fm.mxemail.views.bill.activity.NewBillAddPriceActivity;
 import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Create a price-calculation sheet (NewCP010) from its list's add button. */
@@ -100,6 +103,21 @@ public class PriceSheetTest extends WithBackend {
         assertEquals("2", made.get("factory").getAsString());
         assertTrue(made.get("grassSilk1").getAsString().startsWith("48001+-*/&"));
         assertEquals("1", made.get("backGlueMode").getAsString());
+    }
+
+    /** The product is named on each change, also before any grass silk is chosen: no name yet, for one yarn or two. */
+    @Test
+    public void noProductNameIsMadeBeforeTheGrassSilksAreChosen() {
+        CustomAddListBean form = new CustomAddListBean();
+        ArrayList<CustomAddListBean.ViewFieldList> fields = new ArrayList<>();
+        for (String name : new String[] {"grassSilk1", "grassSilk2"}) {
+            CustomAddListBean.ViewFieldList silk = form.new ViewFieldList();
+            silk.setFieldName(name); // no stDefaultValue, as the form's fields come
+            fields.add(silk);
+        }
+        BillPriceProductNamingUtils.INSTANCE.setFieldList(fields, "A+B");
+        assertEquals("", BillPriceProductNamingUtils.INSTANCE.setProductNaming1());
+        assertEquals("", BillPriceProductNamingUtils.INSTANCE.setProductNaming2("0"));
     }
 
     /** A sheet's detail, as its list opens it. */
