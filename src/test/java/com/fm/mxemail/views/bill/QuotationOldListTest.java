@@ -8,23 +8,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.https.GsonUtils;
+import com.fm.mxemail.model.bean.QuotationRecordBean;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
 import com.fm.mxemail.views.main.activity.WebActivity;
 import com.fm.mxemail.views.setting.activity.QuotationDetailActivity;
 import com.fm.mxemail.views.setting.activity.QuotationListActivity;
 import com.fm.mxemail.views.setting.activity.QuotationMailActivity;
+import com.fm.mxemail.views.setting.adapter.RecordListAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** Browse the quotations of the old framework (SC001), open one and act on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +131,19 @@ public class QuotationOldListTest extends WithBackend {
         Intent editor = BillsTesting.nextStarted(SendMailActivity.class);
         assertEquals("anna.weber@hms.example", editor.getStringExtra("mailAddress"));
         assertTrue(editor.getStringExtra("AnnexUrl").contains("template/file?identField=40001"));
+    }
+
+    /** A record of changed fields whose field list is null shows "-" for it. */
+    @Test
+    public void aRecordOfChangedFieldsWithoutItsFieldListShowsADash() {
+        ArrayList<QuotationRecordBean> rows = GsonUtils.GsonToObject("[{\"logFormat\":\"修改了 %fieldlist%\",\"multiList\":"
+                + "[{\"detail\":{\"fieldList\":null,\"subDetails\":{\"old\":\"\",\"new\":\"\"}}}]}]",
+                new TypeToken<ArrayList<QuotationRecordBean>>() {}.getType());
+        RecordListAdapter adapter = new RecordListAdapter();
+        adapter.setDataNotify(rows);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(ApplicationProvider.getApplicationContext()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("修改了 -", ((TextView) row.itemView.findViewById(R.id.main)).getText().toString());
     }
 
     @Test

@@ -52,11 +52,12 @@ class RecordListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // "@@" separates field names and is shown as "、", so "price@@qty" becomes
                 // "price、qty". This replace runs over the whole formatted text.
                 logFormatTmp = logFormatTmp.replace("@@", "、")
-                spanInfo.add(TextColorSizeHelper.SpanInfo(bean.multiList[0].detail.fieldList.replace("@@", "、"), 0, ContextCompat.getColor(mContext, R.color.edit_color2), false))
+                spanInfo.add(TextColorSizeHelper.SpanInfo(if (bean.multiList[0].detail.fieldList == null) "-" else bean.multiList[0].detail.fieldList.replace("@@", "、"), 0, ContextCompat.getColor(mContext, R.color.edit_color2), false))
                 // fieldList, old and new are parallel "@@"-separated lists. old and new need at
                 // least as many entries as fieldList. For example, fields "a@@b", old "1@@2" and
-                // new "3@@4" append "将 a 由 1 改为 3" and "将 b 由 2 改为 4".
-                val fieldList = bean.multiList[0].detail.fieldList.split("@@")
+                // new "3@@4" append "将 a 由 1 改为 3" and "将 b 由 2 改为 4". A null fieldList
+                // appends no line.
+                val fieldList = if (bean.multiList[0].detail.fieldList == null) emptyList() else bean.multiList[0].detail.fieldList.split("@@")
                 val oldList = bean.multiList[0].detail.subDetails.old.split("@@")
                 val newList = bean.multiList[0].detail.subDetails.new.split("@@")
                 val size = fieldList.size
