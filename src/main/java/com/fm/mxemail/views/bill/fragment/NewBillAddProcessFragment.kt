@@ -184,9 +184,11 @@ class NewBillAddProcessFragment : BaseFragment<DefaultPresenter>(), DefaultContr
                 templates.clear()
                 templates.addAll(bean.rows)
                 for(i in 0 until templates.size){
-                    // Only the first template with defaultFlag 1 is applied. If none has it, the
-                    // view is left unchanged.
-                    if(templates[i].defaultFlag == 1){
+                    // Only the first matching template is applied: when editing a record that has a
+                    // saved template, that template, so it goes out with its own saved node;
+                    // otherwise the first with defaultFlag 1. If none matches, the view is left
+                    // unchanged.
+                    if(if(operateState == 1 && defaultTemplateId != "") templates[i].templateId == defaultTemplateId else templates[i].defaultFlag == 1){
                         inflate.tvTemplate.text = templates[i].templateName
                         adapter.setDataNotify(templates[i].templateInfo)
                         inflate.imgNoData.visibility = View.GONE
