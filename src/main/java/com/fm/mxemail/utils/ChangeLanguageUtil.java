@@ -66,8 +66,8 @@ public class ChangeLanguageUtil {
         String language = locale.getLanguage();
         // Only Chinese and English system languages are applied; others return false.
         if (TextUtils.equals(language, Constants.LANGUAGE_CH) || TextUtils.equals(language, Constants.LANGUAGE_EN)) {
-            SpUtil.setCurrentLanguage(language,mContext);
             if (!TextUtils.equals(language, SpUtil.getCurrentLanguage( mContext))) {
+                SpUtil.setCurrentLanguage(language,mContext);
                 Configuration configuration = mResources.getConfiguration();
                 DisplayMetrics dm = mResources.getDisplayMetrics();
                 configuration.locale = locale;

@@ -17,11 +17,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithFreshBackend;
 import com.fm.mxemail.app.App;
 import com.fm.mxemail.dialog.CheckAgreementDialog;
 import com.fm.mxemail.dialog.NoSercertDialog;
+import com.fm.mxemail.utils.ChangeLanguageUtil;
 import com.fm.mxemail.utils.SpUtil;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.login.activity.SeleComActivity;
@@ -120,6 +123,15 @@ public class LoginScreenTest extends WithFreshBackend {
         login.findViewById(R.id.longin).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followingTheSystemLanguageSavesItAndReportsTheChange() {
+        App app = ApplicationProvider.getApplicationContext();
+        SpUtil.setCurrentLanguage("zh", app);
+        // the system language (Robolectric's) is English
+        assertTrue(ChangeLanguageUtil.setSystemDefaultLanguage());
+        assertEquals("en", SpUtil.getCurrentLanguage(app));
     }
 
     @Test
