@@ -49,6 +49,10 @@ public class CustomerDynamicsTest extends WithBackend {
         CustomersTesting.waitForText(feed, "Samples of the blue tiles are on their way.");
         CustomersTesting.waitForText(feed, "Rui asked for the 2027 price list before January.");
         assertEquals(before + 1, backend.store().list("dynamics").size());
+        // the new comment's row, shown where Rui's dynamic was, lists none of its attachments
+        RecyclerView rows = feed.findViewById(R.id.recycler);
+        View row = CustomersTesting.row(rows, "Samples of the blue tiles");
+        assertEquals(0, ((RecyclerView) row.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test

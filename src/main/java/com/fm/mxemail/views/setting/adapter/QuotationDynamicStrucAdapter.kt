@@ -106,6 +106,8 @@ class QuotationDynamicStrucAdapter(var data: ArrayList<DynamicsBean.DynamicConte
                             size, annexList[i].url)
                     }
                 }
+            } else {
+                holder.adapter.appendDatas(ArrayList())
             }
             //评论列表
             if (!ListUtils.isEmpty(bean.commentList)) {
