@@ -226,8 +226,8 @@ public class WebActivity extends AppCompatActivity implements Uploadfile2Contrac
 
         inflate.webviewView.getSettings().setTextZoom(150);
         inflate.webviewView.getSettings().setAllowContentAccess(true);
-        inflate.webviewView.getSettings().setAllowFileAccessFromFileURLs(true);
-        inflate.webviewView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        inflate.webviewView.getSettings().setAllowFileAccessFromFileURLs(false);
+        inflate.webviewView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             inflate.webviewView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
