@@ -113,7 +113,8 @@ public class MailToolsTest extends WithBackend {
     public void aFileSharedByAnotherAppIsMailed() throws Exception {
         openMailList();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        java.io.File file = new java.io.File(app.getExternalFilesDir(null), "price-list.pdf");
+        // a copy in the app's own data folder, as content of another app is copied
+        java.io.File file = new java.io.File(app.getFilesDir(), "price-list.pdf");
         java.nio.file.Files.write(file.toPath(), "%PDF-1.4 price list".getBytes());
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("application/pdf");

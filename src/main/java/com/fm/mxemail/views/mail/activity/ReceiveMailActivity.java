@@ -282,8 +282,8 @@ public class ReceiveMailActivity extends BaseActivity implements UploadFileContr
     @Override
     public void getOssTokenSuccess(int type, Object response) {
         // The path is rebuilt from str using the same prefix rules as the click handler. A str
-        // matching none of them leaves path as "", which is then passed to the upload.
-        String path = "";
+        // matching none of them is uploaded as it is.
+        String path = str;
         if (str.startsWith("/storage/emulated/0/")) {
             path = str;
         } else if (str.contains("external_files")) {
