@@ -8,12 +8,15 @@ import static com.fm.mxemail.views.main.ShellTesting.tapText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithFreshBackend;
+import com.fm.mxemail.dialog.ShareDialog;
 import com.fm.mxemail.views.mail.activity.LetterTemplateActivity;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.mail.activity.SendMailActivity;
@@ -40,8 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Web pages and file previews (the agreement page is in LoginScreenTest): opened, saved to my documents. */
+/** Web pages and file previews (the agreement page is in LoginScreenTest): opened, shared, saved to my documents. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsTest extends WithFreshBackend {
     @Test
@@ -149,5 +154,19 @@ public class WebViewsTest extends WithFreshBackend {
         assertEquals("txt", saved.get("fileExtName").getAsString());
         assertEquals("1003", saved.get("cId").getAsString());
         assertTrue(saved.get("content").getAsString().startsWith("Packing notes: 12 cartons"));
+    }
+
+    @Test
+    public void aFileOfAWebPageIsSharedFromItsPage() throws Exception {
+        String file = "http://localhost:" + ShellTesting.PORT + "/annex/v2/preView/att-packing-notes";
+        WebActivity web = open(WebActivity.class, new Intent(ApplicationProvider.getApplicationContext(), WebActivity.class)
+                .putExtra("url", file).putExtra("downloadUrl", file).putExtra("fileName", "packing-notes.txt").putExtra("isShare", true));
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        web.findViewById(R.id.more).performClick();
+
+        // once downloaded, the file's share sheet opens on the screen's own thread
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertSame(Looper.getMainLooper(), ReflectionHelpers.<Handler>getField(ShadowDialog.getLatestDialog(), "mHandler").getLooper());
     }
 }

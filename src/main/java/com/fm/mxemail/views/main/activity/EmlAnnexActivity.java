@@ -16,7 +16,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -1071,11 +1070,12 @@ public class EmlAnnexActivity extends AppCompatActivity implements Uploadfile2Co
                         } else {
                             fileUri = Uri.fromFile(file);
                         }
-                        Looper.prepare();
-
-                        showShare(fileUri, fileName);
-
-                        Looper.loop();
+                        EmlAnnexActivity.this.inflate.webviewView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showShare(fileUri, fileName);
+                            }
+                        });
 
                     } else if (type == 1) {
 

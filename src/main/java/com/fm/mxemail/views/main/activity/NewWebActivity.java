@@ -18,7 +18,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -736,15 +735,18 @@ public class NewWebActivity extends AppCompatActivity implements Uploadfile2Cont
 
 
                     if (type == 0) {
-                        Uri uri = null;
+                        Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             LG.i("file path :" + savePath + fileName);
                             uri = FileProvider.getUriForFile(NewWebActivity.this, "com.fumamxapp.fileProvider", file1);
                         } else
                             uri = Uri.fromFile(file1);
-                        Looper.prepare();
-                        showShare(uri, fileName);
-                        Looper.loop();
+                        inflate.webviewView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showShare(uri, fileName);
+                            }
+                        });
 
                     } else if (type == 1) {
                         if (Build.VERSION.SDK_INT >= 29) {

@@ -17,7 +17,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -588,9 +587,12 @@ public class WebActivity extends AppCompatActivity implements Uploadfile2Contrac
                             uri = Uri.fromFile(file);
                         }
                         Uri finalUri = uri;
-                        Looper.prepare();
-                        showShare(finalUri, fileName);
-                        Looper.loop();
+                        inflate.webviewView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showShare(finalUri, fileName);
+                            }
+                        });
                     }else if (isOpen == 1){
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             FileUtil.copyPrivateToDownload(WebActivity.this,filePath+"/"+fileName,fileName);

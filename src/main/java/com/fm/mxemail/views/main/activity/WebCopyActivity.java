@@ -14,7 +14,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -551,9 +550,7 @@ public class WebCopyActivity extends AppCompatActivity implements Uploadfile2Con
                         } else {
                             uri = Uri.fromFile(file);
                         }
-                        Looper.prepare();
-                        showShare(uri, fileName);
-                        Looper.loop();
+                        inflate.webviewView.post(() -> showShare(uri, fileName));
 
                     } else if (type == 1) {
                         //自己文件夹下载

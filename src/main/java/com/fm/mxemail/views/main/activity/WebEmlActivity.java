@@ -17,7 +17,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -870,9 +869,12 @@ public class WebEmlActivity extends AppCompatActivity implements Uploadfile2Cont
                         } else {
                             uri = Uri.fromFile(file);
                         }
-                        Looper.prepare();
-                        showShare(uri, fileName);
-                        Looper.loop();
+                        inflate.webviewView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showShare(uri, fileName);
+                            }
+                        });
                     } else if (requestType == 1) {
                         if (Build.VERSION.SDK_INT >= 29) {
                             FileUtil.copyPrivateToDownload(WebEmlActivity.this, saveDir + "/" + fileName, fileName);
