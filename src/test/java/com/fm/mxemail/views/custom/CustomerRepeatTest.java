@@ -3,6 +3,7 @@ package com.fm.mxemail.views.custom;
 import static com.fm.mxemail.views.custom.CustomersTesting.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.dialog.CustomShowTabDialog;
 import com.fm.mxemail.dialog.MoreListFillDialog;
+import com.fm.mxemail.views.custom.activity.CustomTransferActivity;
 import com.fm.mxemail.views.custom.activity.RepeatConfigActivity;
 import com.fm.mxemail.views.custom.fragment.CustomRepeatFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
@@ -75,5 +77,19 @@ public class CustomerRepeatTest extends WithBackend {
         CustomersTesting.confirm(main);
         CustomersTesting.idleUntil(() -> backend.store().get("billRecords", "30002").get("seasFlag").getAsInt() == 1);
         assertEquals(1, backend.store().get("billRecords", "30002").get("seasFlag").getAsInt());
+    }
+
+    @Test
+    public void aFoundCustomerOfTheUserIsHandedOverFromItsMenu() throws Exception {
+        MainActivity main = CustomersTesting.openCustomers();
+        View page = fragment(main, CustomRepeatFragment.class, f -> true).getView();
+        ((EditText) page.findViewById(R.id.searchEt)).setText("hamburg");
+        page.findViewById(R.id.tv_search).performClick();
+        CustomersTesting.waitForText(page, "Hamburg Marine Supplies GmbH");
+        CustomersTesting.row((RecyclerView) page.findViewById(R.id.list), "Hamburg Marine Supplies GmbH").findViewById(R.id.tv_more).performClick();
+        CustomersTesting.tapInDialog(CustomersTesting.dialog(CustomShowTabDialog.class), main.getString(R.string.handover_custom));
+        // the check grants it (the user's own customer): the hand-over screen opens for it
+        CustomersTesting.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("30001", CustomersTesting.nextStarted(CustomTransferActivity.class).getStringExtra("CustomerKeyId"));
     }
 }

@@ -1276,12 +1276,12 @@ class CustomRepeatFragment : BaseFragment<DefaultPresenter>(), DefaultContract.V
                             )
                         )
                         mContext.startActivity(intent)
+                    } else if (doClickType == 14) {
+                        val intent = Intent(mContext, CustomTransferActivity::class.java)
+                        intent.putExtra("ModuleFlag", moduleFlag)
+                        intent.putExtra("CustomerKeyId", list[itemIndex]["key_id"].asString)
+                        mContext.startActivity(intent)
                     }
-                } else if (doClickType == 14) {
-                    val intent = Intent(mContext, CustomTransferActivity::class.java)
-                    intent.putExtra("ModuleFlag", moduleFlag)
-                    intent.putExtra("CustomerKeyId", list[itemIndex]["key_id"].asString)
-                    mContext.startActivity(intent)
                 } else {
                     ToastUtil.show(mContext, getString(R.string.no_operation_permission))
                 }
