@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithFreshBackend;
+import com.fm.mxemail.views.find.activity.CountrySelectActivity;
 import com.fm.mxemail.views.find.activity.FindDetailActivity;
 import com.fm.mxemail.views.find.activity.FindGoodsItemActivity;
 import com.fm.mxemail.views.find.activity.FindMatchCustomsActivity;
@@ -99,6 +100,30 @@ public class FindCustomsTest extends WithFreshBackend {
         // the search is kept in the keyword history of company searches
         assertFalse(backend.store().find("findKeywordHistory", h -> "light".equals(h.get("keyword").getAsString())
                 && "tradeCompany".equals(h.get("source").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void aCountryChosenInTheFiltersNarrowsTheCompaniesToIt() throws Exception {
+        FindSeekListActivity list = searchCompanies("light");
+        View companies = page(list, FindSeekCompanyFragment.class).getView();
+        FindTesting.idleUntil(() -> shows(texts(companies), "HARBOR LIGHTS LTD"));
+        companies.findViewById(R.id.iv_screen).performClick();
+        View filters = list.findViewById(R.id.includeDrawerLeft);
+        FindTesting.rowShowing(filters.findViewById(R.id.screenRecycler), list.getString(R.string.find_country_region))
+                .findViewById(R.id.content).performClick();
+        CountrySelectActivity countries = open(CountrySelectActivity.class, nextStarted(CountrySelectActivity.class));
+        TabLayout continents = countries.findViewById(R.id.tab);
+        FindTesting.idleUntil(() -> continents.getTabCount() == 3);
+        FindTesting.rowShowing(countries.findViewById(R.id.list), "\uD83C\uDDE8\uD83C\uDDF3").performClick();
+        filters.findViewById(R.id.sortOk).performClick();
+        // China: no buyer of that name there; of the suppliers only Sunrise (Harbor Lights is British)
+        TextView buyers = companies.findViewById(R.id.tv_tab_buyer);
+        FindTesting.idleUntil(() -> buyers.getText().toString().endsWith("(0)"));
+        assertTrue(buyers.getText().toString(), buyers.getText().toString().endsWith("(0)"));
+        companies.findViewById(R.id.lly_tab_supplier).performClick();
+        FindTesting.idleUntil(() -> !shows(texts(companies), "HARBOR LIGHTS LTD"));
+        assertTrue(shows(texts(companies), "SUNRISE LIGHTING CO LTD"));
+        assertFalse(shows(texts(companies), "HARBOR LIGHTS LTD"));
     }
 
     @Test

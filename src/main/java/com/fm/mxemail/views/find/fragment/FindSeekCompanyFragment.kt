@@ -401,6 +401,9 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         params["sortColumn"] = sortColumn
         params["sortType"] = sortType
         params["smartSearchFlag"] = 1
+        params["startDate"] = startDate
+        params["endDate"] = endDate
+        if (importerCountryCode.size > 0) params["importerCountryCode"] = importerCountryCode
 
         val custNameParams: MutableMap<String, Any?> = LinkedHashMap()
         custNameParams["andList"] = ArrayList<String>()
@@ -424,14 +427,17 @@ class FindSeekCompanyFragment : BaseFragment<DefaultPresenter>(), DefaultContrac
         params["sortColumn"] = sortColumn
         params["sortType"] = sortType
         params["smartSearchFlag"] = 1
+        params["startDate"] = startDate
+        params["endDate"] = endDate
+        if (exporterCountryCode.size > 0) params["exporterCountryCode"] = exporterCountryCode
         val custNameParams: MutableMap<String, Any?> = LinkedHashMap()
         custNameParams["andList"] = ArrayList<String>()
         custNameParams["notList"] = ArrayList<String>()
         custNameParams["orList"] = arrayListOf(etContent)
         custNameParams["orRawName"] = 1
 
-        // This differs from getSeekList1 only in exporterName, request code 2 and the supplier
-        // endpoint.
+        // This differs from getSeekList1 only in exporterName, exporterCountryCode, request code 2
+        // and the supplier endpoint.
         params["exporterName"] = custNameParams
         mPresenter.postRequestObjectAsBody(2, params, HttpManager.URLRequestObjectAsBodyKey.getFindSeekSupplierList)
     }
