@@ -155,7 +155,7 @@ class MultipleWebAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The appended row has an empty value and no focus, so the duplicate check
                     // skips it until text is entered.
                     list.add(socialMediaList)
-                    notifyItemChanged(list.size - 1)
+                    notifyItemInserted(list.size - 1)
                 } else {
                     // 移除
                     list.removeAt(position)

@@ -78,7 +78,7 @@ class SocialMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         newBean.fieldName = ""
                         newBean.inDefaultValue = ""
                         list.add(newBean)
-                        notifyItemChanged(list.size - 1)
+                        notifyItemInserted(list.size - 1)
                     } else {
                         // Make the removed row's platform selectable again
                         for (socialMediaBean in socialMediaList) {
