@@ -34,8 +34,9 @@ import com.fm.mxemail.model.bean.CustomAddListBean
                  a["grassSilk1"] = fieldList[i].tableCode.toString()
                  // A blank stDefaultValue (no yarn chosen yet) gives "", which the blank check
                  // below turns into "". Otherwise it must be integer text, since toInt() throws.
-                 // The value is divided by 100 with integer division and zero-padded to three digits: 1200 gives "012", 800 gives "008", and 15000 gives "150". Four or
-                 // more digits are kept as they are.
+                 // The value is divided by 100 with integer division and zero-padded to three
+                 // digits: 1200 gives "012", 800 gives "008", and 15000 gives "150". Four or more
+                 // digits are kept as they are.
                  var  dtexCode = if (StringUtil.isBlank(fieldList[i].stDefaultValue.toString())) "" else (fieldList[i].stDefaultValue.toString().toInt()/100).toString()
                  if (dtexCode.length == 1)
                      dtexCode = "00$dtexCode"
