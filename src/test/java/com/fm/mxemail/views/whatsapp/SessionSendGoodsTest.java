@@ -64,6 +64,36 @@ public class SessionSendGoodsTest extends WithBackend {
     }
 
     @Test
+    public void aGoodsLinkSentIsRepliedToAsTheAccounts() throws Exception {
+        tapText(openSessionPage(), "Alice Zhang");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "Could you send the price list?");
+        tapText(chat, chat.getString(R.string.wa_send_goods));
+        Dialog goods = ShadowDialog.getLatestDialog();
+        tapText(goods, PUMP);
+        tapText(goods, chat.getString(R.string.quotation_detail_send));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); // the app shows its bubble 16 ms after sending
+        String link = "https://catalog.example/goods/detail?cId=" + AESUtils.Encrypt("1001", ConfigUtil.AES_KEY_GOODS).replace("\n", "");
+        idleUntil(() -> sent("8613900000001", link) != null);
+        String shown = sent("8613900000001", link).getAsJsonObject("message").getAsJsonObject("message").get("conversation").getAsString();
+        waitForText(chat, shown);
+
+        // the link went out from this account (Demo Sales), not from Alice, whose message came first
+        View[] reply = new View[1];
+        idleUntil(() -> {
+            SessionsTesting.layout(chat);
+            findText(chat.getWindow().getDecorView(), shown).performLongClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            reply[0] = SessionsTesting.shownInAnyWindow("回复");
+            if (reply[0] != null) {
+                SessionsTesting.tap(reply[0]);
+            }
+            return reply[0] != null;
+        });
+        assertEquals("Demo Sales", ((TextView) chat.findViewById(R.id.tv_reply_name)).getText().toString());
+    }
+
+    @Test
     public void sendsAQuotationPdfOfTheContactsCustomer() throws Exception {
         tapText(openSessionPage(), "Bob Smith");
         SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));

@@ -1662,7 +1662,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                         // posts its own callback with its own link and uuid.
                         inflate.rvMsg.postDelayed({
                             val msg = MsgBean()
-                            msg.name = mList[currentPosition].name
+                            msg.name = senderName
                             msg.type = 1
                             msg.content = link
                             // The local echo carries the same uuid that was sent as sendDataId.
