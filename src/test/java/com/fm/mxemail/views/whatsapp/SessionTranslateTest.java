@@ -56,4 +56,18 @@ public class SessionTranslateTest extends WithBackend {
         assertTrue(chat.findViewById(R.id.tv_open_translate).performClick());
         waitForText(chat, "Hello, this is Alice from Zhang 进口.");
     }
+
+    @Test
+    public void autoTranslationCoversTheNewestMessage() throws Exception {
+        MainActivity main = openSessionPage();
+        tapText(main, "Alice Zhang");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "Could you send the price list?");
+        assertTrue(chat.findViewById(R.id.tv_open_translate).performClick());
+        // it has no glossary word, so its translation below it reads as it does
+        SessionsTesting.idleUntil(() -> SessionsTesting.texts(chat.getWindow().getDecorView()).stream()
+                .filter("Could you send the price list?"::equals).count() == 2);
+        assertEquals(2, SessionsTesting.texts(chat.getWindow().getDecorView()).stream()
+                .filter("Could you send the price list?"::equals).count());
+    }
 }

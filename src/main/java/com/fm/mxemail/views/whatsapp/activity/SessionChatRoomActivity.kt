@@ -1905,7 +1905,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         // Translation is fetched here only when the first page is loaded and holds at most 10
         // messages; it covers positions 0 through the last one.
         if (activity.openTranslateState && activity.pageNum == 1 && activity.mList.size <= 10) {
-            activity.getWaTranslateContent(0, activity.mList.size - 1)
+            activity.getWaTranslateContent(0, activity.mList.size)
         }
     }
 
