@@ -3358,11 +3358,11 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 // Each moved file is added as an outgoing type-3 message with loading set to 1.
                 msgBean.isLoading = 1
                 msgBean.fileName = fileName
-                mList.add(msgBean)
-                uploadImageSuccess(0,imgUrl,fileName,fileSize.toString(),1,uuid)
-                // Adapter and scroll changes are posted to the main looper because this loop runs
-                // on a worker thread.
+                // The list change, the send and the adapter and scroll changes are posted to the
+                // main looper because this loop runs on a worker thread.
                 handler.post {
+                    mList.add(msgBean)
+                    uploadImageSuccess(0,imgUrl,fileName,fileSize.toString(),1,uuid)
                     adapter!!.notifyItemChanged(adapter!!.itemCount)
                     inflate.rvMsg.scrollToPosition(adapter!!.itemCount)
                 }
