@@ -2297,35 +2297,37 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
      * 接口返回的数据翻译
      */
     private fun getWaTranslateContent(firstPosition: Int, lastPosition: Int) {
+        // The background thread reads a copy taken here on the main thread, which keeps changing mList.
+        val list = ArrayList(mList)
         Thread {
             // Runs on a background thread and walks positions firstPosition - 1 up to lastPosition
             // - 1. For example, first 0 and last 5 give -1..4, and the i3 >= 0 check skips -1.
             // Only items with transState 0 are sent, and items with blank text are skipped.
             for (i3 in firstPosition - 1 until lastPosition) {
-                if (i3 >= 0 && mList[i3].transState == 0) {
+                if (i3 >= 0 && list[i3].transState == 0) {
                     val map = mutableMapOf<String, Any?>()
-                    map["code"] = mList[i3].code
+                    map["code"] = list[i3].code
                     map["from"] = "auto"
                     map["to"] = "zh"
                     // "2" marks a received message and "1" marks one this account sent.
-                    map["receiveFlag"] = if (mList[i3].isReceive) "2" else "1"
+                    map["receiveFlag"] = if (list[i3].isReceive) "2" else "1"
                     map["accessToken"] = App.getConfig().comToken
                     map["individualAccessToken"] = App.getConfig().userToken
-                    when (mList[i3].type) {
+                    when (list[i3].type) {
                         1 -> {
-                            if (StringUtil.isBlank(mList[i3].content)) continue
-                            map["q"] = mList[i3].content
+                            if (StringUtil.isBlank(list[i3].content)) continue
+                            map["q"] = list[i3].content
                         }
                         2, 3, 4 -> {
-                            if (StringUtil.isBlank(mList[i3].message.caption)) continue
-                            map["q"] = mList[i3].message.caption
+                            if (StringUtil.isBlank(list[i3].message.caption)) continue
+                            map["q"] = list[i3].message.caption
                         }
                         12, 13 -> {
-                            if (StringUtil.isBlank(mList[i3].message.text)) continue
-                            map["q"] = mList[i3].message.text
+                            if (StringUtil.isBlank(list[i3].message.text)) continue
+                            map["q"] = list[i3].message.text
                         }
                     }
-                    getWapTranslateContent(map, i3)
+                    getWapTranslateContent(map, list[i3])
                     // Waits 100 ms between translation requests, so a screen of messages becomes a
                     // paced series of calls.
                     SystemClock.sleep(100)
@@ -3225,7 +3227,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
         timer.start()
     }
 
-    private fun getWapTranslateContent(params: Map<String, Any?>, index: Int) {
+    private fun getWapTranslateContent(params: Map<String, Any?>, msgBean: MsgBean) {
         val jsonString = JSON.toJSONString(params)
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonString)
         // A new Retrofit with lenient Gson is built for every call, so malformed JSON from this
@@ -3262,10 +3264,10 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                             val content = builder.toString()
                             // The adapter position is one ahead of the mList index: the
                             // XRecyclerView wrapper puts its refresh header at position 0. With
-                            // index 3, item 4 is redrawn.
-                            mList[index].transState = 2
-                            mList[index].transContent = content
-                            adapter?.notifyItemChanged(index+1)
+                            // the message at index 3, item 4 is redrawn.
+                            msgBean.transState = 2
+                            msgBean.transContent = content
+                            adapter?.notifyItemChanged(mList.indexOf(msgBean)+1)
                         }
                     } else {
                         // The error message comes as either an object holding a data array, of
