@@ -411,8 +411,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter?>(), DefaultContra
             intent.putExtra("TranslateTitle", resources.getString(R.string.auto_detect))
             intent.putExtra("TranslateType", 0)
             intent.putExtra("LanguageCode", languageCodeAuto)
-            drawer = mActivity!!.window.decorView as DrawerLayout
-            drawer!!.openDrawer(Gravity.END)
+            showChooseLanguage1()
         }
 
         inflate.llyLanguageTarget.setOnClickListener {
@@ -421,8 +420,7 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter?>(), DefaultContra
             intent.putExtra("TranslateTitle", resources.getString(R.string.text_translate_target_language))
             intent.putExtra("TranslateType", 1)
             intent.putExtra("LanguageCode", languageCodeTarget)
-            drawer = mActivity!!.window.decorView as DrawerLayout
-            drawer!!.openDrawer(Gravity.END)
+            showChooseLanguage2()
         }
 
         inflate.ivTransCopy.setOnClickListener {
