@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.app.App;
+import com.fm.mxemail.views.bill.activity.NewContentSelectActivity;
 import com.fm.mxemail.views.custom.activity.CustomDetailActivity;
 import com.fm.mxemail.views.custom.fragment.CustomListFragment;
 import com.fm.mxemail.views.main.activity.MainActivity;
@@ -21,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browse the customers of tab 1, open one (and its contacts, feed and files tabs). */
+/**
+ * Browse the customers of tab 1, open one (and its contacts, feed and files tabs); pick a customer's
+ * contact for a schedule.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListTest extends WithBackend {
     private static CustomListFragment list(MainActivity main, int tab) throws InterruptedException {
@@ -68,5 +74,21 @@ public class CustomerListTest extends WithBackend {
         waitForText(root, "Rui asked for the 2027 price list before January.");
         // the attachments tab lists its files
         waitForText(root, "Lisbon_tiles_catalogue_2026");
+    }
+
+    /** The customer's contacts, those not on the first page of all contacts too (pages of two here). */
+    @Test
+    public void aCustomerPickedForAScheduleOffersAllItsContacts() throws Exception {
+        CustomersTesting.login();
+        App.getConfig().pageSize = 2;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewContentSelectActivity.class);
+        intent.putExtra("type", "NewBF003");
+        intent.putExtra("index", 0);
+        View root = CustomersTesting.open(NewContentSelectActivity.class, intent).getWindow().getDecorView();
+        waitForText(root, "Hamburg Marine Supplies GmbH");
+        CustomersTesting.row((RecyclerView) root.findViewById(R.id.list), "Hamburg Marine Supplies GmbH").performClick();
+        waitForText(root, "Jonas Klein");
+        waitForText(root, "Anna Weber");
+        assertFalse(shows(root, "Rui Costa"));
     }
 }

@@ -175,16 +175,16 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
                 }
             }
             if (pageFrom == 0) searchList.clear()
-            // Second step of the two-step pick. The module list comes back unfiltered and only
-            // rows whose custId matches the chosen customer are kept. listSize is then the
-            // filtered count, not totalNum, so onLoadMore finds nothing left to fetch.
+            // Second step of the two-step pick. The request asks for the chosen customer's records
+            // only (subBill), and only rows whose custId matches that customer are kept. listSize
+            // is totalNum, so onLoadMore fetches the customer's further pages.
             if (selectIndex == 0 && step == 1) {
                 arrayList.forEach {
                     if (it.custId == custId) {
                         searchList.add(it)
                     }
                 }
-                listSize = searchList.size
+                listSize = jsonObject["totalNum"].asInt
             } else {
                 // Outside the filtered step, the response must carry totalNum whenever it has
                 // list. A missing key gives a null element and asInt throws.
@@ -388,6 +388,14 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
         val fieldMutableMap: MutableMap<String, Any> = mutableMapOf()
         fieldMutableMap["fieldValue"] = inflate.searchEt.text.toString()
         mutableMapOf["quickSelection"] = fieldMutableMap
+        // Step 1 of the two-step pick: the records under the chosen customer.
+        if (selectIndex == 0 && step == 1) {
+            val subBillMap: MutableMap<String, Any> = mutableMapOf()
+            subBillMap["keyId"] = custId
+            subBillMap["originModuleCode"] = "NewBF001"
+            subBillMap["targetModuleCode"] = adapterType
+            mutableMapOf["subBill"] = subBillMap
+        }
 
         mPresenter.postRequestObjectAsBody(
             index, mutableMapOf,
@@ -523,8 +531,7 @@ class NewContentSelectActivity : BaseActivity<DefaultPresenter>(), DefaultContra
     }
 
     override fun onLoadMore() {
-        // Stops paging once the shown rows reach the count from the last response. In the filtered
-        // customer step this is always true right away.
+        // Stops paging once the shown rows reach the count from the last response.
         if (searchList.size >= listSize) {
             inflate.list.loadMoreComplete()
         } else {
