@@ -4,6 +4,7 @@ import static com.fm.mxemail.views.bill.BillsTesting.shows;
 import static com.fm.mxemail.views.bill.BillsTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,12 @@ import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.bill.activity.NewBillDetailActivity;
 import com.fm.mxemail.views.bill.activity.NewBillListActivity;
 import com.fm.mxemail.views.bill.activity.NewBillSearchActivity;
+import com.fm.mxemail.views.bill.fragment.NewBillDetailAnnexStrucFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -155,6 +158,19 @@ public class BillListTest extends WithBackend {
     }
 
     /** The menu of a quotation's detail (the tiles of its tab dialog). */
+    /** A file deleted from the attachments tab of an order of the user's is taken off it. */
+    @Test
+    public void aFileDeletedFromTheAttachmentsTabLeavesTheOrder() throws Exception {
+        NewBillDetailActivity detail = openDetail("40001", "QT-40001");
+        View tab = BillsTesting.fragment(detail, NewBillDetailAnnexStrucFragment.class, f -> true).getView();
+        waitForText(tab, "pump-datasheet");
+        BillsTesting.inRowOf(tab, "pump-datasheet", R.id.iv_delete).performClick();
+        BillsTesting.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_accomplish) != null);
+        BillsTesting.tapInDialog(R.id.tv_accomplish);
+        BillsTesting.idleUntil(() -> backend.store().first("billAttachments", a -> "pump-datasheet.pdf".equals(a.get("name").getAsString())) == null);
+        assertNull(backend.store().first("billAttachments", a -> "pump-datasheet.pdf".equals(a.get("name").getAsString())));
+    }
+
     private static NewBillDetailActivity openDetail(String keyId, String code) throws InterruptedException {
         BillsTesting.login();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewBillDetailActivity.class);

@@ -271,6 +271,7 @@ class NewBillDetailAnnexStrucFragment : BaseFragment<DefaultPresenter>(), Defaul
                         //获取文件下载的url必要参数
                         bean.ossKey = it.asJsonObject.get("url").asString
                         bean.fileId = it.asJsonObject.get("keyId").asString
+                        bean.billId = quotaId
                         lit.add(bean)
                     }
                     list.clear()
