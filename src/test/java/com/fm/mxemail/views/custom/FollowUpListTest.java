@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.events.EventUtils;
 import com.fm.mxemail.views.bill.activity.NewFollowUpDetailsActivity;
 import com.fm.mxemail.views.bill.activity.NewFollowUpListActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
@@ -20,6 +21,7 @@ import com.fm.mxemail.views.setting.activity.OwnerSelectActivity;
 import com.fm.mxemail.views.workbench.fragment.BriefingFragment;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +53,27 @@ public class FollowUpListTest extends WithBackend {
         assertEquals("30202", opened.getStringExtra("quotaId"));
         NewFollowUpDetailsActivity detail = CustomersTesting.open(NewFollowUpDetailsActivity.class, opened);
         CustomersTesting.waitForText(detail.getWindow().getDecorView(), "Sent the catalogue and price list by mail.");
+    }
+
+    /** A follow-up reloaded after an edit (the event the follow-up form posts) shows each of its files once. */
+    @Test
+    public void aReloadedFollowUpShowsItsFileOnce() throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("attachmentFile", "[{\"name\":\"catalogue.pdf\",\"url\":\"1001/100001/app/catalogue.pdf\"}]");
+        backend.store().update("billRecords", "30202", file);
+        View root = openFollowUps().getWindow().getDecorView();
+        CustomersTesting.waitForText(root, "Sent the catalogue and price list by mail.");
+        Thread.sleep(1100);
+        CustomersTesting.row((RecyclerView) root.findViewById(R.id.list), "Sent the catalogue").performClick();
+        NewFollowUpDetailsActivity detail = CustomersTesting.open(NewFollowUpDetailsActivity.class,
+                CustomersTesting.nextStarted(NewFollowUpDetailsActivity.class));
+        RecyclerView files = detail.findViewById(R.id.files);
+        CustomersTesting.idleUntil(() -> files.getAdapter().getItemCount() > 0);
+        assertEquals(1, files.getAdapter().getItemCount());
+        trackDate("30202", LocalDateTime.of(2026, 11, 26, 9, 0));
+        EventBus.getDefault().post(new EventUtils.CustomFollowUpToPageEvent());
+        CustomersTesting.waitForText(detail.getWindow().getDecorView(), "2026-11-26 09:00:00");
+        assertEquals(1, files.getAdapter().getItemCount());
     }
 
     /** FMWebFragment.customerFollow: the follow-up list of module NewBF004, once logged in. */

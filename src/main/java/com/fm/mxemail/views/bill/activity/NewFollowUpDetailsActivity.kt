@@ -505,12 +505,12 @@ class NewFollowUpDetailsActivity : BaseActivity<DefaultPresenter>(), DefaultCont
 
         // attachmentFile may arrive as a string holding JSON or as a JSON array. The first branch
         // parses the string, the second serialises the array and parses that.
+        fileList.clear()
         if (!PatternUtil.isJsonBlank(data, "attachmentFile", 1)) {
             val res = GsonUtils.GsonToObject(
                 data["attachmentFile"].asString,
                 object : TypeToken<ArrayList<FileResponse?>?>() {}.type
             ) as ArrayList<FileResponse>
-            // This appends to fileList and does not clear it first.
             fileList.addAll(res)
             gridAdapter.appendDatas(fileList)
         } else if (!PatternUtil.isJsonBlank(data, "attachmentFile", 3)) {
