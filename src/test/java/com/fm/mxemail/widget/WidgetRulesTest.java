@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.dialog.ActionSheetDialog;
+import com.fm.mxemail.model.bean.DictItemBean;
+import com.fm.mxemail.widget.chart.CustomLegendPieChart;
 import com.fm.mxemail.widget.view.ContactSortModel;
 import com.fm.mxemail.widget.view.PinyinComparator;
 import com.fm.mxemail.widget.watermark.watermark.StampPadding;
@@ -35,7 +38,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rules of the shared widgets: the sheet's item numbers, the contact order, the photo stamp.
+ * Rules of the shared widgets: the sheet's item numbers, the contact order, the photo stamp, the
+ * pie chart's legend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +91,24 @@ public class WidgetRulesTest {
         assertEquals(Color.WHITE, photo.getPixel(12, 85));
         assertEquals(200, result[0].getWidth());
         assertEquals(Color.RED, result[0].getPixel(12, 85));
+    }
+
+    @Test
+    public void anUnsortedPieListsEveryItemInItsLegend() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        CustomLegendPieChart pie = new CustomLegendPieChart(activity);
+        pie.initChart("");
+        pie.setDataToChart(new ArrayList<>(Arrays.asList(pieItem("Won", "3"), pieItem("Lost", "2"))), false);
+        RecyclerView legend = pie.findViewById(R.id.recycle_pie_legend);
+        assertEquals(2, legend.getAdapter().getItemCount());
+    }
+
+    private static DictItemBean pieItem(String name, String count) {
+        DictItemBean item = new DictItemBean();
+        item.setItemName(name);
+        item.setCount(count);
+        return item;
     }
 
     private static ContactSortModel contact(String name, String letter) {

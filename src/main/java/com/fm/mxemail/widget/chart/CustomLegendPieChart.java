@@ -161,9 +161,9 @@ public class CustomLegendPieChart extends LinearLayout {
                 otherBean.setItemName(mContext.getString(R.string.form_other));
                 list.add(otherBean);
             }
-            // The list must be an ArrayList at runtime or this cast fails.
-            adapter.setDataNotify((ArrayList<DictItemBean>) list);
         }
+        // The list must be an ArrayList at runtime or this cast fails.
+        adapter.setDataNotify((ArrayList<DictItemBean>) list);
         entries.clear();
         for (int i = 0; i < list.size(); i++) {
             entries.add(new PieEntry(
