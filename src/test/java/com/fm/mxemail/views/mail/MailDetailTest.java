@@ -148,6 +148,19 @@ public class MailDetailTest extends WithBackend {
         assertEquals("1", backend.store().get("mails", "5003").get("status").getAsString());
     }
 
+    @Test
+    public void anUnreadMailOpenedForApprovalWithoutAnApprovalIdIsMarkedRead() throws Exception {
+        MainActivity main = openMailList();
+        tapRow(main, "Inquiry about wholesale prices", R.id.selectButton);
+        // opened as the pending approvals open a mail, for one that names no approval of its own
+        android.content.Intent intent = nextStarted(MailDetailActivity.class).putExtra("approval", 4);
+        MailDetailActivity detail = open(MailDetailActivity.class, intent);
+        // the unread mail is marked read, as when it is opened from the inbox
+        waitForText(detail, "Inquiry about wholesale prices");
+        idleUntil(() -> "1".equals(backend.store().get("mails", "5008").get("status").getAsString()));
+        assertEquals("1", backend.store().get("mails", "5008").get("status").getAsString());
+    }
+
     private static MailDetailActivity openMail(String subject) throws InterruptedException {
         return MailTesting.openMail(null, subject);
     }

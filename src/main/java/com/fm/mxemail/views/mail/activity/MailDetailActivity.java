@@ -2891,8 +2891,8 @@ public class MailDetailActivity extends BaseActivity<GetMailDetailsPresenter> im
             inflate.mailBottom.setVisibility(View.GONE);
             Map<String, Object> map = new HashMap<>();
             // rfInfoId comes from the mail's lastApprovalId when that is non-blank, and otherwise
-            // from approvalBean.
-            map.put("rfInfoId", StringUtil.isBlank(mailDetail.getLastApprovalId()) ? approvalBean.getRfInfoId() : mailDetail.getLastApprovalId());
+            // from approvalBean once an approval detail has loaded.
+            map.put("rfInfoId", StringUtil.isBlank(mailDetail.getLastApprovalId()) && approvalBean != null ? approvalBean.getRfInfoId() : mailDetail.getLastApprovalId());
             map.put("businessKey", mailDetail.getmId());
             defaultPresenter.getRequestObjectAsQuery(200, map, HttpManager.URLRequestObjectAsQueryMap.getApprovalDetail);
         }
