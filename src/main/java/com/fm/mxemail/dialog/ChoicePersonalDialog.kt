@@ -126,9 +126,9 @@ class ChoicePersonalDialog(context:Context,val lists: ArrayList<PersonnelBean>,v
                 }
                 adapter!!.setDataNotify(searchLists,type)
                 inflate.recycle.visibility = View.VISIBLE
-                // The keyboard is hidden after every text change, not just on search.
+                // The keyboard stays open while typing and is hidden when the text is cleared.
                 val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                if (imm.isActive) {
+                if (s.isNullOrEmpty() && imm.isActive) {
                     imm.hideSoftInputFromWindow(inflate.searchEt.windowToken, 0)
                 }
             }
