@@ -161,7 +161,7 @@ class MultipleTitlesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bean.code = ""
                     bean.isFocus = false
                     this.list.add(bean)
-                    notifyItemChanged(this.list.size - 1)
+                    notifyItemInserted(this.list.size - 1)
                 } else {
                     //删除
                     list.removeAt(position)
