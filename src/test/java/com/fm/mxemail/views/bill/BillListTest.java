@@ -157,7 +157,6 @@ public class BillListTest extends WithBackend {
         assertTrue(shows(root, "QT-40002"));
     }
 
-    /** The menu of a quotation's detail (the tiles of its tab dialog). */
     /** A file deleted from the attachments tab of an order of the user's is taken off it. */
     @Test
     public void aFileDeletedFromTheAttachmentsTabLeavesTheOrder() throws Exception {
@@ -171,6 +170,7 @@ public class BillListTest extends WithBackend {
         assertNull(backend.store().first("billAttachments", a -> "pump-datasheet.pdf".equals(a.get("name").getAsString())));
     }
 
+    /** The menu of a quotation's detail (the tiles of its tab dialog). */
     private static NewBillDetailActivity openDetail(String keyId, String code) throws InterruptedException {
         BillsTesting.login();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewBillDetailActivity.class);

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -153,7 +154,7 @@ public class MailDetailTest extends WithBackend {
         MainActivity main = openMailList();
         tapRow(main, "Inquiry about wholesale prices", R.id.selectButton);
         // opened as the pending approvals open a mail, for one that names no approval of its own
-        android.content.Intent intent = nextStarted(MailDetailActivity.class).putExtra("approval", 4);
+        Intent intent = nextStarted(MailDetailActivity.class).putExtra("approval", 4);
         MailDetailActivity detail = open(MailDetailActivity.class, intent);
         // the unread mail is marked read, as when it is opened from the inbox
         waitForText(detail, "Inquiry about wholesale prices");
