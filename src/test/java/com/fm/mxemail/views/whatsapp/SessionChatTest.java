@@ -27,6 +27,7 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
 import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.whatsapp.activity.SessionChatRoomActivity;
+import com.fm.mxemail.views.whatsapp.fragment.SessionSocketListener;
 import com.fm.mxemail.views.workbench.activity.SchedulePersonnelActivity;
 import com.google.gson.JsonObject;
 
@@ -114,6 +115,19 @@ public class SessionChatTest extends WithBackend {
         SessionChatRoomActivity again = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
         idleUntil(() -> "Could you send the price list?".equals(quoteOf(again, "Sending it this afternoon.")));
         assertEquals("Could you send the price list?", quoteOf(again, "Sending it this afternoon."));
+    }
+
+    @Test
+    public void anAdReplyArrivingLiveShowsItsTextOnTheCard() throws Exception {
+        MainActivity main = openSessionPage();
+        tapText(main, "Alice Zhang");
+        SessionChatRoomActivity chat = open(SessionChatRoomActivity.class, nextStarted(SessionChatRoomActivity.class));
+        waitForText(chat, "Could you send the price list?");
+        new SessionSocketListener("WebSocket_WA_Personal").onMessage("#message {\"info\":{\"chat\":\"" + ALICE
+                + "\",\"sender\":\"" + ALICE + "\",\"id\":\"AD1\",\"isFromMe\":false,\"pushName\":\"Alice Zhang\",\"timestamp\":\"2026-12-10 09:40\"},"
+                + "\"message\":{\"extendedTextMessage\":{\"text\":\"Is the sofa still on sale?\",\"contextInfo\":"
+                + "{\"externalAdReply\":{\"mediaType\":1,\"title\":\"Sofa sale\",\"thumbnailUrl\":\"http://localhost/ad.jpg\"}}}}}");
+        waitForText(chat, "Is the sofa still on sale?");
     }
 
     @Test

@@ -3890,14 +3890,13 @@ class SessionChatRoomActivity : BaseActivity<DefaultPresenter>(), DefaultContrac
                 // The contextInfo is round-tripped through JSON into ContextInfoObj so the card
                 // can read it as a typed object.
                 detail.contextInfoObj = GsonUtils.GsonToBean(GsonUtils.GsonString(data.message.extendedTextMessage.contextInfo), SessionChatRecordBean.ChatRecordVos.ChatRecordList.RecordMessage.DetailMessage.ContextInfoObj::class.java) as SessionChatRecordBean.ChatRecordVos.ChatRecordList.RecordMessage.DetailMessage.ContextInfoObj
+                detail.text = if (!StringUtil.isBlank(data.message.extendedTextMessage.text)) data.message.extendedTextMessage.text else ""
                 bean.message = detail
             } else {
                 bean.type = 1
+                bean.content = if (!StringUtil.isBlank(data.message.extendedTextMessage.text)) data.message.extendedTextMessage.text else ""
             }
             bean.isReceive = !data.info.isFromMe
-            // This runs for both branches, so the message text replaces the thumbnail URL set
-            // above for cards.
-            bean.content = if (!StringUtil.isBlank(data.message.extendedTextMessage.text)) data.message.extendedTextMessage.text else ""
             if (isGroup) {
                 bean.header = "${ConfigUtil.getWhatAppHeaderPic()}wapdata/avatars/profile_${PatternUtil.getGroupContactName(data.info.sender)}.jpg"
             } else {
