@@ -129,10 +129,10 @@ class FindDetailActivity : BaseActivity<DefaultPresenter>(), DefaultContract.Vie
                                         AnalysisEventHelper.clickContactDialog(this@FindDetailActivity)
                                         val string = phoneList.toTypedArray()[0]
                                         // If the on-screen text is this number with a "+86"
-                                        // prefix, it is dialled as "86" plus the number; otherwise
-                                        // it is dialled as listed.
+                                        // prefix, it is dialled with that prefix; otherwise it is
+                                        // dialled as listed.
                                         if (inflate.includePart1.tvCompanyPhone.text.toString() == "+86${string}") {
-                                            callPhoneWithNumber("86${string}", false)
+                                            callPhoneWithNumber("+86${string}", false)
                                         } else {
                                             callPhoneWithNumber(string, false)
                                         }
