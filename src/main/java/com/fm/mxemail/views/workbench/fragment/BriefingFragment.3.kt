@@ -408,9 +408,9 @@ class BriefingFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View 
             // The department key is left out only when it is the empty string. A null part4Depart
             // is still put, as null.
             if (part4Depart != "") bundle.putString("PartParamsDKey", part4Depart)
-            // Reads the first row of rankAdapter, so that list must not be empty when this is
+            // Reads the first row of rankPart4Adapter, so that list must not be empty when this is
             // tapped.
-            bundle.putString("PartConfigId", rankAdapter.getData()[0].rank)
+            bundle.putString("PartConfigId", rankPart4Adapter.getData()[0].rank)
             bundle.putString("PartTargets", GsonUtils.GsonString(targets))
 
             intent.putExtras(bundle)
