@@ -1,5 +1,6 @@
 package com.fm.mxemail.views.mail;
 
+import static android.os.Looper.getMainLooper;
 import static com.fm.mxemail.views.mail.MailTesting.findText;
 import static com.fm.mxemail.views.mail.MailTesting.idleUntil;
 import static com.fm.mxemail.views.mail.MailTesting.nextStarted;
@@ -10,6 +11,7 @@ import static com.fm.mxemail.views.mail.MailTesting.tapText;
 import static com.fm.mxemail.views.mail.MailTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,8 +21,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fm.mxemail.R;
 import com.fm.mxemail.WithBackend;
+import com.fm.mxemail.app.App;
 import com.fm.mxemail.views.mail.activity.MailDetailActivity;
 import com.fm.mxemail.views.main.activity.MainActivity;
+import com.fm.mxemail.views.main.fragment.EmailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +68,24 @@ public class MailListTest extends WithBackend {
         waitForText(detail, "Alice Wang");
         idleUntil(() -> "1".equals(backend.store().get("mails", "5001").get("status").getAsString()));
         assertEquals("1", backend.store().get("mails", "5001").get("status").getAsString());
+    }
+
+    /** The list pulled down while its second page is still on the way shows the first page alone (pages of two here). */
+    @Test
+    public void aRefreshDropsTheLoadMoreItOvertook() throws Exception {
+        Intent started = MailTesting.login("demo");
+        App.getConfig().pageSize = 2;
+        MainActivity main = open(MainActivity.class, started);
+        waitForText(main, "Quotation request for LED panels");
+        EmailFragment mails = MailTesting.fragment(main, EmailFragment.class, f -> true);
+        mails.onLoadMore();
+        // the second page's answer waits in the main looper's queue, ahead of the refresh's
+        for (int step = 0; step < 500 && shadowOf(getMainLooper()).isIdle(); step++) {
+            Thread.sleep(20);
+        }
+        mails.onRefresh();
+        MailTesting.idleFor(1000);
+        waitForText(main, "Re: Sample shipment");
+        assertNull(findText(main.getWindow().getDecorView(), "Weekly sales meeting"));
     }
 }

@@ -84,6 +84,8 @@ class EmailFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, XR
     private val adapter = MailListAdapter()
     private val mails = ArrayList<MailDetailsResponse>()
     private var totalNum = 0
+    /** The query of the last page asked for; an answer to an earlier one (refresh, other view since) is dropped. */
+    private var listQuery: Map<String, Any>? = null
 
     /** What the list shows (one of folder, label, query box, common view, approval list). */
     private var boxId = 1
@@ -224,6 +226,7 @@ class EmailFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, XR
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["from"] = from
         map["size"] = App.getConfig().pageSize
+        listQuery = map
         if (approvalType != 0) {
             map["type"] = arrayOf("", "pending", "solved", "committed")[approvalType]
             mPresenter.getRequestObjectAsQuery(100, map, HttpManager.URLRequestObjectAsQueryMap.approvalMailList)
@@ -342,6 +345,7 @@ class EmailFragment : BaseFragment<DefaultPresenter>(), DefaultContract.View, XR
                 adapter.setPublicMailAccounts(publicMails)
             }
             100 -> {
+                if (query !== listQuery) return
                 val obj = response as JsonObject
                 totalNum = if (obj.has("totalNum")) obj["totalNum"].asInt else 0
                 if (obj.has("list")) {
