@@ -8,11 +8,13 @@ import static com.fm.mxemail.views.main.ShellTesting.tapText;
 import static com.fm.mxemail.views.main.ShellTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -95,5 +98,28 @@ public class DocumentsTest extends WithFreshBackend {
         waitForText(send, "Price list.xlsx");
         assertEquals("Item;Price\nLED panel 60x60;18.50\nDriver 40W;4.20", backend.store().first("mailAttachments",
                 a -> a.has("fileId") && "5101".equals(a.get("fileId").getAsString())).get("content").getAsString());
+    }
+
+    @Test
+    public void aFileCheckedBeforeTheNextPageLoadsIsStillPicked() throws Exception {
+        loginToMain();
+        // 20 older files more in my documents: the picker's first page of 20 ends before them
+        for (int i = 1; i <= 20; i++) {
+            com.google.gson.JsonObject file = backend.store().get("documents", "5102");
+            file.remove("id");
+            file.addProperty("fileId", String.valueOf(5200 + i));
+            file.addProperty("modifyDate", "2024-02-01 10:00:00");
+            backend.store().add("documents", file);
+        }
+        MyFilesActivity picker = open(MyFilesActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MyFilesActivity.class));
+        rowOf(picker, "Price list.xlsx", R.id.item_cb).findViewById(R.id.item_cb).performClick();
+        picker.onLoadMore();
+        idleUntil(() -> ((List<?>) ReflectionHelpers.getField(picker, "dataArray")).size() == 23);
+        assertTrue(((CheckBox) rowOf(picker, "Price list.xlsx", R.id.item_cb).findViewById(R.id.item_cb)).isChecked());
+        tapText(picker, picker.getString(R.string.done));
+        @SuppressWarnings("unchecked")
+        List<FliesCheckBean> picked = (List<FliesCheckBean>) shadowOf(picker).getResultIntent().getSerializableExtra("resule");
+        assertEquals(1, picked.size());
+        assertEquals("5101", picked.get(0).getFileId());
     }
 }

@@ -254,12 +254,11 @@ public class MyFilesActivity extends BaseActivity<GetFliesPresenter> implements 
     }
     @Override
     public void GetFilessSuccess(FliesResponse response) {
-        // Every response clears the selection, so checked items are lost on paging, refresh or
-        // folder change.
-        checkedList.clear();
         totalNum = response.getTotalNum();
-        // Page 1 replaces the list; later pages append to it.
+        // Page 1 replaces the list and clears the selection (refresh or folder change); later
+        // pages append to it and keep the checked items.
         if (pagenum == 1){
+            checkedList.clear();
             dataArray.clear();
         }
         // The empty view is shown only when the first page reports a total of zero.
@@ -271,8 +270,13 @@ public class MyFilesActivity extends BaseActivity<GetFliesPresenter> implements 
             inflate.nodata.setVisibility(View.GONE);
         }
         dataArray.addAll(response.getList());
-        fliesCheckAdapter = new  FliesCheckAdapter(MyFilesActivity.this,dataArray, doDocumentType,MyFilesActivity.this, MyFilesActivity.this);
-        inflate.recyFiles.setAdapter(fliesCheckAdapter);
+        // A later page keeps the adapter, so the check boxes it holds by position stay checked.
+        if (pagenum == 1){
+            fliesCheckAdapter = new  FliesCheckAdapter(MyFilesActivity.this,dataArray, doDocumentType,MyFilesActivity.this, MyFilesActivity.this);
+            inflate.recyFiles.setAdapter(fliesCheckAdapter);
+        }else {
+            fliesCheckAdapter.notifyDataSetChanged();
+        }
 
         // upstep is shown only inside a subfolder.
         if (step.size()>0) {
