@@ -331,7 +331,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
 
     @Override
     public void onSuccess(Object o, int requestTag, Map<String, Object> body, Map<String, Object> query) {
-        // Request tags: 1 is the list fetch, 2 a single read, 3 read-all.
+        // Request tags: 1 is the list fetch, 2 a single read, 3 read-all or a notice's read.
         if (requestTag == 1) {
             MessageListResponse messageListResponse = (MessageListResponse) GsonUtils.GsonToObject(o.toString(), new TypeToken<MessageListResponse>() {
             }.getType());
@@ -420,9 +420,19 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventUtils.NoticeMessageEvent event) {
         String msgId = event.getId();
-        // Set before the request so the success callback sees it and reloads the list.
+        // Set before the request so the old back end's success callback sees it and reloads the list.
         noticeState = 1;
-        messagePresenter.Putmessage(msgId, "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
+        if (isNewCode) {
+            Map<String, Object> maps = new HashMap<>();
+            maps.put("type", "read");
+            maps.put("msgId", msgId);
+            maps.put("sourceId", "pc");
+            maps.put("isNewArchCompany", true);
+            // Tag 3, as read-all: its success reloads the list from the first page.
+            defaultPresenter.postRequestObjectAsBody(3, maps, HttpManager.URLRequestObjectAsBodyKey.getReadPutMessage);
+        } else {
+            messagePresenter.Putmessage(msgId, "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
