@@ -34,6 +34,7 @@ import com.fm.mxemail.views.main.activity.MainActivity;
 import com.fm.mxemail.views.login.activity.LoginActivity;
 import com.fm.mxemail.views.main.activity.NewWebActivity;
 import com.fm.mxemail.views.main.activity.WebActivity;
+import com.fm.mxemail.views.main.activity.WebCopyActivity;
 import com.fm.mxemail.views.main.activity.WebEmlActivity;
 import com.fm.mxemail.views.manage.activity.CommonWebActivity;
 import com.fm.mxemail.views.manage.activity.DocumentDeleteActivity;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Web pages and file previews (the agreement page is in LoginScreenTest): opened, shared, saved to my documents. */
@@ -168,5 +170,19 @@ public class WebViewsTest extends WithFreshBackend {
         // once downloaded, the file's share sheet opens on the screen's own thread
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertSame(Looper.getMainLooper(), ReflectionHelpers.<Handler>getField(ShadowDialog.getLatestDialog(), "mHandler").getLooper());
+    }
+
+    @Test
+    public void aFileTheServerCannotFindIsReportedAsNotDownloadedInsteadOfShared() throws Exception {
+        String file = "http://localhost:" + ShellTesting.PORT + "/annex/v2/preView/att-gone";
+        WebCopyActivity web = open(WebCopyActivity.class, new Intent(ApplicationProvider.getApplicationContext(), WebCopyActivity.class)
+                .putExtra("url", file).putExtra("downloadUrl", file).putExtra("fileName", "gone.txt").putExtra("isShare", true));
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        web.findViewById(R.id.more).performClick();
+
+        // the stand-in answers 404: the failure toast, no share sheet of the answer
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertEquals("下载失败！请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

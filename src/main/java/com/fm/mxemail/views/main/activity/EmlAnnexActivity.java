@@ -1020,6 +1020,10 @@ public class EmlAnnexActivity extends AppCompatActivity implements Uploadfile2Co
             @Override
             // 请求成功执行的方法
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    ToastUtil.showToast("下载失败！请稍后重试");
+                    return;
+                }
                 InputStream inputStream = null;
                 byte[] bytes = new byte[2048];
                 int length = 0;

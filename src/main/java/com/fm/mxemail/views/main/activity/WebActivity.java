@@ -540,6 +540,10 @@ public class WebActivity extends AppCompatActivity implements Uploadfile2Contrac
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    ToastUtil.showToast("下载失败！请稍后重试");
+                    return;
+                }
                 InputStream bis = null;
                 FileOutputStream fos = null;
                 String filePath = null;

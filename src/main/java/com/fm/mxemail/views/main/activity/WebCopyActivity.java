@@ -499,6 +499,10 @@ public class WebCopyActivity extends AppCompatActivity implements Uploadfile2Con
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    ToastUtil.showToast("下载失败！请稍后重试");
+                    return;
+                }
 
                 InputStream is = null;
                 byte[] buf = new byte[2048];

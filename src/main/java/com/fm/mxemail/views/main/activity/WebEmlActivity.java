@@ -821,6 +821,10 @@ public class WebEmlActivity extends AppCompatActivity implements Uploadfile2Cont
 
             @Override
             public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    ToastUtil.showToast("下载失败！请稍后重试");
+                    return;
+                }
                 // 文件存储目录，注意需要手机系统处理sd 卡挂载路径
 
                 InputStream is = null;

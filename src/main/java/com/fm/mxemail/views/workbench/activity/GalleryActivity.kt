@@ -142,6 +142,10 @@ class GalleryActivity : BaseActivity<DefaultPresenter>(), DefaultContract.View {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    ToastUtil.showToast("下载失败！请稍后重试")
+                    return
+                }
                 try {
                     var savePath: File
                     var saveFile: File? = null
