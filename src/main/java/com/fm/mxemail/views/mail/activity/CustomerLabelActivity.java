@@ -1133,8 +1133,13 @@ public class CustomerLabelActivity extends BaseActivity {
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, seletion);
 
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    Uri documentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(documentUri, null);
+                    if (docId.startsWith("raw:")) {
+                        //raw: 之后即为文件路径
+                        imagePath = docId.substring(4);
+                    } else if (docId.matches("\\d+")) {
+                        Uri documentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(documentUri, null);
+                    }
                 }
             } else if ("content".equals(uri.getScheme())) {
                 //如果是content类型的Uri

@@ -718,8 +718,13 @@ public class FMWebFragment extends BaseFragment {
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(contentUri, null);
+                    if (docId.startsWith("raw:")) {
+                        //raw: 之后即为文件路径
+                        imagePath = docId.substring(4);
+                    } else if (docId.matches("\\d+")) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    }
                 }
             } else if ("content".equals(uri.getScheme())) {
                 //如果不是document类型的uri，则使用普通方式处理
