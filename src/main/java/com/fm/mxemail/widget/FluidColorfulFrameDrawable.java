@@ -14,10 +14,16 @@ import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Frame for a reply that is still loading: a rounded border painted with a multi-colour sweep
  * gradient that turns around the frame (one turn per 2000 ms) while the fluid runs. One instance
- * can back several views (it is shared by the loading rows of a list). Stopped, it draws nothing.
+ * can back several views (it is shared by the loading rows of a list): a drawable keeps only its
+ * last callback, so startFluid is called after it is set on each view, and every view it was
+ * started on is redrawn. Stopped, it draws nothing.
  */
 public class FluidColorfulFrameDrawable extends Drawable {
     private static final int[] COLORS = {
@@ -32,6 +38,7 @@ public class FluidColorfulFrameDrawable extends Drawable {
     private final ValueAnimator animator;
     private SweepGradient gradient;
     private float rotation;
+    private final Set<Callback> hosts = Collections.newSetFromMap(new WeakHashMap<>());
 
     public FluidColorfulFrameDrawable(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -50,6 +57,9 @@ public class FluidColorfulFrameDrawable extends Drawable {
     }
 
     public void startFluid() {
+        if (getCallback() != null) {
+            hosts.add(getCallback());
+        }
         if (!animator.isStarted()) {
             animator.start();
         }
@@ -58,6 +68,14 @@ public class FluidColorfulFrameDrawable extends Drawable {
     public void cancelFluid() {
         animator.cancel();
         invalidateSelf();
+    }
+
+    @Override
+    public void invalidateSelf() {
+        super.invalidateSelf();
+        for (Callback host : hosts) {
+            host.invalidateDrawable(this);
+        }
     }
 
     /**

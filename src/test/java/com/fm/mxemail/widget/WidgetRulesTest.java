@@ -3,6 +3,8 @@ package com.fm.mxemail.widget;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +37,12 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rules of the shared widgets: the sheet's item numbers, the contact order, the photo stamp, the
- * pie chart's legend.
+ * pie chart's legend, the loading frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +105,28 @@ public class WidgetRulesTest {
         pie.setDataToChart(new ArrayList<>(Arrays.asList(pieItem("Won", "3"), pieItem("Lost", "2"))), false);
         RecyclerView legend = pie.findViewById(R.id.recycle_pie_legend);
         assertEquals(2, legend.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSharedLoadingFrameTurnsInEveryRowItWasStartedOn() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FluidColorfulFrameDrawable fluid = new FluidColorfulFrameDrawable(activity);
+        List<View> redrawn = new ArrayList<>();
+        View[] rows = new View[2];
+        for (int i = 0; i < 2; i++) {
+            rows[i] = new View(activity) {
+                @Override
+                public void invalidateDrawable(Drawable drawable) {
+                    redrawn.add(this);
+                }
+            };
+            rows[i].setBackground(new LayerDrawable(new Drawable[]{fluid}));
+            fluid.startFluid();
+        }
+        redrawn.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        fluid.cancelFluid();
+        assertTrue(redrawn.contains(rows[0]) && redrawn.contains(rows[1]));
     }
 
     private static DictItemBean pieItem(String name, String count) {

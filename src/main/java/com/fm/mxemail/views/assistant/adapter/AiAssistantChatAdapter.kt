@@ -226,11 +226,9 @@ class AiAssistantChatAdapter(
                     holder.inflate.llyContent.background = layerDrawable
                     // One fluidDrawable is shared by every loading row, so setFluidDrawable must
                     // be called before any item with isLoading == 0 is bound, or the !! here
-                    // throws. It is started only when not already running, so rebinding another
-                    // loading row does not restart it.
-                    if (!fluidDrawable?.runFluidState()!!) {
-                        fluidDrawable?.startFluid()
-                    }
+                    // throws. Each loading row starts it, so that it redraws that row too; a
+                    // running fluid is not restarted.
+                    fluidDrawable!!.startFluid()
                 } else {
                     holder.inflate.llyContent.setBackgroundResource(R.drawable.shape_solid_white3)
                     // Binding any finished row cancels the shared fluid animation, including for
@@ -302,9 +300,7 @@ class AiAssistantChatAdapter(
                 val drawable = ContextCompat.getDrawable(mContext, R.drawable.shape_solid_white3)
                 val layerDrawable = LayerDrawable(arrayOf(drawable, fluidDrawable))
                 holder.inflate.rvList.background = layerDrawable
-                if (!fluidDrawable?.runFluidState()!!) {
-                    fluidDrawable?.startFluid()
-                }
+                fluidDrawable!!.startFluid()
             } else {
                 holder.inflate.rvList.setBackgroundResource(R.drawable.shape_solid_white3)
                 fluidDrawable?.cancelFluid()
@@ -342,9 +338,7 @@ class AiAssistantChatAdapter(
                 val drawable = ContextCompat.getDrawable(mContext, R.drawable.shape_solid_white3)
                 val layerDrawable = LayerDrawable(arrayOf(drawable, fluidDrawable))
                 holder.inflate.llyBody.background = layerDrawable
-                if (!fluidDrawable?.runFluidState()!!) {
-                    fluidDrawable?.startFluid()
-                }
+                fluidDrawable!!.startFluid()
             } else {
                 holder.inflate.llyBody.setBackgroundResource(R.drawable.shape_solid_white3)
                 fluidDrawable?.cancelFluid()
@@ -446,9 +440,7 @@ class AiAssistantChatAdapter(
                 val drawable = ContextCompat.getDrawable(mContext, R.drawable.shape_solid_white3)
                 val layerDrawable = LayerDrawable(arrayOf(drawable, fluidDrawable))
                 holder.inflate.llyBody.background = layerDrawable
-                if (!fluidDrawable?.runFluidState()!!) {
-                    fluidDrawable?.startFluid()
-                }
+                fluidDrawable!!.startFluid()
             } else {
                 holder.inflate.llyBody.setBackgroundResource(R.drawable.shape_solid_white3)
                 fluidDrawable?.cancelFluid()
