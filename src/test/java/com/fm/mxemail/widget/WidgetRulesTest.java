@@ -6,8 +6,12 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +21,7 @@ import com.fm.mxemail.R;
 import com.fm.mxemail.dialog.ActionSheetDialog;
 import com.fm.mxemail.model.bean.DictItemBean;
 import com.fm.mxemail.widget.chart.CustomLegendPieChart;
+import com.fm.mxemail.widget.selecttext.SelectTextHelper;
 import com.fm.mxemail.widget.view.ContactSortModel;
 import com.fm.mxemail.widget.view.PinyinComparator;
 import com.fm.mxemail.widget.watermark.watermark.StampPadding;
@@ -42,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rules of the shared widgets: the sheet's item numbers, the contact order, the photo stamp, the
- * pie chart's legend, the loading frame.
+ * pie chart's legend, the loading frame, the selection handles.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +132,26 @@ public class WidgetRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         fluid.cancelFluid();
         assertTrue(redrawn.contains(rows[0]) && redrawn.contains(rows[1]));
+    }
+
+    @Test
+    public void aHandleDraggedInPlaceKeepsTheSelection() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout screen = new FrameLayout(activity);
+        screen.setPadding(100, 300, 0, 0);
+        TextView text = new TextView(activity);
+        text.setText("Select this sentence");
+        screen.addView(text);
+        activity.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        new SelectTextHelper.Builder(text).setMagnifierShow(false).build().selectAll();
+        View endHandle = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        endHandle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        endHandle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        Spanned selected = (Spanned) text.getText();
+        BackgroundColorSpan span = selected.getSpans(0, selected.length(), BackgroundColorSpan.class)[0];
+        assertEquals(0, selected.getSpanStart(span));
+        assertEquals(selected.length(), selected.getSpanEnd(span));
     }
 
     private static DictItemBean pieItem(String name, String count) {

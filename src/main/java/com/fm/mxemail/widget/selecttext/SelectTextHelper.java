@@ -420,6 +420,10 @@ public class SelectTextHelper {
         private boolean isLeft;
         private int mAdjustX;
         private int mAdjustY;
+        // Where show() placed the popup, in the TextView's window: a view in the popup reads its
+        // own location in the popup's window, not there.
+        private int mPopX;
+        private int mPopY;
         private final int[] mTempCoors = new int[2];
 
         CursorHandle(boolean isLeft) {
@@ -471,10 +475,8 @@ public class SelectTextHelper {
                 case MotionEvent.ACTION_MOVE:
                     // The point of the text the handle tip is over, in TextView coordinates.
                     mTextView.getLocationInWindow(mTempCoors);
-                    int[] windowCoors = new int[2];
-                    getLocationInWindow(windowCoors);
-                    int tipX = (int) event.getX() - mAdjustX + windowCoors[0] + (isLeft ? mWidth - mPadding : mPadding) - mTempCoors[0];
-                    int tipY = (int) event.getY() - mAdjustY + windowCoors[1] - mTempCoors[1] - dp2px(4);
+                    int tipX = (int) event.getX() - mAdjustX + mPopX + (isLeft ? mWidth - mPadding : mPadding) - mTempCoors[0];
+                    int tipY = (int) event.getY() - mAdjustY + mPopY - mTempCoors[1] - dp2px(4);
                     update(tipX, tipY);
                     showMagnifier(tipX, tipY);
                     break;
@@ -538,6 +540,8 @@ public class SelectTextHelper {
             int x = (int) layout.getPrimaryHorizontal(offset) + mTextView.getTotalPaddingLeft() - mTextView.getScrollX() + mTempCoors[0];
             int y = layout.getLineBottom(line) + mTextView.getTotalPaddingTop() - mTextView.getScrollY() + mTempCoors[1];
             int left = isLeft ? x - mWidth + mPadding : x - mPadding;
+            mPopX = left;
+            mPopY = y;
             if (mPopupWindow.isShowing()) {
                 mPopupWindow.update(left, y, -1, -1);
             } else {
