@@ -168,7 +168,7 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
             // follow.
             if (fansListAdapter.getData().get(mposition).getReadFlag() == 0) {
                 if (isNewCode) {
-                    getReadPutMessage();
+                    getReadPutMessage(2, fansListAdapter.getData().get(mposition).getMsgId());
                 } else {
                     messagePresenter.Putmessage(fansListAdapter.getData().get(mposition).getMsgId() + "", "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
                 }
@@ -399,14 +399,13 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
         defaultPresenter.getRequestObjectAsQuery(1, maps, HttpManager.URLRequestObjectAsQueryMap.getNewReceiverMessage);
     }
 
-    private void getReadPutMessage() {
+    private void getReadPutMessage(int requestTag, String msgId) {
         Map<String, Object> maps = new HashMap<>();
         maps.put("type", "read");
-        // Reads mposition, so the click handler must set it before calling this.
-        maps.put("msgId", fansListAdapter.getData().get(mposition).getMsgId());
+        maps.put("msgId", msgId);
         maps.put("sourceId", "pc");
         maps.put("isNewArchCompany", true);
-        defaultPresenter.postRequestObjectAsBody(2, maps, HttpManager.URLRequestObjectAsBodyKey.getReadPutMessage);
+        defaultPresenter.postRequestObjectAsBody(requestTag, maps, HttpManager.URLRequestObjectAsBodyKey.getReadPutMessage);
     }
 
     private void getReadAllMessage() {
@@ -423,13 +422,8 @@ public class MessageFragment extends BaseFragment<GetmessageinfoPresenter> imple
         // Set before the request so the old back end's success callback sees it and reloads the list.
         noticeState = 1;
         if (isNewCode) {
-            Map<String, Object> maps = new HashMap<>();
-            maps.put("type", "read");
-            maps.put("msgId", msgId);
-            maps.put("sourceId", "pc");
-            maps.put("isNewArchCompany", true);
             // Tag 3, as read-all: its success reloads the list from the first page.
-            defaultPresenter.postRequestObjectAsBody(3, maps, HttpManager.URLRequestObjectAsBodyKey.getReadPutMessage);
+            getReadPutMessage(3, msgId);
         } else {
             messagePresenter.Putmessage(msgId, "", "", App.getConfig().getComToken(), App.getConfig().getUserToken());
         }
